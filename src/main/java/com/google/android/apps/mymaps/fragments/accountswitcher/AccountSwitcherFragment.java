@@ -1,0 +1,228 @@
+package com.google.android.apps.mymaps.fragments.accountswitcher;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.apps.mymaps.R;
+import com.google.android.gms.people.accountswitcherview.AccountSwitcherView;
+import com.google.android.gms.people.accountswitcherview.SelectedAccountNavigationView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.AccountChangeListener;
+import unnamed.AccountHistory;
+import unnamed.AccountListAdapter;
+import unnamed.AccountListCallback;
+import unnamed.AccountOwner;
+import unnamed.AccountSelectionListener;
+import unnamed.AccountSwitcherHolder;
+import unnamed.ApiClient;
+import unnamed.ApiClientBuilder;
+import unnamed.ArgumentChecks;
+import unnamed.AvatarLoader;
+import unnamed.BaseDrawerActivity;
+import unnamed.BaseFragment;
+import unnamed.ClientApi;
+import unnamed.HtmlTextUtil;
+import unnamed.LoadOwnersCall;
+import unnamed.LoadOwnersOptions;
+import unnamed.NavigationImageLoader;
+import unnamed.OwnerImageLoader;
+import unnamed.PeopleOptions;
+import unnamed.PeopleOptionsBuilder;
+import unnamed.PeopleServices;
+
+/**
+ * Fragment that shows the account switcher in the drawer. The host activity must implement
+ * AccountChangeListener, and onStart also requires it to be a BaseDrawerActivity.
+ */
+public class AccountSwitcherFragment extends BaseFragment {
+    public static final String TAG = AccountSwitcherFragment.class.getSimpleName();
+    public AccountSwitcherView switcherView;
+    private ApiClient apiClient;
+    public List accounts = new ArrayList();
+    private AccountHistory accountManager;
+    private String selectedAccountName;
+    public AccountChangeListener listener;
+
+    /**
+     * Linear search by account name. Returns null when the list is empty or nothing matches; a
+     * null name also finds nothing, since equals(null) is false.
+     */
+    private final AccountOwner findAccount(String s) {
+        for (AccountOwner account : (List<AccountOwner>) accounts) {
+            if (account.getAccountName().equals(s)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Does nothing until onAttach has created the history. Either lookup may yield null if the
+     * owners list has not loaded or lacks that name.
+     */
+    private final void updateSelection() {
+        AccountHistory history = accountManager;
+        if (history != null) {
+            AccountSwitcherView view = switcherView;
+            AccountOwner currentAccount = findAccount(history.getCurrentAccountName());
+            AccountHistory history1 = accountManager;
+            String recent = history1.getCurrentAccountName();
+            String previous = history1.getPreviousAccountName();
+            // A previous account equal to the current one is dropped, so the same account is never
+            // passed as both.
+            if (previous != null) {
+                if (previous.equals(recent)) {
+                    previous = null;
+                }
+            } else {
+                previous = null;
+            }
+            AccountOwner previousAccount = findAccount(previous);
+            view.c.j(currentAccount, previousAccount);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        AccountSwitcherView view = (AccountSwitcherView) inflater.inflate(2131492896, group, false);
+        switcherView = view;
+        view.h = false;
+        AccountListAdapter header = view.d;
+        if (header != null) {
+            header.setShowAddAccount(false);
+        }
+        // The owners list is usually still empty here, since the load is only enqueued in onStart.
+        updateSelection();
+        return switcherView;
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // Runs after onCreateView, so switcherView exists. It also runs before onStart, which
+        // needs apiClient to be built.
+        ApiClientBuilder clientBuilder = new ApiClientBuilder(getHostActivity());
+        ClientApi api = PeopleServices.API;
+        PeopleOptionsBuilder builder = new PeopleOptionsBuilder();
+        builder.clientApplicationId = 138; // 0x8a
+        ArgumentChecks.checkArgument(true, "Must provide valid client application ID!");
+        PeopleOptions apiOptions = new PeopleOptions(builder);
+        ArgumentChecks.checkNotNull(api, "Api must not be null");
+        clientBuilder.apiOptions.put(api, apiOptions);
+        ArgumentChecks.checkNotNull(api.clientBuilder, "Base client builder must not be null");
+        List list = Collections.emptyList();
+        clientBuilder.requiredScopes.addAll(list);
+        clientBuilder.scopes.addAll(list);
+        ApiClient built = apiClient = clientBuilder.build();
+        AccountSwitcherView view = switcherView;
+        view.e = built;
+        SelectedAccountNavigationView nav = view.c;
+        nav.c = view.e;
+        if (nav.c != null) {
+            nav.d = new NavigationImageLoader(nav.getContext(), nav.c);
+        }
+        view.f = new OwnerImageLoader(view.getContext(), view.e);
+        AccountSwitcherView view2 = switcherView;
+        view2.c.e = view2.f;
+        view2.b(getHostActivity().findViewById(R.id.drawer_layout));
+        // Only when the view does not fit system windows: the top padding is replaced with the
+        // status bar height so content is not drawn under it.
+        if (AccountSwitcherView.c() && !switcherView.getFitsSystemWindows()) {
+            AccountSwitcherView switcher = switcherView;
+            switcher.k = true;
+            int paddingTop = switcher.getPaddingTop();
+            if (switcher.k && paddingTop > 0) {
+                switcher.a(paddingTop);
+            }
+            switcherView.b(getHostActivity().findViewById(R.id.drawer_layout));
+            AccountSwitcherView padded = switcherView;
+            Context context = getHostActivity();
+            Resources resources = context.getResources();
+            int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
+            // getIdentifier returns 0 when the platform dimen is absent. In that case 25dp
+            // converted to pixels is used instead.
+            padded.setPadding(0, identifier > 0 ? resources.getDimensionPixelSize(identifier) : HtmlTextUtil.dpToPixels(context, 25.0f), 0, 0);
+        }
+        switcherView.m = new AccountSwitcherHolder(this);
+        switcherView.l = new AccountSelectionListener(this);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Created once with the application context so it is not tied to one activity. It is
+        // refreshed on every attach.
+        if (accountManager == null) {
+            Context applicationContext = activity.getApplicationContext();
+            accountManager = new AccountHistory(applicationContext);
+        }
+        accountManager.refresh();
+        try {
+            // A failed cast is rethrown with a readable message, e.g. "MainActivity must implement
+            // AccountChangeListener".
+            listener = (AccountChangeListener) activity;
+        } catch (ClassCastException e) {
+            String simpleName = activity.getClass().getSimpleName();
+            String simpleName2 = AccountChangeListener.class.getSimpleName();
+            // 16 is the length of " must implement ".
+            int capacity = String.valueOf(simpleName).length() + 16 + String.valueOf(simpleName2).length();
+            String message = new StringBuilder(capacity).append(simpleName).append(" must implement ").append(simpleName2).toString();
+            throw new ClassCastException(message);
+        }
+    }
+
+    /**
+     * The view only changes if the name is in the loaded owners list.
+     */
+    public final void selectAccount(String accountName) {
+        this.selectedAccountName = accountName;
+        refreshSelection();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // The client is reconnected on every start and disconnected in onStop. The owners result
+        // arrives in AccountListCallback.
+        apiClient.connect();
+        selectedAccountName = ((BaseDrawerActivity) getHostActivity()).getAccountName();
+        ClientApi api = PeopleServices.API;
+        ApiClient client = apiClient;
+        LoadOwnersOptions request = new LoadOwnersOptions();
+        client.enqueue(new LoadOwnersCall(client, request)).setResultCallback(new AccountListCallback(this));
+    }
+
+    @Override
+    public final void onStop() {
+        // The avatar loader may be absent, so each step is null-checked before closing.
+        AccountListAdapter header = switcherView.d;
+        if (header != null) {
+            AvatarLoader connection = header.avatarLoader;
+            if (connection != null) {
+                connection.close();
+            }
+        }
+        apiClient.disconnect();
+        super.onStop();
+    }
+
+    /**
+     * The view is updated only when the selected name is found. updateSelection runs either way.
+     */
+    public final void refreshSelection() {
+        AccountOwner account = findAccount(selectedAccountName);
+        if (account != null) {
+            switcherView.f(account);
+        }
+        updateSelection();
+    }
+}

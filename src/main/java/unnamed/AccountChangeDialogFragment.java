@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+/**
+ * Asks whether to switch from the current account to the new one. Both names come from the
+ * arguments.
+ */
+public final class AccountChangeDialogFragment extends DialogFragment {
+    public static final String TAG = AccountChangeDialogFragment.class.getSimpleName();
+    public static final String ARG_CURRENT_ACCOUNT = String.valueOf(TAG).concat(".currentAccount");
+    public static final String ARG_NEW_ACCOUNT = String.valueOf(TAG).concat(".newAccount");
+    public AccountChoiceCallback listener;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The host activity must implement AccountChoiceCallback, or attaching fails.
+        try {
+            this.listener = (AccountChoiceCallback) activity;
+        } catch (ClassCastException e) {
+            String valueOf = String.valueOf(activity.getClass().getSimpleName());
+            String valueOf2 = String.valueOf(AccountChoiceCallback.class.getSimpleName());
+            // 16 is the length of " must implement ".
+            throw new ClassCastException(new StringBuilder(valueOf.length() + 16 + valueOf2.length()).append(valueOf).append(" must implement ").append(valueOf2).toString());
+        }
+    }
+
+    
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        String string = getArguments().getString(ARG_CURRENT_ACCOUNT);
+        String string2 = getArguments().getString(ARG_NEW_ACCOUNT);
+        DialogBuilder builder = new DialogBuilder(getActivity());
+        builder.setMessage(getString(2131755090));
+        // No which argument is given, so this button reports changeAccount false.
+        builder.setNegativeButton(2131755062, new AccountChoiceListener(this, string, string2));
+        builder.setPositiveButton(2131755091, new AccountChoiceListener(this, string, string2, 1));
+        builder.setTitleId(2131755092);
+        return builder.create();
+    }
+
+    @Override // android.app.DialogFragment, android.content.DialogInterface.OnCancelListener
+    public final void onCancel(DialogInterface dialogInterface) {
+        String string = getArguments().getString(ARG_CURRENT_ACCOUNT);
+        String string2 = getArguments().getString(ARG_NEW_ACCOUNT);
+        // Cancelling counts as declining. The listener is told before super runs.
+        this.listener.onAccountChosen(false, string, string2);
+        super.onCancel(dialogInterface);
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.google.android.apps.mymaps.fragments.accountswitcher.AccountSwitcherFragment;
+import com.google.android.gms.people.accountswitcherview.AccountSwitcherView;
+
+import java.util.List;
+
+/**
+ * Fills the fragment's account list from the result, then pushes that list into the switcher view.
+ */
+public final class AccountListCallback implements AccountResultCallback {
+    final AccountSwitcherFragment fragment;
+
+    @Override
+    public final void onResult(ApiResult accountListResult) {
+        AccountListResult accountListResult2 = (AccountListResult) accountListResult;
+        if (accountListResult2.getStatus().isSuccess()) {
+            // Accounts are appended, and entries already in the list stay.
+            for (AccountInfo accountInfo : (Iterable<AccountInfo>) accountListResult2.getAccounts()) {
+                this.fragment.accounts.add(accountInfo);
+            }
+        } else {
+            String str = AccountSwitcherFragment.TAG;
+            Log.e(str, "Failed to update account list!");
+        }
+        AccountSwitcherFragment accountSwitcherFragment = this.fragment;
+        // With no accounts at all, the view is left as it was and the selection is not refreshed.
+        if (accountSwitcherFragment.accounts.isEmpty()) {
+            String str2 = AccountSwitcherFragment.TAG;
+            Log.w(str2, "There's no account to use!");
+            return;
+        }
+        AccountSwitcherFragment accountSwitcherFragment2 = this.fragment;
+        AccountSwitcherView accountSwitcherView = accountSwitcherFragment2.switcherView;
+        List<AccountInfo> list = accountSwitcherFragment2.accounts;
+        // The adapter is created and wired only on the first result; later results reuse it.
+        if (accountSwitcherView.d == null) {
+            accountSwitcherView.d = new AccountSwitcherAdapter(accountSwitcherView.getContext(), accountSwitcherView.g);
+            accountSwitcherView.d.options = accountSwitcherView.f;
+            accountSwitcherView.b.setAdapter(accountSwitcherView.d);
+            accountSwitcherView.d.setListener(accountSwitcherView.h);
+            AccountSwitcherAdapter accountSwitcherAdapter = accountSwitcherView.d;
+            boolean z = accountSwitcherView.i;
+            // Redraws only when the checkmark setting actually changes.
+            if (accountSwitcherAdapter.showCheckmarks != z) {
+                accountSwitcherAdapter.showCheckmarks = z;
+                accountSwitcherAdapter.notifyDataSetChanged();
+            }
+        }
+        // The view holds the fragment's own list object, not a copy, so later changes to
+        // fragment.accounts are visible to it.
+        accountSwitcherView.a = list;
+        if (accountSwitcherView.a == null) {
+            accountSwitcherView.n = null;
+        }
+        accountSwitcherView.f(null);
+        accountSwitcherView.d.setAccounts(accountSwitcherView.a);
+        accountSwitcherView.c.j(null, null);
+        // Runs last, after the view and adapter already hold the new list.
+        this.fragment.refreshSelection();
+    }
+
+    public AccountListCallback(AccountSwitcherFragment accountSwitcherFragment) {
+        this.fragment = accountSwitcherFragment;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+public final class ApiLevel22Compat extends ApiLevel19Compat {
+
+  @Override
+  public final Drawable getDrawable(Resources resources, Resources.Theme theme) {
+    // Same resource as the base class, now resolved against the given theme.
+    return resources.getDrawable(2131230992, theme);
+  }
+}

@@ -1,0 +1,685 @@
+package unnamed;
+
+import android.accounts.Account;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.apps.mymaps.activities.delete.DeleteActivity;
+import com.google.android.apps.mymaps.activities.map.MapActivity;
+import com.google.android.apps.mymaps.activities.maplist.MapListActivity;
+import com.google.android.apps.mymaps.activities.settings.SettingsActivity;
+import com.google.android.apps.mymaps.app.MyMapsApplication;
+import com.google.android.apps.mymaps.fragments.accountswitcher.AccountSwitcherFragment;
+import com.google.android.gms.feedback.ThemeSettings;
+import com.google.android.gms.googlehelp.GoogleHelp;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.Set;
+
+/**
+ * Base for activities with the navigation drawer. It handles account switching, confirmed
+ * deletions of maps, layers and features, version-status choices and location permission results,
+ * and routes drawer item clicks. Subclasses fill in the search, import and help hooks.
+ */
+public class BaseDrawerActivity extends jk implements AccountChangeListener, AccountChoiceCallback, DeleteItemCallback, ChoiceListener, PermissionListener, DismissListener {
+    private static final String LOG_TAG = BaseDrawerActivity.class.getSimpleName();
+    protected DrawerLayout drawerLayout;
+    protected ListView drawerList;
+    public MyMapsDao mapStore;
+    public FeedbackHelper accountHelper;
+    protected PermissionManager permissionManager;
+    protected AccountHistory accountNameProvider;
+    protected SharedPrefsStorage prefsListenerRegistry;
+    protected SharedPreferences.OnSharedPreferenceChangeListener prefsChangeListener;
+    private AccountSwitcherFragment accountSwitcherFragment;
+    protected LocationPermissionRequester permissionRequester;
+    /**
+     * Each time the feedback drawer item is picked, the account for the current account name is
+     * appended here.
+     */
+    public final Queue pendingAccounts = new LinkedList();
+    /**
+     * The constructor always sets this to true, so onResume always looks up the account switcher
+     * fragment.
+     */
+    private final boolean fragmentSupported;
+
+    public BaseDrawerActivity() {
+        fragmentSupported = true;
+    }
+
+    /**
+     * The market scheme is tried first. If no installed app handles it, startActivity throws
+     * ActivityNotFoundException and the web store page is opened instead.
+     */
+    private final void openPlayStore() {
+        String packageName = getPackageName();
+        try {
+            openUrl(new StringBuilder(String.valueOf(packageName).length() + 34).append("market://details?id=").append(packageName).toString());
+        } catch (ActivityNotFoundException e) {
+            openUrl(new StringBuilder(String.valueOf(packageName).length() + 61).append("https://play.google.com/store/apps/details?id=").append(packageName).toString());
+        }
+    }
+
+    private final void openUrl(String str) {
+        String str2 = "Opening web url: ";
+        String valueOf = String.valueOf(str);
+        if (valueOf.length() != 0) {
+            str2.concat(valueOf);
+        } else {
+            new String(str2);
+        }
+        // This throws ActivityNotFoundException when nothing handles the URL; openPlayStore relies
+        // on that for its fallback.
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    }
+
+    @Override
+    public final void onPermissionResult(int permissionRequest) {
+        LocationPermissionRequester permissionRequester = this.permissionRequester;
+        String currentAccount = this.accountNameProvider.getCurrentAccount();
+        permissionRequester.permissionDenied = false;
+        if (permissionRequest == 2) {
+            FeedbackHelper feedbackHelper = permissionRequester.eventLogger;
+            bo activity = permissionRequester.activity;
+            Account account = FeedbackHelper.accountFor(currentAccount);
+            GoogleHelp googleHelp = GoogleHelp.b("permission_to_location");
+            googleHelp.c = account;
+            googleHelp.q = Uri.parse("https://support.google.com/mymaps");
+            ThemeSettings themeSettings = new ThemeSettings();
+            themeSettings.a = 1;
+            googleHelp.s = themeSettings;
+            feedbackHelper.getHelpClient(activity).a(googleHelp.a());
+        }
+    }
+
+    @Override
+    public final void onAccountChosen(boolean hasUnsyncedMaps, String fromAccountName, String toAccountName) {
+        this.drawerLayout.q();
+        if (!hasUnsyncedMaps) {
+            MapSyncHelper.requestSyncWithCode(fromAccountName, 1);
+        } else {
+            this.accountNameProvider.setCurrentAccount(toAccountName);
+            if (this.accountSwitcherFragment != null) {
+                this.accountSwitcherFragment.selectAccount(toAccountName);
+            }
+            startActivityForResult(new Intent(this, DeleteActivity.class), 2);
+        }
+    }
+
+    @Override
+    public final void onChoiceMade(boolean z, int what) {
+        boolean positive = z;
+        switch (what) {
+            case 2:
+                if (positive) {
+                    openPlayStore();
+                    return;
+                }
+                return;
+            case 3:
+                if (positive) {
+                    openPlayStore();
+                    return;
+                } else {
+                    finishToMapList();
+                    return;
+                }
+            case 4:
+                if (positive) {
+                    openPlayStore();
+                    return;
+                }
+                finishToMapList();
+                return;
+            case 5:
+                if (positive) {
+                    openUrl(getResources().getString(R.string.upgrade_to_url));
+                } else {
+                    openUrl(getResources().getString(R.string.learn_url));
+                }
+                finishToMapList();
+                return;
+            default:
+                int what2 = what;
+                String str = LOG_TAG;
+                StringBuilder stringBuilder = new StringBuilder(38);
+                stringBuilder.append("Unexpected version status: ");
+                stringBuilder.append(what2);
+                Log.wtf(str, stringBuilder.toString());
+                return;
+        }
+    }
+
+    /**
+     * This activity finishes before the list starts. Callers pass true for the user's own maps and
+     * false for the shared list.
+     */
+    protected final void openMapList(boolean createdByMe, boolean z) {
+        finish();
+        startActivity(MapListActivity.createIntent(this, false, createdByMe, z));
+    }
+
+    /**
+     * The toast and log happen only when showToast is true. The map list opens in both cases.
+     */
+    public final void onCurrentMapDeleted(boolean showToast) {
+        if (showToast) {
+            showToast(getString(R.string.selected_map_deleted));
+            String str = LOG_TAG;
+            // The Throwable is never thrown; it only records the call stack for the log line.
+            String stackTraceString = Log.getStackTraceString(new Throwable());
+            Log.e(str, new StringBuilder(String.valueOf(stackTraceString).length() + 32).append("Current map has been deleted: ").append(stackTraceString).toString());
+        }
+        openMapList(true, false);
+    }
+
+    /**
+     * Nothing is sent while accessibility is off. The text is the string resource resolved at call
+     * time.
+     */
+    public final void announceForAccessibility(int resId) {
+        int messageResId = resId;
+        AccessibilityManager accessibilityManager = (AccessibilityManager) getSystemService("accessibility");
+        if (accessibilityManager.isEnabled()) {
+            AccessibilityEvent obtain = AccessibilityEvent.obtain();
+            obtain.setEventType(ValueFormatter.getPlatformCompat().getEventType());
+            obtain.setClassName(getClass().getName());
+            obtain.setPackageName(getPackageName());
+            obtain.getText().add(getResources().getString(messageResId));
+            accessibilityManager.sendAccessibilityEvent(obtain);
+        }
+    }
+
+    protected final void setupDrawerList(boolean z) {
+        boolean isUserSignedIn = z;
+        // Headers must be added before setAdapter. The header carries null data and is not
+        // selectable, so it never maps to a navigation item.
+        ViewGroup header = (ViewGroup) getLayoutInflater().inflate(R.layout.drawer_list_header, null, false);
+        this.drawerList.setHeaderDividersEnabled(true);
+        this.drawerList.addHeaderView(header, null, false);
+        this.drawerList.setAdapter(new NavigationAdapter(this, isUserSignedIn));
+        this.drawerList.setOnItemClickListener(new DrawerItemClickListener(this, this.drawerList, this.drawerLayout));
+        DrawerLayout drawerLayout = this.drawerLayout;
+        aai drawerListener = new DrawerStateListener(this);
+        // Replace the previously set single listener with the new one.
+        if (drawerLayout.g != null) {
+            if (drawerLayout.h != null) {
+                drawerLayout.h.remove(drawerLayout.g);
+            }
+        }
+        if (drawerLayout.h == null) {
+            drawerLayout.h = new ArrayList();
+        }
+        drawerLayout.h.add(drawerListener);
+        drawerLayout.g = drawerListener;
+    }
+
+    /**
+     * A MAP item whose map is gone from the store gets no dialog; the flow reports the deletion
+     * and goes to the map list. Otherwise the id and type travel to the dialog as arguments.
+     */
+    public final void showFeatureMenu(long featureId, ItemType type) {
+        long featureId2 = featureId;
+        if (type == ItemType.MAP && this.mapStore.getMap(featureId2) == null) {
+            onCurrentMapDeleted(true);
+            return;
+        }
+        DeleteConfirmDialogFragment deleteConfirmDialogFragment = new DeleteConfirmDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putLong(DeleteConfirmDialogFragment.ARG_ID, featureId2);
+        bundle.putSerializable(DeleteConfirmDialogFragment.ARG_TYPE, type);
+        deleteConfirmDialogFragment.setArguments(bundle);
+        deleteConfirmDialogFragment.show(getFragmentManager(), DeleteConfirmDialogFragment.TAG);
+    }
+
+    /**
+     * This opens feedback with a screenshot of this activity and the given account.
+     */
+    protected void switchAccount(Account account) {
+        this.accountHelper.showFeedback(this, new FeedbackData(FeedbackHelper.captureScreenshot(this), account));
+    }
+
+    /**
+     * This finishes this activity and opens the map list.
+     */
+    protected final void finishToMapList() {
+        finish();
+        startActivity(MapListActivity.createIntent(this, true, true, false));
+    }
+
+    /**
+     * The map is written back only when sharingStatus actually changes, so repeated calls with the
+     * same value cost nothing.
+     */
+    public final void setMapOrder(MyMap myMap, int order) {
+        MyMap map = myMap;
+        if (map.sharingStatus != order) {
+            map.sharingStatus = order;
+            MyMap.update(this, map, getAccountName(), false);
+        }
+    }
+
+    /**
+     * This is true only when location for services is on and the location permission is held.
+     */
+    protected final boolean hasAccountAccess() {
+        if (!LocationSettingsUtil.isUseLocationForServices(this)) {
+            return false;
+        }
+        return this.permissionManager.hasLocationPermission(this);
+    }
+
+    /**
+     * Returns true only if the permission is already held. Otherwise it returns false, and either
+     * the location settings fragment is shown or a permission request starts whose answer arrives
+     * through the callback.
+     */
+    protected final boolean requestPermission(PermissionCallback callback) {
+        if (!LocationSettingsUtil.isUseLocationForServices(this)) {
+            LocationSettingsUtil.ensureLocationSettingsFragment(this);
+            return false;
+        }
+        LocationPermissionRequester permissionRequester = this.permissionRequester;
+        PermissionCallback permissionCallback2 = callback;
+        if (permissionRequester.permissionManager.hasLocationPermission(permissionRequester.activity)) {
+            return true;
+        }
+        permissionRequester.permissionManager.requestLocationPermission(permissionRequester.activity, permissionCallback2);
+        return false;
+    }
+
+    /**
+     * This is false before drawerLayout is set, so it is safe to call from onBackPressed at any
+     * point.
+     */
+    protected final boolean isDrawerOpen() {
+        if (this.drawerLayout != null) {
+            View view = this.drawerLayout.c(8388611);
+            if (view != null && this.drawerLayout.p(view)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        int requestCode2 = requestCode;
+        int resultCode2 = resultCode;
+        Intent intent = data;
+        super.onActivityResult(requestCode2, resultCode2, intent);
+        switch (requestCode2) {
+            case 1:
+                if (resultCode2 == -1 && this.accountSwitcherFragment != null) {
+                    String selectedName = intent.getStringExtra("authAccount");
+                    this.accountSwitcherFragment.selectAccount(selectedName);
+                    return;
+                }
+                return;
+            case 2:
+                if (resultCode2 != -1) {
+                    showToast(getString(R.string.delete_account_error));
+                    return;
+                } else {
+                    openMapList(true, true);
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes the drawer first and leaves the activity only when the drawer is closed.
+        if (isDrawerOpen()) {
+            this.drawerLayout.q();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.accountNameProvider = new AccountHistory(this);
+        this.permissionManager = PermissionManager.getInstance();
+        this.mapStore = MapStoreFactory.getMapStore(this);
+        this.accountHelper = new FeedbackHelper(this);
+        this.prefsListenerRegistry = new SharedPrefsStorage(this);
+        this.prefsChangeListener = new PrefsChangeListener(this);
+        this.permissionRequester = new LocationPermissionRequester(this, this.permissionManager, this.accountHelper);
+        if (BitmapLoader.instance == null) {
+            BitmapLoader.init(this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // This mirrors the registration in onResume, so the listener is active only while resumed.
+        this.prefsListenerRegistry.unregisterListener(this.prefsChangeListener);
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        LocationPermissionRequester permissionRequester = this.permissionRequester;
+        // Each dialog is shown only when none with its tag exists yet, so repeated resumes do not
+        // stack copies.
+        if (permissionRequester.permissionDenied) {
+            cm supportFragmentManager = permissionRequester.activity.c();
+            if (supportFragmentManager.e(PermissionDialogFragment.TAG) == null) {
+                permissionRequester.permissionDenied = true;
+                String permission = "android.permission.ACCESS_FINE_LOCATION";
+                // The dialog only accepts permissions registered in this collection.
+                if (PermissionDialogFragment.validPermissions.isEmpty()) {
+                    PermissionDialogFragment.validPermissions.add(permission);
+                }
+                // The collection is seeded when empty, so the first use passes. If it already
+                // holds other permissions but not fine location, this throws.
+                if (!PermissionDialogFragment.validPermissions.contains(permission)) {
+                    throw new IllegalArgumentException("Invalid permission ".concat(permission));
+                }
+                PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString(PermissionDialogFragment.ARG_PERMISSION, permission);
+                permissionDialogFragment.af(bundle);
+                permissionDialogFragment.o(supportFragmentManager, PermissionDialogFragment.TAG);
+            }
+        }
+        if (permissionRequester.showRationale) {
+            cm supportFragmentManager2 = permissionRequester.activity.c();
+            if (supportFragmentManager2.e(InfoDialogFragment2.TAG) == null) {
+                permissionRequester.showRationale = true;
+                new InfoDialogFragment2().o(supportFragmentManager2, InfoDialogFragment2.TAG);
+            }
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        int requestCode2 = requestCode;
+        String[] permissions2 = permissions;
+        int[] grantResults2 = grantResults;
+        super.onRequestPermissionsResult(requestCode2, permissions2, grantResults2);
+        switch (requestCode2) {
+            case 1:
+                if (permissions2.length == 0 || grantResults2.length == 0) {
+                    synchronized (PermissionManager.listenersByPermission) {
+                        for (Map.Entry entry : (Set<Map.Entry>) PermissionManager.listenersByPermission.entrySet()) {
+                            Set set = (Set) entry.getValue();
+                            for (PermissionCallback permissionCallback : (Set<PermissionCallback>) set) {
+                                permissionCallback.onPermissionResult(-1);
+                            }
+                            set.clear();
+                        }
+                    }
+                    return;
+                }
+                int i;
+                // For each permission, its callbacks are copied and the set cleared under the
+                // lock, then called outside it. A callback that registers again lands in the
+                // emptied set and waits for the next result. grantResults must be at least as long
+                // as permissions, since entries are matched by index.
+                for (i = 0; i < permissions2.length; i++) {
+                    List callbacks = new ArrayList();
+                    synchronized (PermissionManager.listenersByPermission) {
+                        if (!PermissionManager.listenersByPermission.containsKey(permissions2[i])) {
+                            PermissionManager.listenersByPermission.put(permissions2[i], new HashSet());
+                        }
+                        callbacks.addAll((Collection) PermissionManager.listenersByPermission.get(permissions2[i]));
+                        ((Set) PermissionManager.listenersByPermission.get(permissions2[i])).clear();
+                    }
+                    PermissionCallback permissionCallback2;
+                    int size = callbacks.size();
+                    for (int i2 = 0; i2 < size; i2++) {
+                        permissionCallback2 = (PermissionCallback) callbacks.get(i2);
+                        int i3 = grantResults2[i];
+                        permissionCallback2.onPermissionResult(i3);
+                    }
+                }
+                return;
+            default:
+                String str = PermissionManager.TAG;
+                StringBuilder stringBuilder = new StringBuilder(46);
+                stringBuilder.append("Unexpected requestCode is observed.");
+                stringBuilder.append(requestCode2);
+                Log.e(str, stringBuilder.toString());
+                return;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (fragmentSupported) {
+            // This lookup repeats on every resume and can yield null, which is why every use of
+            // the field checks for null.
+            this.accountSwitcherFragment = (AccountSwitcherFragment) c().d(R.id.nav_account_switcher);
+        }
+        this.prefsListenerRegistry.registerListener(this.prefsChangeListener);
+        maybeShowIntroDialog();
+    }
+
+    protected final android.view.View.OnClickListener createDrawerClickListener(DrawerLayout drawerLayout) {
+        DrawerLayout drawerLayout2 = drawerLayout;
+        return new DrawerToggleClickListener(drawerLayout2);
+    }
+
+    public final String getAccountName() {
+        return this.accountNameProvider.getCurrentAccount();
+    }
+
+    /**
+     * A null item, such as the header position, is ignored. Items that open a dialog or another
+     * screen on top clear the list's checked state. Items that finish this activity leave it
+     * unchanged.
+     */
+    public final void onDrawerItemSelected(ListView listView, AdapterView<?> adapterView, int i) {
+        ListView listView2 = listView;
+        NavigationItem navigationItem = (NavigationItem) adapterView.getItemAtPosition(i);
+        if (navigationItem != null) {
+            switch (navigationItem.ordinal()) {
+                case 1:
+                    AnalyticsTracker.logEvent(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.NEW_MAP);
+                    NewMapDialogFragment.newInstance(getAccountName()).show(getFragmentManager(), NewMapDialogFragment.TAG);
+                    listView2.clearChoices();
+                    break;
+                case 2:
+                    AnalyticsTracker.logEvent(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.VIEW_MY_MAP_LIST);
+                    openMapList(true, true);
+                    break;
+                case 3:
+                    AnalyticsTracker.logEvent(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.VIEW_SHARED_MAP_LIST);
+                    openMapList(false, true);
+                    break;
+                case 4:
+                    onSearchSelected();
+                    listView2.clearChoices();
+                    break;
+                case 5:
+                    onImportSelected();
+                    listView2.clearChoices();
+                    break;
+                case 6:
+                    onHelpSelected();
+                    listView2.clearChoices();
+                    break;
+                case 7:
+                    AnalyticsTracker.logEvent(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.VIEW_SETTINGS);
+                    startActivity(SettingsActivity.createIntent(this));
+                    listView2.clearChoices();
+                    break;
+                case 8:
+                    AnalyticsTracker.logEvent(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.VIEW_FEEDBACK);
+                    // No screen opens here; the account is only queued.
+                    this.pendingAccounts.add(FeedbackHelper.accountFor(this.accountNameProvider.getCurrentAccount()));
+                    listView2.clearChoices();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    protected void onSearchSelected() {
+    }
+
+    protected void onImportSelected() {
+    }
+
+    protected void onHelpSelected() {
+    }
+
+    public final void openMap(long mapId) {
+        long j = mapId;
+        MyMap map = this.mapStore.getMap(j);
+        if (!(map == null || ViewUtil.isNullOrEmpty(map.title))) {
+            String str = "Opening map: ";
+            String valueOf = String.valueOf(map.title);
+            if (valueOf.length() != 0) {
+                str.concat(valueOf);
+            } else {
+                new String(str);
+            }
+        }
+        // MapActivity starts even when the map is missing from the store.
+        startActivity(MapActivity.createIntent(this, j, -1L, null));
+    }
+
+    /**
+     * The dialog receives the status minus one, so a status of 3 is passed as 2.
+     */
+    public final void maybeShowIntroDialog() {
+        cm supportFragmentManager = c();
+        // Show the version status dialog unless one is already showing.
+        if (supportFragmentManager.e(VersionStatusDialogFragment.TAG) == null) {
+            int versionStatus = VersionStatusEnum.fromValue(VersionStatusDialogFragment.readVersionStatus(this.prefsListenerRegistry));
+            if (VersionStatusDialogFragment.shouldShowVersionDialog(this.prefsListenerRegistry, versionStatus)) {
+                int statusIndex = versionStatus - 1;
+                VersionStatusDialogFragment dialogFragment = new VersionStatusDialogFragment();
+                Bundle bundle = new Bundle();
+                bundle.putInt(VersionStatusDialogFragment.ARG_VERSION_STATUS, statusIndex);
+                dialogFragment.af(bundle);
+                dialogFragment.o(supportFragmentManager, VersionStatusDialogFragment.TAG);
+            }
+        }
+    }
+
+    public final void showToast(String str) {
+        // The duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this, str, 1).show();
+    }
+
+    @Override
+    public final void onAccountChanged(String toAccountName) {
+        String fromAccountName = this.accountNameProvider.getCurrentAccount();
+        if (MapSyncHelper.hasUnsyncedMaps(this)) {
+            if (this.accountSwitcherFragment != null) {
+                this.accountSwitcherFragment.selectAccount(fromAccountName);
+            }
+            AccountChangeDialogFragment accountChangeDialogFragment = new AccountChangeDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString(AccountChangeDialogFragment.ARG_CURRENT_ACCOUNT, fromAccountName);
+            bundle.putString(AccountChangeDialogFragment.ARG_NEW_ACCOUNT, toAccountName);
+            accountChangeDialogFragment.setArguments(bundle);
+            accountChangeDialogFragment.show(getFragmentManager(), GeofencedMapDialogFragment.TAG);
+            return;
+        }
+        onAccountChosen(true, fromAccountName, toAccountName);
+    }
+
+    @Override
+    public final void onAccountsCleared() {
+        AnalyticsTracker.logEvent(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.ADD_ACCOUNT);
+        // This opens the system screen for adding an account.
+        startActivity(new Intent("android.settings.ADD_ACCOUNT_SETTINGS"));
+    }
+
+    @Override
+    public final void onDeleteConfirmed(long featureId, ItemType type) {
+        long featureId2 = featureId;
+        MyMapsDao mapStore = MapStoreFactory.getMapStore(this);
+        ItemType itemType = type;
+        switch (itemType.ordinal()) {
+            case 0:
+                MyMap.delete(this, featureId2, getAccountName());
+                onCurrentMapDeleted(false);
+                return;
+            case 1:
+                // The layer is read before deletion because its mapId is needed afterwards to open
+                // the map details.
+                Layer layer = mapStore.getLayer(featureId2);
+                Layer.deleteLayer(this, featureId2, getAccountName());
+                startActivity(MapDetailsFragment.createIntent(this, layer.mapId));
+                return;
+            case 2:
+                // A feature's timestamp is used as its layer id. The layer is looked up before the
+                // delete so its mapId is still available for reopening the map.
+                Layer layer2 = mapStore.getLayer(mapStore.getFeature(featureId2).timestamp);
+                String accountName = getAccountName();
+                MyMapsDao mapStore2 = MapStoreFactory.getMapStore(this);
+                ParcelableMapData feature = mapStore2.getFeature(featureId2);
+                if (feature != null) {
+                    Layer layer3 = mapStore2.getLayer(feature.timestamp);
+                    if (layer3 != null) {
+                        MyMap map = mapStore2.getMap(layer3.mapId);
+                        if (map != null) {
+                            long j2 = feature.id;
+                            String str = "Deleting feature %d";
+                            Object[] objArr = new Object[1];
+                            objArr[0] = Long.valueOf(j2);
+                            String.format(str, objArr);
+                            mapStore2.resolver.delete(FeaturesContract.CONTENT_URI, "_id=?", new String[]{Long.toString(j2)});
+                            String.format("Feature %d deleted", new Object[]{Long.valueOf(j2)});
+                            String featureName = feature.name;
+                            if (!ViewUtil.isNullOrEmpty(featureName)) {
+                                KeyValueStore store = KeyValueStores.get(this);
+                                long layerId = feature.timestamp;
+                                // The key is "feature.deleted" followed by the layer id, so layer
+                                // 42 gives "feature.deleted42". The map update runs only when the
+                                // name is non-empty.
+                                store.putString(new StringBuilder(35).append("feature.deleted").append(layerId).toString(), featureName);
+                                MyMap.update(this, map, accountName, true);
+                            }
+                        }
+                    }
+                }
+                // The session is cleared before the map reopens, and this activity finishes after
+                // starting it.
+                MyMapsApplication.clearSession();
+                startActivity(MapActivity.createIntent(this, layer2.mapId, -1L, null));
+                finish();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onDismissed() {
+        // This stops onPostResume from showing the info dialog again.
+        this.permissionRequester.showRationale = false;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+final class ChoiceClickListener implements DialogInterface.OnClickListener {
+  final VersionStatusDialogFragment fragment;
+
+  /**
+   * 0, the default from the one-argument constructor, reports a positive choice. Any other value
+   * reports a negative one.
+   */
+  private int choice = 0;
+
+  @Override
+  public final void onClick(DialogInterface dialog, int id) {
+    switch (choice) {
+      case 0: {
+        VersionStatusDialogFragment dialogFragment = fragment;
+        dialogFragment.listener.onChoiceMade(true, dialogFragment.versionStatus);
+        return;
+      }
+      default: {
+        VersionStatusDialogFragment dialogFragment = fragment;
+        dialogFragment.listener.onChoiceMade(false, dialogFragment.versionStatus);
+        return;
+      }
+    }
+  }
+
+  public ChoiceClickListener(VersionStatusDialogFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public ChoiceClickListener(VersionStatusDialogFragment fragment, int choice) {
+    this.choice = choice;
+    this.fragment = fragment;
+  }
+}

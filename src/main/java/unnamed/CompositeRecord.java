@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class CompositeRecord extends MessageLite implements MessageOrBuilder {
+    public static final CompositeRecord DEFAULT_INSTANCE = new CompositeRecord();
+    public int count;
+    public int number;
+    public ResponseWrapper sourceA;
+    public FloatNestedRecord sourceB;
+    public RecordJ sourceC;
+    public NamedRecordB sourceD;
+    public ArrayRecordD sourceE;
+
+    static {
+        MessageLite.registerDefaultInstance(CompositeRecord.class, DEFAULT_INSTANCE);
+    }
+
+    private CompositeRecord() {}
+
+    @Override
+    protected final Object dynamicMethod(int method, Object arg) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2: {
+                Object[] objects = {"", "", RequestType.verifier(), "", "", "", "", ""};
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            }
+            case 3:
+                return new CompositeRecord();
+            case 4:
+                return new ArrayMessageBuilder((byte[][][]) null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

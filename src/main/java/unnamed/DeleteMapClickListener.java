@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.apps.mymaps.activities.mapinfoedit.MapInfoEditActivity;
+
+public final class DeleteMapClickListener implements View.OnClickListener {
+    final MapInfoEditActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        // The event is logged before the activity deletes the map by its id as ItemType.MAP.
+        Analytics.sendEventAction(activity.getApplication(), ScreenName.MAP_INFO_EDIT, EventAction.DELETE_MAP);
+        activity.deleteItem(activity.map.id, ItemType.MAP);
+    }
+
+    public DeleteMapClickListener(MapInfoEditActivity activity) {
+        this.activity = activity;
+    }
+}

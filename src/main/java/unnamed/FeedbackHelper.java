@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.accounts.Account;
+import android.app.Activity;
+import android.app.ApplicationErrorReport;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.feedback.ErrorReport;
+import com.google.android.gms.feedback.FeedbackOptions;
+import com.google.android.gms.feedback.ThemeSettings;
+import com.google.android.gms.googlehelp.GoogleHelp;
+import com.google.android.libraries.social.licenses.LicenseMenuActivity;
+
+import java.io.File;
+
+/**
+ * Opens the help and feedback screen. It keeps the application context rather than the Activity
+ * passed in.
+ */
+public final class FeedbackHelper implements ConnectionCallbacks, OnConnectionFailedListener {
+    private final Context appContext;
+    private HelpClient licenseClient;
+    private static final String TAG = FeedbackHelper.class.getSimpleName();
+
+    @Override
+    public final void onConnectionSuspended(int i) {
+    }
+
+    public FeedbackHelper(Context context) {
+        this.appContext = context.getApplicationContext();
+    }
+
+    /**
+     * feedbackData.account must be non-null. The screenshot is optional and, when present, is
+     * attached to the error report. The help menu gets four entries at indexes 0 to 3.
+     */
+    public final void showFeedback(Activity activity, FeedbackData feedbackData) {
+        GoogleHelp googleHelp = GoogleHelp.b("android_default");
+        googleHelp.c = feedbackData.account;
+        googleHelp.q = Uri.parse("https://support.google.com/mymaps");
+        ThemeSettings themeSettings = new ThemeSettings();
+        themeSettings.a = 1;
+        googleHelp.s = themeSettings;
+        FeedbackDetails feedbackDetails = new FeedbackDetails();
+        if (feedbackData.screenshot != null) {
+            feedbackDetails.screenshot = feedbackData.screenshot;
+        }
+        feedbackDetails.accountName = feedbackData.account.name;
+        FeedbackOptions feedbackOptions = new FeedbackOptions(new ApplicationErrorReport());
+        feedbackOptions.m = feedbackDetails.screenshot;
+        feedbackOptions.f = null;
+        feedbackOptions.a = feedbackDetails.accountName;
+        feedbackOptions.c = null;
+        feedbackOptions.b = feedbackDetails.category;
+        feedbackOptions.e = null;
+        feedbackOptions.h = feedbackDetails.tag;
+        feedbackOptions.i = false;
+        feedbackOptions.j = null;
+        feedbackOptions.k = null;
+        feedbackOptions.l = false;
+        feedbackOptions.n = feedbackDetails.includeLogs;
+        feedbackOptions.o = false;
+        feedbackOptions.p = 0L;
+        // The error report is given the app cache directory.
+        File cacheDir = this.appContext.getCacheDir();
+        googleHelp.v = new ErrorReport(feedbackOptions, cacheDir);
+        googleHelp.v.X = "GoogleHelp";
+        googleHelp.c(0, activity.getString(R.string.navigation_help_center), new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.url_my_maps_help))));
+        googleHelp.c(1, activity.getString(R.string.send_feedback), new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.google_maps_send_feedback))));
+        googleHelp.c(2, activity.getString(R.string.navigation_terms_of_service), new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.url_google_terms))));
+        googleHelp.c(3, activity.getString(R.string.navigation_open_source_licenses), new Intent(activity, LicenseMenuActivity.class));
+        getHelpClient(activity).launch(googleHelp.a());
+    }
+
+    /**
+     * Built lazily from the first Activity passed in, then reused for every later call, even one
+     * made with a different Activity.
+     */
+    public final HelpClient getHelpClient(Activity activity) {
+        if (this.licenseClient == null) {
+            this.licenseClient = new HelpClient(activity);
+        }
+        return this.licenseClient;
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
+        Log.w(TAG, "Connection to Google API Client failed.");
+        Toast.makeText(this.appContext, R.string.fix_google_play_services_generic, 1).show();
+        throw null;
+    }
+
+    /**
+     * A null name gives a placeholder "anonymous" account of type com.example; any other name
+     * gives a com.google account.
+     */
+    public static Account accountFor(String str) {
+        return str == null ? new Account("anonymous", "com.example") : new Account(str, "com.google");
+    }
+
+    /**
+     * Draws the window root view into a same-size ARGB_8888 bitmap, at 4 bytes per pixel
+     * (1080x1920 is about 8.3 MB). Returns null on any failure, for example a view not laid out
+     * yet, whose zero width makes createBitmap throw.
+     */
+    public static Bitmap captureScreenshot(Activity activity) {
+        try {
+            View rootView = activity.getWindow().getDecorView().getRootView();
+            Bitmap createBitmap = Bitmap.createBitmap(rootView.getWidth(), rootView.getHeight(), Bitmap.Config.ARGB_8888);
+            rootView.draw(new Canvas(createBitmap));
+            return createBitmap;
+        } catch (Exception e) {
+            Log.w(TAG, "Get screenshot failed!", e);
+            return null;
+        }
+    }
+
+    @Override
+    public final void onConnected(Bundle bundle) {
+        throw null;
+    }
+}

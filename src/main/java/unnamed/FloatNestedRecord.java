@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class FloatNestedRecord extends MessageLite implements MessageOrBuilder {
+    public static final FloatNestedRecord DEFAULT_INSTANCE = new FloatNestedRecord();
+    public int count;
+    public NestedRecord sourceA;
+    public ProtoList extra = ProtoArrayList.EMPTY;
+
+    static {
+        MessageLite.registerDefaultInstance(FloatNestedRecord.class, DEFAULT_INSTANCE);
+    }
+
+    private FloatNestedRecord() {}
+
+    @Override
+    protected final Object dynamicMethod(int method, Object arg) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2: {
+                Object[] objects = {"", "", "", BooleanRecord.class};
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            }
+            case 3:
+                return new FloatNestedRecord();
+            case 4:
+                return new ArrayMessageBuilder((float[][]) null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

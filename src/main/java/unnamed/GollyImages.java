@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Static helper for creating and accessing the Golly {@link GollyRequestQueue} and
+ * {@link GollyImageLoader} in My Maps.
+ * <p>
+ * This should be initialized before use.
+ */
+public final class GollyImages {
+  static GollyRequestQueue requestQueue;
+  public static GollyDiskCache diskCache;
+  private static GollyImageLoader imageLoader;
+
+  static GollyRequestQueue createRequestQueue(Context context, GollyDiskCache diskCache) {
+    return ImageLoaderFactory.createRequestQueue(context, diskCache);
+  }
+
+  public static void init(Context context) {
+    // Only the first call, while requestQueue is null, builds the queue and loader.
+    if (requestQueue == null) {
+      File cacheDir = new File(context.getCacheDir(), "/golly");
+
+      // 40 MB disk cache for Golly.
+      diskCache = new GollyDiskCache(cacheDir, 40 * 1024 * 1024);
+      requestQueue = ImageLoaderFactory.createRequestQueue(context, diskCache);
+      requestQueue.start();
+
+      // There is no memory cache: every lookup misses and falls through to the 41,943,040-byte
+      // disk cache or the network.
+      NoOpBitmapCache memoryCache = new NoOpBitmapCache();
+      imageLoader = new GollyImageLoader(requestQueue, memoryCache);
+    }
+  }
+
+  public static void loadImage(
+      String url, ImageLoadListener listener, int maxWidth, int maxHeight) {
+    String urlString = String.valueOf(url);
+    if (urlString.length() != 0) {
+      "Adding Golly image request: ".concat(urlString);
+    } else {
+      new String("Adding Golly image request: ");
+    }
+    // Throws NullPointerException if init has not run, since imageLoader is still null.
+    imageLoader.load(url, listener, maxWidth, maxHeight);
+  }
+
+  public static void addRequest(MapRequest request) {
+    String cacheKey = String.valueOf(request.c);
+    if (cacheKey.length() != 0) {
+      "Adding Golly request: ".concat(cacheKey);
+    } else {
+      new String("Adding Golly request: ");
+    }
+    requestQueue.add(request);
+  }
+
+  private GollyImages() {
+  }
+}

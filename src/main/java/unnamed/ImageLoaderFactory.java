@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Factory for the request queues used by the image loaders.
+ */
+public final class ImageLoaderFactory {
+  /** A static instance of the {@link ImageLoaderFactory}. */
+  private static final ImageLoaderFactory INSTANCE = new ImageLoaderFactory();
+
+  /** Creates a request queue backed by the given disk cache. */
+  protected static GollyRequestQueue createRequestQueue(Context context, GollyDiskCache diskCache) {
+    // The application context keeps the queue from holding on to an activity passed in.
+    Context applicationContext = context.getApplicationContext();
+    GollyNetwork httpStack = new GollyNetwork(new ContextHttpStack(applicationContext));
+
+    GollyRequestQueue requestQueue = new GollyRequestQueue(diskCache, httpStack);
+    return requestQueue;
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Passed to DeleteConfirmDialogFragment as a Serializable argument.
+ */
+public enum ItemType {
+    MAP,
+    LAYER,
+    FEATURE;
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Cached child views of one drawer row; both fields stay null for divider rows.
+ */
+final class ItemViewHolder2 {
+    public TextView label;
+    public ImageView icon;
+
+    public ItemViewHolder2() {
+    }
+}

@@ -1,0 +1,193 @@
+package unnamed;
+
+import com.google.android.apps.mymaps.app.MyMapsApplication;
+
+import java.util.List;
+
+/**
+ * A section of a layer's child items - used in the {@link LegendAdapter} class.
+ */
+public final class LayerItem {
+    public boolean expanded;
+    public boolean first;
+    public final long layerId;
+    public final StyleBucket layerData;
+    public final List childIds;
+    private final IconHolder iconProvider;
+
+    /**
+     * The bucket form takes its child ids from the bucket, and its count always includes a header
+     * row.
+     */
+    public LayerItem(long canonicalId, StyleBucket layerData) {
+        this.layerId = canonicalId;
+        this.layerData = layerData;
+        this.childIds = layerData.itemIds;
+        this.iconProvider = new IconHolder(MyMapsApplication.session);
+    }
+
+    /**
+     * Items without a bucket show at most 5 rows until expanded: 12 children give 5 rows collapsed
+     * and 12 expanded, while 3 children give 3 either way. Bucket items show one header row, plus
+     * every child when expanded: 12 children give 1 or 13.
+     */
+    public final int getItemCount() {
+        if (layerData == null) {
+            return expanded || childIds.size() <= 5 ? childIds.size() : 5;
+        }
+
+        return expanded ? childIds.size() + 1 : 1;
+
+
+    }
+
+    public final void bindChild(GroupRowHolder holder, int position) {
+        Long featureId = (Long) childIds.get(position);
+        holder.groupId = this.layerId;
+        holder.featureId = featureId;
+        // Only the first row has the toggle, and only when there are more than 5 children.
+        boolean hasToggle = position == 0 && childIds.size() > 5;
+        boolean expand = this.expanded;
+        // 1 = point, 2 = line, 3 = polygon
+        int geometryKind = 2;
+        holder.rowKind = 2;
+        holder.setToggleState(hasToggle, expand);
+        StyledRecord styleDef;
+        FeatureStyle featureStyle = this.iconProvider.cache.getStyle(featureId);
+        // Without a stored style the icon is set with a null style.
+        if (featureStyle == null) {
+            styleDef = null;
+        } else {
+            Geometry geometry = this.iconProvider.cache.getGeometry(featureId);
+            if (FeatureUtils.isPoint(geometry)) {
+                geometryKind = 1;
+            } else if (!FeatureUtils.isLine(geometry)) {
+                geometryKind = FeatureUtils.isPolygon(geometry) ? 3 : 1;
+            }
+            StyleProto style = featureStyle.style;
+            switch (geometryKind) {
+                case 1: {
+                    styleDef = style.pointStyle;
+                    if (styleDef == null) {
+                        styleDef = StyledRecord.DEFAULT_INSTANCE;
+                    }
+                    // Copy the label onto the point style when it has none of its own.
+                    if ((styleDef.presenceBits & 0x40) == 0 && featureStyle.label != null) {
+                        // The builder starts from the current point style, so every other field is
+                        // kept and only the label is added.
+                        MessageBuilder messageBuilder = (MessageBuilder) styleDef.dynamicMethod(5);
+                        messageBuilder.mergeFrom(styleDef);
+                        StyledRecordBuilder builder = (StyledRecordBuilder) messageBuilder;
+                        String label = featureStyle.label;
+                        // A builder whose instance is already built is copied first, so the writes
+                        // below do not change that built message.
+                        if (builder.isBuilt) {
+                            builder.copyOnWrite();
+                            builder.isBuilt = false;
+                        }
+                        StyledRecord record = (StyledRecord) builder.instance;
+                        record.presenceBits |= 0x40;
+                        record.label = label;
+                        styleDef = (StyledRecord) builder.build();
+                    }
+                    break;
+                }
+                case 2: {
+                    LineStyleProto lineStyle = style.lineStyle;
+                    ColorStyle color = (lineStyle == null ? LineStyleProto.DEFAULT_INSTANCE : lineStyle).color;
+                    if (color == null) {
+                        color = ColorStyle.DEFAULT_INSTANCE;
+                    }
+                    // The default line icon is built once and shared; the class lock keeps two
+                    // threads from building it at the same time.
+                    synchronized (IconHolder.class) {
+                        if (IconHolder.defaultLineIcon == null) {
+                            StyledRecordBuilder builder = (StyledRecordBuilder) StyledRecord.DEFAULT_INSTANCE.createBuilder();
+                            if (builder.isBuilt) {
+                                builder.copyOnWrite();
+                                builder.isBuilt = false;
+                            }
+                            StyledRecord record = (StyledRecord) builder.instance;
+                            record.presenceBits |= 0x20;
+                            record.iconId = 1491;
+                            record.presenceBits |= 1;
+                            record.iconUrl = "https://www.gstatic.com/mapspro/images/stock/1491-wht-line-blank.png";
+                            IconHolder.defaultLineIcon = (StyledRecord) builder.build();
+                        }
+                    }
+                    StyledRecord defaultIcon = IconHolder.defaultLineIcon;
+                    // Each row gets its own copy of the shared default with the feature's line
+                    // color set, so the cached default never changes.
+                    MessageBuilder messageBuilder = (MessageBuilder) defaultIcon.dynamicMethod(5);
+                    messageBuilder.mergeFrom(defaultIcon);
+                    StyledRecordBuilder builder = (StyledRecordBuilder) messageBuilder;
+                    if (builder.isBuilt) {
+                        builder.copyOnWrite();
+                        builder.isBuilt = false;
+                    }
+                    StyledRecord record = (StyledRecord) builder.instance;
+                    record.color = color;
+                    record.presenceBits |= 0x10;
+                    styleDef = (StyledRecord) builder.build();
+                    break;
+                }
+                default: {
+                    PolygonStyleProto polygonStyle = style.polygonStyle;
+                    // A missing polygon style, outline or color each falls back to its default
+                    // instance, so the row always gets a color.
+                    LineStyleProto outline = (polygonStyle == null ? PolygonStyleProto.DEFAULT_INSTANCE : polygonStyle).outline;
+                    ColorStyle color = (outline == null ? LineStyleProto.DEFAULT_INSTANCE : outline).color;
+                    if (color == null) {
+                        color = ColorStyle.DEFAULT_INSTANCE;
+                    }
+                    // The polygon default is built once and shared under the same lock as the line
+                    // default.
+                    synchronized (IconHolder.class) {
+                        if (IconHolder.defaultPolygonIcon == null) {
+                            StyledRecordBuilder builder = (StyledRecordBuilder) StyledRecord.DEFAULT_INSTANCE.createBuilder();
+                            if (builder.isBuilt) {
+                                builder.copyOnWrite();
+                                builder.isBuilt = false;
+                            }
+                            StyledRecord record = (StyledRecord) builder.instance;
+                            record.presenceBits |= 0x20;
+                            record.iconId = 1492;
+                            record.presenceBits |= 1;
+                            record.iconUrl = "https://www.gstatic.com/mapspro/images/stock/1492-wht-polygon-blank.png";
+                            IconHolder.defaultPolygonIcon = (StyledRecord) builder.build();
+                        }
+                    }
+                    StyledRecord defaultIcon = IconHolder.defaultPolygonIcon;
+                    MessageBuilder messageBuilder = (MessageBuilder) defaultIcon.dynamicMethod(5);
+                    messageBuilder.mergeFrom(defaultIcon);
+                    StyledRecordBuilder builder = (StyledRecordBuilder) messageBuilder;
+                    if (builder.isBuilt) {
+                        builder.copyOnWrite();
+                        builder.isBuilt = false;
+                    }
+                    StyledRecord record = (StyledRecord) builder.instance;
+                    record.color = color;
+                    record.presenceBits |= 0x10;
+                    styleDef = (StyledRecord) builder.build();
+                    break;
+                }
+            }
+        }
+        holder.setIcon(true, styleDef);
+        // The row title comes from the session's style for the feature; without one, a
+        // LayerDisplay for type 2 supplies it.
+        FeatureStyle display = MyMapsApplication.session.getStyle(featureId);
+        String rowText = (display == null ? LayerDisplay.forType(2L) : display).getTitle();
+        holder.setLabel(rowText, true);
+    }
+
+    /**
+     * Form without a bucket: getItemCount uses the count capped at 5.
+     */
+    public LayerItem(long canonicalId, List childIds) {
+        this.layerId = canonicalId;
+        this.layerData = null;
+        this.childIds = childIds;
+        this.iconProvider = new IconHolder(MyMapsApplication.session);
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import java.text.NumberFormat;
+import java.util.List;
+
+/**
+ * Renders a line geometry on the map.
+ */
+public final class LineRenderer extends GeometryRenderer {
+
+  private final GeometryProto geometry;
+
+  public LineRenderer(GeometryProto geometry) {
+    this.geometry = geometry;
+  }
+
+  @Override
+  public final String describe(Context context, int numResults) {
+    // The count uses the default locale's grouping, e.g. "1,234" in a US locale.
+    return context.getString(R.string.description_line, NumberFormat.getInstance().format(numResults));
+  }
+
+  @Override
+  public final void render(Context context, GoogleMapWrapper googleMap, CameraPosition previousPosition) {
+    // Builds a record with an int of 0 and a float of 1.0. Bits 1 and 2 mark both as set.
+    ProtoBuilder builder = (ProtoBuilder) FloatRecord.DEFAULT_INSTANCE.toBuilder();
+    // The builder copies before it is changed, so an instance that was already built stays
+    // unchanged.
+    if (builder.isBuilt) {
+      builder.copyOnWrite();
+      builder.isBuilt = false;
+    }
+    FloatRecord record = (FloatRecord) builder.instance;
+    record.presenceBits |= 2;
+    record.floatValue = 1.0f;
+    record = (FloatRecord) builder.instance;
+    record.presenceBits |= 1;
+    record.intValue = 0;
+    FloatRecord defaultColor = (FloatRecord) builder.build();
+
+    List points = FeatureUtils.getPoints(geometry);
+    PolylineOptions options = new PolylineOptions();
+    options.a(points);
+    options.b = HtmlTextUtil.dpToPixels(context, 1.2f);
+    options.c = ProtoColors.toArgb(defaultColor);
+    options.b();
+    googleMap.addPolyline(options);
+
+    // Every point goes into the bounds, so the camera fits the whole line with 32dp of padding.
+    LatLngBoundsBuilder boundsBuilder = new LatLngBoundsBuilder();
+    for (LatLng point : (List<LatLng>) points) {
+      boundsBuilder.include(point);
+    }
+    MapUtils.moveToBounds(googleMap, boundsBuilder.build(), HtmlTextUtil.dpToPixels(context, 32.0f));
+  }
+
+  @Override
+  public final long addFeature(Context context, long featureTableId, String iconName, List featureTypes,
+      String label) {
+    // The label is ignored and no style is stored for lines.
+    GeometryProto lineGeometry = FeatureUtils.createLineGeometry(FeatureUtils.getPoints(geometry));
+    return FeatureUtils.insertFeature(context, featureTableId, lineGeometry, featureTypes, null, iconName);
+  }
+
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class ListTripleBBuilder extends MessageBuilderLite implements MessageOrBuilder {
+    public ListTripleBBuilder() {
+        super(ListTripleB.DEFAULT_INSTANCE);
+    }
+
+    public final void addAllThird(Iterable iterable) {
+        if (this.isMutable) {
+            this.copyOnWrite();
+            this.isMutable = false;
+        }
+        ListTripleB msg = (ListTripleB) this.instance;
+        ListTripleB listTripleB = ListTripleB.DEFAULT_INSTANCE;
+        msg.makeThirdListImmutable();
+        ProtoUtil.addAll(iterable, msg.thirdList);
+    }
+
+    public final void addAllSecond(Iterable iterable) {
+        if (this.isMutable) {
+            this.copyOnWrite();
+            this.isMutable = false;
+        }
+        ListTripleB msg = (ListTripleB) this.instance;
+        ListTripleB listTripleB = ListTripleB.DEFAULT_INSTANCE;
+        msg.makeSecondListImmutable();
+        ProtoUtil.addAll(iterable, msg.secondList);
+    }
+
+    public final void addAllFirst(Iterable iterable) {
+        if (this.isMutable) {
+            this.copyOnWrite();
+            this.isMutable = false;
+        }
+        ListTripleB msg = (ListTripleB) this.instance;
+        ListTripleB listTripleB = ListTripleB.DEFAULT_INSTANCE;
+        msg.makeFirstListImmutable();
+        ProtoUtil.addAll(iterable, msg.firstList);
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.android.apps.mymaps.activities.mapinfoedit.MapInfoEditActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 is the new-layer button and mode 1 the options button.
+ */
+final class MapInfoClickListener2 implements View.OnClickListener {
+  final MapInfoHolder holder;
+  private int mode;
+
+  public MapInfoClickListener2(MapInfoHolder holder) {
+    this.holder = holder;
+  }
+
+  public MapInfoClickListener2(MapInfoHolder holder, int mode) {
+    this.mode = mode;
+    this.holder = holder;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (mode) {
+      case 0: {
+        MapInfoPresenter presenter = (MapInfoPresenter) this.holder.legendController;
+        MapDetailsFragment fragment = presenter.fragment;
+        // The same 10-layer cap that disables the button in LayerAdapter is checked again here.
+        if (fragment.layers.size() >= 10) {
+          return;
+        }
+
+        String layerName = fragment.K(R.string.default_layer_name);
+        // Refuses a new layer while an empty layer still has the default name. Both
+        // fragment.layers and adapter.layers are indexed by i, so they must keep the same order
+        // and size.
+        for (int i = 0; i < fragment.layers.size(); i++) {
+          if (((LayerGroup) fragment.adapter.layers.get(i)).childIds.isEmpty()
+                  && layerName.equals(((MapLayer) fragment.layers.get(i)).title)) {
+            fragment.activity.showToast(fragment.K(R.string.unnamed_layer));
+            return;
+          }
+        }
+
+        Analytics.sendEventAction(fragment.activity.getApplication(),
+                ScreenName.MAP_DETAILS, EventAction.NEW_LAYER);
+        long id = MapLayer.addLayer(fragment.activity, fragment.mapId, fragment.activity.getAccountName());
+
+        MapLayer layer = fragment.dataManager.getLayer(id);
+        fragment.layers.add(layer);
+
+        LayerAdapter adapter = fragment.adapter;
+        // count is read before the group is added, so it is the old row total.
+        int count = adapter.a();
+        LayerGroup group = new LayerGroup(layer, new ArrayList());
+        adapter.layers.add(group);
+        adapter.b.c(count - 2, 1);
+        fragment.adapter.d();
+
+        RecyclerView recyclerView = fragment.recyclerView;
+        recyclerView.N(recyclerView.n.a() - 1);
+        return;
+      }
+      default: {
+        MapInfoHolder mapInfoHolder = holder;
+        final LayerVisibilityListener listener = mapInfoHolder.legendController;
+        // editable is true only when LayerAdapter bound an editable map with an empty creator.
+        // Otherwise the open request goes to the listener.
+        if (mapInfoHolder.editable) {
+          MapInfoPresenter presenter = (MapInfoPresenter) listener;
+          Analytics.sendEventAction(presenter.fragment.activity.getApplication(),
+                  ScreenName.MAP_DETAILS, EventAction.EDIT_MAP_INFO);
+          final MapDetailsFragment fragment = presenter.fragment;
+          fragment.am(MapInfoEditActivity.R(fragment.activity, fragment.mapId, true));
+          return;
+        }
+        mapInfoHolder.legendController.onOpenRequested();
+      }
+    }
+  }
+}

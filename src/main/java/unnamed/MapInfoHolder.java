@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class MapInfoHolder extends LegendViewHolder {
+    /**
+     * LayerAdapter sets this on each bind, and it decides what the options click does.
+     */
+    public boolean editable = false;
+
+    public MapInfoHolder(LayerVisibilityListener legendController, LayoutInflater inflater, ViewGroup parent) {
+        super(legendController, inflater.inflate(R.layout.map_info_p2a, parent, false));
+    }
+
+    @Override
+    public final void onLegendShown() {
+        a.findViewById(R.id.options).setOnClickListener(new MapInfoClickListener2(this, 1));
+        final View addLayerButton = a.findViewById(R.id.new_layer);
+        // Visibility 0 is View.VISIBLE. At the 10-layer cap the button is disabled and gets no
+        // listener.
+        if (addLayerButton.getVisibility() == 0 && addLayerButton.isEnabled()) {
+            addLayerButton.setOnClickListener(new MapInfoClickListener2(this));
+        }
+    }
+
+    @Override
+    public final void onLegendHidden() {
+        a.findViewById(R.id.options).setOnClickListener(null);
+        a.findViewById(R.id.new_layer).setOnClickListener(null);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.android.apps.mymaps.activities.maplist.MapListActivity;
+
+public final class MapListSwipeHandler {
+    final MapListActivity activity;
+
+    /**
+     * Logs the refresh event before asking the activity to refresh its list.
+     */
+    public final void onSwipeRefresh() {
+        Analytics.sendEventAction(activity.getApplication(), ScreenName.MAP_LIST, EventAction.SWIPE_REFRESH_MAP_LIST);
+        activity.refreshMapList();
+    }
+
+    public MapListSwipeHandler(MapListActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Initializes the map.
+ */
+final class MapSetupRunnable implements Runnable {
+    final MapReadyCallback callback;
+    final bni map;
+
+    public MapSetupRunnable(MapReadyCallback callback, bni map) {
+        this.callback = callback;
+        this.map = map;
+    }
+
+    @Override
+    public final void run() {
+        // The listener must be a FeatureEditFragment, otherwise the cast throws
+        // ClassCastException.
+        FeatureEditFragment featureEditFragment = (FeatureEditFragment) callback.listener;
+        // Both fields are assigned before refreshMapFeature runs.
+        featureEditFragment.mapFragment = map;
+        featureEditFragment.featureUpdater = new FeatureLayer(featureEditFragment.a(), map, null);
+        map.h(featureEditFragment.featureIndex);
+        featureEditFragment.refreshMapFeature();
+    }
+}

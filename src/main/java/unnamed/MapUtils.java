@@ -1,0 +1,443 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Helper class for operations on the map view.
+ *
+ */
+public final class MapUtils {
+  private static final String TAG = MapUtils.class.getSimpleName();
+
+  /**
+   * Returns the scale of the map view in meters per 10 density-independent pixels. The value is
+   * approximately correct at the center of the view.
+   */
+  public static double getScaleMetersForPixels(Context context, GoogleMapWrapper map) {
+    LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
+
+    // Find the center of the map along the horizontal axis.
+    LatLng center = new LatLng((bounds.southwest.latitude + bounds.northeast.latitude) / 2,
+        bounds.southwest.longitude);
+    LatLng centerE = new LatLng(center.latitude, bounds.northeast.longitude);
+
+    // Calculate the haversine distance between the center and the edge.
+    double distance = GeoMath.haversineDistance(
+        Math.toRadians(center.latitude), Math.toRadians(center.longitude),
+        Math.toRadians(centerE.latitude), Math.toRadians(centerE.longitude));
+
+    // Convert the screen distance in pixels to meters, scaled to 10 dp.
+    MapProjection projection = map.getProjection();
+    // Pixel width between the two points, which is normally the full view width.
+    double pixels = projection.toScreenLocation(centerE).x
+        - projection.toScreenLocation(center).x;
+    double tenPixels = Project.dpToPixels(context, 10);
+
+    // 6.371009E6 is the mean earth radius in meters.
+    return (6.371009E6 * distance) / pixels * tenPixels;
+  }
+
+  /**
+   * Returns the last known location. Will check the user's preference before using the network or
+   * GPS providers.
+   *
+   * @return the last known location
+   */
+  public static Location getLastKnownLocation(BaseActivity activity) {
+    // When the user has turned location off, neither provider is queried.
+    if (!LocationSettingsUtil.isUseLocationForServices(activity)) {
+      // Do not allow using location services when the user has it turned off.
+      return null;
+    }
+
+    LocationManager lm = (LocationManager) activity.getSystemService(
+        Context.LOCATION_SERVICE);
+    Location gpsLocation = null;
+    Location networkLocation = null;
+
+    // A missing permission shows up as SecurityException and is treated as no fix from that
+    // provider.
+    try {
+      gpsLocation = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+    } catch (SecurityException e) {
+      // Do nothing.
+    }
+
+    try {
+      networkLocation = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+    } catch (SecurityException e) {
+      // Do nothing.
+    }
+
+    // If we do not have a GPS location then return the network location.
+    if (gpsLocation == null) {
+      return networkLocation;
+    }
+
+    // We have a GPS and a network location.
+    // Determine if we should use the earlier GPS location point.
+    if (networkLocation != null && networkLocation.getTime() > gpsLocation.getTime()) {
+      float[] results = new float[1];
+      Location.distanceBetween(gpsLocation.getLatitude(), gpsLocation.getLongitude(),
+          networkLocation.getLatitude(), networkLocation.getLongitude(),
+          results);
+      // Use the GPS location if it lies within the accuracy radius of the network location.
+      if (results[0] < networkLocation.getAccuracy()) {
+        return gpsLocation;
+      }
+
+      // Use the network location for everything else.
+      return networkLocation;
+    } else {
+      return gpsLocation;
+    }
+  }
+
+  /**
+   * If the given value exists, returns an updated copy of the value, in which we have zeroed the
+   * camera tilt.
+   *
+   * @return the updated camera position, or null if the original is null
+   */
+  public static CameraPosition withoutTilt(CameraPosition original) {
+    if (original != null) {
+      // Only the tilt changes. Every other camera field is copied from original.
+      CameraPositionBuilder positionBuilder = new CameraPositionBuilder(original);
+      positionBuilder.tilt = 0;
+      return positionBuilder.build();
+    }
+
+    return null;
+  }
+
+  /**
+   * Returns the built bounds if they do not produce an exception, or null otherwise,
+   * for example when nothing has been included in the builder.
+   */
+  public static LatLngBounds buildBoundsSafe(LatLngBoundsBuilder builder) {
+    try {
+      return builder.build();
+    } catch (IllegalStateException e) {
+      return null;
+    }
+  }
+
+  /** Adds a standard marker to the map. */
+  public static MarkerWrapper addMarker(GoogleMapWrapper map, LatLng point) {
+    MarkerOptions options = new MarkerOptions();
+    options.position(point);
+    BitmapDescriptorWrapper icon;
+    try {
+      icon = new BitmapDescriptorWrapper(
+          BitmapDescriptorSource.getInstance().wrapDefaultMarker());
+    } catch (RemoteException e) {
+      // RemoteException is rethrown unchecked, so callers need no try block.
+      throw new MapsRemoteException(e);
+    }
+    options.d = icon;
+    return map.addMarker(options);
+  }
+
+  /**
+   * Draws a polygon representing a shape on a map.
+   * If the shape has holes, those are drawn too.
+   *
+   * @param shape the shape to draw
+   * @param map the map object to draw on
+   * @return the drawn polygon
+   */
+  public static PolygonWrapper addPolygon(Context context, GoogleMapWrapper map,
+      PolygonProto shape, LayerKey layerKey) {
+    PolygonOptions options = new PolygonOptions();
+    options.h = true;
+
+    // The outer ring
+    PointListProto outerRing = shape.outerRing;
+    for (LatLng ll : (List<LatLng>) ProtoConverter.toLatLngList(
+        outerRing == null ? PointListProto.DEFAULT_INSTANCE : outerRing)) {
+      options.a.add(ll);
+    }
+
+    // Any holes
+    for (int i = 0; i < shape.holes.size(); i++) {
+      Iterable holeLatLngs =
+          ProtoConverter.toLatLngList((PointListProto) shape.holes.get(i));
+      ArrayList hole = new ArrayList();
+      for (LatLng ll : (Iterable<LatLng>) holeLatLngs) {
+          hole.add(ll);
+      }
+      options.b.add(hole);
+    }
+
+    // Style settings.
+    if ((layerKey.layerType.bitField & 4) != 0) {
+      PolygonType type = layerKey.layerType.sourcePolygonType;
+      if (type == null) {
+        type = PolygonType.DEFAULT_INSTANCE;
+      }
+      LineType fillStyle = type.fillStyle;
+      if (fillStyle == null) {
+        fillStyle = LineType.DEFAULT_INSTANCE;
+      }
+      ColorProto fillColor = fillStyle.color;
+      options.d = ProtoConverter.toColor(
+          fillColor == null ? ColorProto.DEFAULT_INSTANCE : fillColor);
+      // The stored width is in dp and is converted to pixels here.
+      options.c = Project.dpToPixels(context, fillStyle.width);
+      ColorProto strokeColor = type.strokeColor;
+      options.e = ProtoConverter.toColor(
+          strokeColor == null ? ColorProto.DEFAULT_INSTANCE : strokeColor);
+    } else {
+      Log.w(TAG, "No polygon style found");
+      options.d = Color.RED;
+      options.c = Project.dpToPixels(context, 5);
+      options.e = Color.YELLOW;
+    }
+    try {
+      return new PolygonWrapper(map.map.addPolygon(options));
+    } catch (RemoteException e) {
+      throw new MapsRemoteException(e);
+    }
+  }
+
+  /**
+   * Draws a standard colored line on the map.
+   * @param line the line to draw
+   * @param map the map in which we are drawing the line
+   * @return the Polyline object for this line
+   */
+  public static MapPolyline addPolyline(Context context, GoogleMapWrapper map,
+      PointListProto line, LayerKey layerKey) {
+    PolylineOptions options = new PolylineOptions();
+    options.b();
+    options.a(ProtoConverter.toLatLngList(line));
+
+    // A null layerType and an unset bit 2 both fall back to a red 5 dp line.
+    if (layerKey.layerType == null || (layerKey.layerType.bitField & 2) == 0) {
+      Log.w(TAG, "No line style found");
+      options.c = Color.RED;
+      options.b = Project.dpToPixels(context, 5);
+    } else {
+      LineType lineType = layerKey.layerType.sourceLineType;
+      if (lineType == null) {
+        lineType = LineType.DEFAULT_INSTANCE;
+      }
+      ColorProto color = lineType.color;
+      options.c = ProtoConverter.toColor(color == null ? ColorProto.DEFAULT_INSTANCE : color);
+      options.b = Project.dpToPixels(context, lineType.width);
+    }
+    return map.addPolyline(options);
+  }
+
+  /**
+   * Extends a bounding box builder object to accommodate a given geometry.
+   * @param builder the builder representing the current bounding box
+   * @param geometry the geometry to contain
+   */
+  public static void extendBuilder(LatLngBoundsBuilder builder, GeometryProto geometry) {
+    // geometry must be non-null. Polygons add only their outer ring, because holes lie inside it
+    // and cannot widen the box.
+    for (PointProto point : (Iterable<PointProto>) geometry.points) {
+      extendWithPoint(builder, point);
+    }
+
+    for (PointListProto line : (Iterable<PointListProto>) geometry.lines) {
+      extendWithLine(builder, line);
+    }
+
+    for (PolygonProto polygon : (Iterable<PolygonProto>) geometry.polygons) {
+      PointListProto outerRing = polygon.outerRing;
+      extendWithLine(
+          builder, outerRing == null ? PointListProto.DEFAULT_INSTANCE : outerRing);
+    }
+  }
+
+  /**
+   * Helper method to move the map camera to a given bounding box area. If the area is a single
+   * point, moves the maps camera to zoom level 14.
+   */
+  public static void moveToBounds(
+      GoogleMapWrapper map, LatLngBounds bounds, int padding) {
+    if (bounds == null) {
+      return;
+    }
+    CameraUpdateWrapper cameraUpdate;
+    // A zero-size box has no extent to fit, so a fixed zoom of 14 is used instead.
+    if (bounds.southwest.latitude == bounds.northeast.latitude
+        && bounds.southwest.longitude == bounds.northeast.longitude) {
+      cameraUpdate = CameraUpdates.newLatLngZoom(
+          bounds.southwest, 14.0f);
+    } else {
+      try {
+        cameraUpdate = new CameraUpdateWrapper(
+            CameraUpdates.getDelegate().newLatLngBounds(bounds, padding));
+      } catch (RemoteException e) {
+        throw new MapsRemoteException(e);
+      }
+    }
+    map.moveCamera(cameraUpdate);
+  }
+
+  /**
+   * Focuses on the entire given feature.
+   * @param map the map object
+   * @param feature the feature to focus on
+   * @param async if true the camera is moved to fit the whole feature, otherwise the camera is
+   *     animated to the center of the feature
+   */
+  public static void focusFeature(
+      GoogleMapWrapper map, ParcelableMapData feature, boolean async) {
+    if (map == null || feature == null || feature.styleData == null) {
+      return;
+    }
+
+    LatLngBoundsBuilder boundsBuilder = new LatLngBoundsBuilder();
+    extendBuilder(boundsBuilder, feature.styleData);
+    final LatLngBounds bounds = buildBoundsSafe(boundsBuilder);
+
+    if (bounds == null) {
+      return;
+    }
+
+    // true fits the whole box with 64 px padding. false keeps the zoom and animates to the center.
+    if (async) {
+      moveToBounds(map, bounds, 64);
+    } else {
+      LatLng center = bounds.getCenter();
+      CameraUpdateWrapper cameraUpdate = CameraUpdates.newLatLng(center);
+      map.animateCamera(
+          cameraUpdate, 200, null);
+    }
+  }
+
+  /**
+   * Focuses on the user location.
+   * @param activity the activity used to read the last known location
+   * @param map the map object
+   * @param hasZoomedOut whether to also zoom the camera to level 8
+   */
+  public static void focusOnUserLocation(
+      BaseActivity activity, GoogleMapWrapper map, boolean hasZoomedOut) {
+    Location location = getLastKnownLocation(activity);
+    // Without a known location the camera stays where it is.
+    if (location != null) {
+      LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+      CameraUpdateWrapper cameraUpdate = hasZoomedOut
+          ? CameraUpdates.newLatLngZoom(latLng, 8.0f)
+          : CameraUpdates.newLatLng(latLng);
+      map.animateCamera(cameraUpdate, 200, null);
+    }
+  }
+
+  /**
+   * Moves the map to a given location, keeping the zoom level between 11 and 15.
+   * @param map the map object
+   * @param latLng the location to move to
+   */
+  public static void moveToLocation(GoogleMapWrapper map, LatLng latLng) {
+    CameraUpdateWrapper update;
+    CameraPosition cameraPos = map.getCameraPosition();
+    float zoomLevel = cameraPos.zoom;
+    // Example: zoom 9 becomes 11, 17 becomes 15, and 13 is left as it is.
+    if (zoomLevel < 11.0f) {
+      zoomLevel = 11.0f;
+    } else if (zoomLevel > 15.0f) {
+      zoomLevel = 15.0f;
+    }
+    update = CameraUpdates.newLatLngZoom(latLng, zoomLevel);
+    map.moveCamera(update);
+  }
+
+  /**
+   * Draws a point marker on the map.
+   *
+   * <p>If the layer has no point style, the marker gets the default icon.
+   *
+   * @param point the point to draw
+   * @param map the map object
+   * @param layerKey the layer key which contains layer information, used to get the correct icon
+   * @return the drawn marker
+   */
+  public static MarkerWrapper addPointMarker(GoogleMapWrapper map, PointProto point, LayerKey layerKey) {
+    // Create the marker options.
+    MarkerOptions options = new MarkerOptions();
+    options.position(ProtoConverter.toLatLng(point));
+    options.h = false;
+
+    // Set the layer label on the marker options.
+    options.b = layerKey.getLabel();
+    // The marker is added before its icon is chosen, and the callback keeps a reference so the
+    // icon can be set on it later.
+    MarkerWrapper marker = map.addMarker(options);
+
+    // Style the marker.
+    if (layerKey.layerType == null || (layerKey.layerType.bitField & 1) == 0) {
+      marker.setDefaultIcon();
+      return marker;
+    }
+
+    PointType pointType = layerKey.layerType.sourcePointType;
+    if (pointType == null) {
+      pointType = PointType.DEFAULT_INSTANCE;
+    }
+    byte[] compressedImage = pointType.mode.toByteArray();
+    IconShape shape = pointType.shape;
+    MarkerBitmapCallback2 callback = new MarkerBitmapCallback2(marker, pointType.index,
+        shape == null ? IconShape.DEFAULT_INSTANCE : shape);
+
+    // Embedded image bytes take priority over loading the icon by index and name.
+    if (compressedImage != null && compressedImage.length > 0) {
+      IconLoader.decodeScaled(compressedImage, pointType.scale, callback);
+    } else {
+      ColorProto extent = pointType.extent;
+      IconLoader.loadIcon(pointType.index, pointType.name,
+          extent == null ? ColorProto.DEFAULT_INSTANCE : extent,
+          layerKey.layerKey, callback);
+    }
+
+    return marker;
+  }
+
+  private static void extendWithLine(LatLngBoundsBuilder builder, PointListProto line) {
+    for (PointProto point : (Iterable<PointProto>) line.points) {
+      extendWithPoint(builder, point);
+    }
+  }
+
+  private static void extendWithPoint(LatLngBoundsBuilder builder, PointProto point) {
+    LatLng latLng = new LatLng(point.latitude, point.longitude);
+    builder.include(latLng);
+  }
+
+  /**
+   * Do not allow instances of this class.
+   */
+  private MapUtils() {
+  }
+
+  /**
+   * Returns true if any of the map's bounding box values is set.
+   */
+  public static boolean hasCustomStyle(MyMap map) {
+    // A map counts as styled when any bound is non-zero. All four at 0.0 reads as unset.
+    return map.boundingBoxEast != 0.0
+        || map.boundingBoxWest != 0.0
+        || map.boundingBoxNorth != 0.0
+        || map.boundingBoxSouth != 0.0;
+  }
+}

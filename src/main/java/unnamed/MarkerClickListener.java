@@ -1,0 +1,17 @@
+package unnamed;
+
+final class MarkerClickListener implements OnMarkerClickListener {
+  final FeatureLayer owner;
+
+  public MarkerClickListener(FeatureLayer layer) {
+    this.owner = layer;
+  }
+
+  /**
+   * Every marker tap goes to the layer, and the method always reports it as handled.
+   */
+  @Override public final boolean onMarkerClick(final MapMarker marker) {
+    this.owner.handleMarkerTap(marker);
+    return true;
+  }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Parcel;
+import android.util.Log;
+
+import com.google.protobuf.contrib.android.ProtoParsers$InternalDontUse;
+
+public final class MessageParcelHelper {
+    private static final String tag = MessageParcelHelper.class.getSimpleName();
+
+    /**
+     * Reads the layout that writeMessage produces: an int presence flag, then the wrapper. Returns
+     * null both when the flag is 0 and when parsing fails.
+     */
+    public static ProtoMessage readMessage(Parcel source, ProtoMessage defaultInstance) {
+        int hasMessage = source.readInt();
+        // The registry is loaded once and then shared. The second null check inside the lock stops
+        // two threads that both saw null from loading it twice.
+        if (hasMessage != 0) {
+            try {
+                ProtoExtensionRegistry registry = ProtoExtensionRegistry.instance;
+                if (registry == null) {
+                    Class<ProtoExtensionRegistry> registryClass = ProtoExtensionRegistry.class;
+                    synchronized (registryClass) {
+                        registry = ProtoExtensionRegistry.instance;
+                        if (registry == null) {
+                            registry = ProtoExtensionRegistry.instance = ProtoExtensionLoader.load(registryClass);
+                        }
+                    }
+                }
+                ProtoParsers$InternalDontUse wrapper;
+                // This branch must match the one in writeMessage, because the typed and parcelable
+                // encodings are not interchangeable.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    wrapper = (ProtoParsers$InternalDontUse) source.readTypedObject(ProtoParsers$InternalDontUse.CREATOR);
+                } else {
+                    wrapper = (ProtoParsers$InternalDontUse) source.readParcelable(ProtoParsers$InternalDontUse.class
+                            .getClassLoader());
+                }
+                ProtoMessage prototype = defaultInstance.getDefaultInstance();
+                // Parse lazily and cache the result on the wrapper
+                if (wrapper.b == null) {
+                    wrapper.b = prototype.newBuilder().mergeFrom(wrapper.a, registry).build();
+                }
+                return wrapper.b;
+            } catch (ProtoParseException error) {
+                Log.e(tag, "Failed to parse message from parcel.", error);
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Writes 1 and then the wrapped message, or only 0 for a null message. readMessage depends on
+     * this order.
+     */
+    public static void writeMessage(Parcel dest, ProtoMessage message) {
+        if (message != null) {
+            dest.writeInt(1);
+            int sdkInt = Build.VERSION.SDK_INT;
+            int ge = 23;
+            if (sdkInt >= ge) {
+                ProtoParsers$InternalDontUse wrapper = new ProtoParsers$InternalDontUse(null, message);
+                int flags = 0;
+                dest.writeTypedObject(wrapper, flags);
+                return;
+            }
+            ProtoParsers$InternalDontUse wrapper = new ProtoParsers$InternalDontUse(null, message);
+            dest.writeParcelable(wrapper, 0);
+        } else {
+            dest.writeInt(0);
+        }
+    }
+
+    private MessageParcelHelper() {
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import com.google.android.apps.mymaps.activities.search.PlacesSuggestionProvider;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class PlacesSuccessListener implements TaskSuccessListener {
+  public final MatrixCursor cursor;
+  public final AtomicBoolean finished;
+
+  @Override
+  public final void onSuccess(Object result) {
+    MatrixCursor matrixCursor = cursor;
+    AtomicBoolean atomicBoolean = finished;
+    PredictionsResponse autocompletePredictionBuffer = (PredictionsResponse) result;
+    Uri uri = PlacesSuggestionProvider.CONTENT_URI;
+    Iterator<PlacePrediction> it = ((List<PlacePrediction>) autocompletePredictionBuffer.getPredictions()).iterator();
+    int i = 0;
+    while (it.hasNext()) {
+      PlacePrediction autocompletePrediction = it.next();
+      // Each row holds a running id, the full prediction text and the place id. The first row's id
+      // is "0".
+      matrixCursor.addRow(new String[]{String.valueOf(i), autocompletePrediction.getFullText(null).toString(), autocompletePrediction.getPlaceId()});
+      i++;
+    }
+    // Set only after every row is added, so a reader that checks the flag sees the complete
+    // cursor.
+    atomicBoolean.set(true);
+  }
+
+  public PlacesSuccessListener(MatrixCursor matrixCursor, AtomicBoolean atomicBoolean) {
+    cursor = matrixCursor;
+    finished = atomicBoolean;
+  }
+}

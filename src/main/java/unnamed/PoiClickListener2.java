@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Reports the point of interest's position to the listener, with -1 as the place id.
+ */
+final class PoiClickListener2 implements
+    View.OnClickListener {
+
+  final PointOfInterestFragment owner;
+
+  public PoiClickListener2(PointOfInterestFragment fragment) {
+    owner = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    PointOfInterestFragment fragment = owner;
+    fragment.listener.onPlaceSelected(fragment.pointOfInterest.a, -1L);
+  }
+}

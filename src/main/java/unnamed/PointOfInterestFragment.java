@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.PointOfInterest;
+
+/** Point of interest details fragment. */
+public final class PointOfInterestFragment extends BaseDetailsFragment {
+
+  private static final String TAG3 = PointOfInterestFragment.class.getSimpleName();
+  public static final String POINT_OF_INTEREST_EXTRA =
+      String.valueOf(TAG3).concat(".pointOfInterest");
+  public PointOfInterest pointOfInterest;
+  public PoiSelectionListener listener;
+
+  /**
+   * The host activity must implement PoiSelectionListener. Otherwise attaching throws, with a
+   * message naming both types.
+   */
+  @Override
+  public final void S(Activity activity) {
+    super.S(activity);
+    try {
+      listener = (PoiSelectionListener) activity;
+    } catch (ClassCastException e) {
+      String className = activity.getClass().getSimpleName();
+      String interfaceName = PoiSelectionListener.class.getSimpleName();
+      String sb = new StringBuilder(String.valueOf(className).length() + 16 +
+          String.valueOf(interfaceName).length())
+          .append(className).append(" must implement ").append(interfaceName).toString();
+
+      throw new ClassCastException(sb);
+    }
+  }
+
+  @Override
+  public final void Y() {
+    super.Y();
+
+    // Without a point of interest nothing is loaded, and the header keeps its current text.
+    if (pointOfInterest == null) {
+      return;
+    }
+
+    loadDetails();
+
+    headerView.setText(getPlaceName());
+  }
+
+  @Override
+  protected final void showDetails(cal placeDetails) {
+    // Details that arrive after the view is gone are dropped.
+    View view = M;
+    if (view != null) {
+      new PlaceDetailsHolder(view, a()).bindDetails(placeDetails);
+    }
+  }
+
+  @Override
+  protected final View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    View root = layoutInflater.inflate(2131493005, viewGroup, false);
+
+    // reference must be set here, before Y() calls loadDetails.
+    pointOfInterest = (PointOfInterest) l.get(POINT_OF_INTEREST_EXTRA);
+    if (pointOfInterest != null) {
+      reference = pointOfInterest.b;
+
+      // Create the StreetView card
+      StreetViewHolder streetViewHolder = new StreetViewHolder(root, a().c());
+      streetViewHolder.setLocation(pointOfInterest.a);
+      // With no photos, the photo area is hidden and the panorama margins are zeroed.
+      streetViewHolder.setPhotos(null);
+      streetViewHolder.streetViewClickAction = new ShowStreetViewRunnable(this);
+    }
+
+    // The name of the POI appears as the title.
+    headerView = (TextView) root.findViewById(R.id.title_view);
+
+    View placeDetailsContentView = root.findViewById(R.id.place_details_content);
+    placeDetailsContentView.setOnClickListener(new PoiClickListener2(this));
+
+    return root;
+  }
+
+  /**
+   * Falls back to a string resource when the point of interest has no name.
+   */
+  public final String getPlaceName() {
+    String placeName = pointOfInterest.c;
+    if (placeName != null) {
+      return placeName;
+    } else {
+      return K(2131755379);
+    }
+  }
+}

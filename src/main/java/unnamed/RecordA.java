@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class RecordA extends MessageLite implements MessageOrBuilder {
+    public static final RecordA DEFAULT_INSTANCE = new RecordA();
+    public int count;
+    public LayerMetadataProto detail;
+    public String label = "";
+    public ListTripleA listTriple;
+
+    static {
+        MessageLite.registerDefaultInstance(RecordA.class, DEFAULT_INSTANCE);
+    }
+
+    private RecordA() {}
+
+    @Override
+    protected final Object dynamicMethod(int method, Object arg) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2: {
+                Object[] objects = {"", "", "", ""};
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            }
+            case 3:
+                return new RecordA();
+            case 4:
+                return new ArrayParser((char[][][]) null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class RecordB extends MessageLite implements MessageOrBuilder {
+    public static final RecordB DEFAULT_INSTANCE = new RecordB();
+    public int count;
+    public AppVersionInfo sourceA;
+    public MapSpecProto sourceB;
+    public ListTripleB listTriple;
+
+    static {
+        MessageLite.registerDefaultInstance(RecordB.class, DEFAULT_INSTANCE);
+    }
+
+    private RecordB() {}
+
+    @Override
+    protected final Object dynamicMethod(int method, Object arg) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2: {
+                Object[] objects = {"", "", "", ""};
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            }
+            case 3:
+                return new RecordB();
+            case 4:
+                return new ArrayParser((short[][][]) null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.SyncStats;
+
+import java.util.List;
+
+/**
+ * Handles a map update response, ignoring it if the current account differs from the one that sent
+ * the request.
+ */
+final class ResultHandler implements ResultCallback {
+  final AccountHistory accountHistory;
+  final String accountName;
+  final UserPrefs prefStore;
+  final long mapId;
+  final List pendingKeys;
+  final SharedPrefsStorage statusTracker;
+  final SyncStats syncStats;
+  final MapUpdateResultListener listener;
+
+  @Override
+  public final void onResult(Object result) {
+    MapUpdateResponse map = (MapUpdateResponse) result;
+    if (!MapSyncUtils.isSameAccount(accountHistory, accountName)) {
+      return;
+    }
+    // Save-in-progress marks are written before the status check, so they are written even for
+    // rejected responses.
+    MapAddRequest.markSaveInProgress(prefStore, mapId, pendingKeys);
+    int status = StatusEnum.forNumber(map.status);
+    int resolvedStatus = status == 0 ? StatusEnum.DEFAULT_VALUE : status;
+    ResponseInfoProto extra = map.extra;
+    // A rejected version response is counted as a parse exception, and the listener is never
+    // called.
+    if (!MapSyncUtils.handleVersionResponse(statusTracker, resolvedStatus,
+        extra == null ? ResponseInfoProto.DEFAULT_INSTANCE : extra)) {
+      MapSyncUtils.countParseException(syncStats);
+      return;
+    }
+    MapUpdateResultProto updateResult = map.result;
+    listener.onUpdateResult(mapId, updateResult == null ? MapUpdateResultProto.DEFAULT_INSTANCE : updateResult);
+  }
+
+  public ResultHandler(AccountHistory accountHistory, String accountName, UserPrefs prefStore,
+                       long mapId, List pendingKeys, SharedPrefsStorage statusTracker,
+                       SyncStats syncStats, MapUpdateResultListener listener) {
+    this.accountHistory = accountHistory;
+    this.accountName = accountName;
+    this.prefStore = prefStore;
+    this.mapId = mapId;
+    this.pendingKeys = pendingKeys;
+    this.statusTracker = statusTracker;
+    this.syncStats = syncStats;
+    this.listener = listener;
+  }
+}

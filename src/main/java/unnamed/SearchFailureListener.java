@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.google.android.apps.mymaps.activities.search.SearchActivity;
+
+public final class SearchFailureListener implements TaskFailureListener {
+  public final SearchActivity activity;
+
+  @Override
+  public final void onFailure(Exception e) {
+    // Every failure gets the same long toast; the exception is not inspected.
+    Toast.makeText(activity, 2131755328, 1).show();
+  }
+
+  public SearchFailureListener(SearchActivity activity) {
+    this.activity = activity;
+  }
+}

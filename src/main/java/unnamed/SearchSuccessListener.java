@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.google.android.apps.mymaps.activities.search.SearchActivity;
+
+public final class SearchSuccessListener implements TaskSuccessListener {
+  public final SearchActivity activity;
+  private int mode;
+
+  @Override
+  public final void onSuccess(Object result) {
+    // Mode 0, the default from the one-argument constructor, returns the place at once. Other
+    // modes return it only when panMapOnly is set.
+    switch (mode) {
+      case 0:
+        activity.returnSelectedPlace(((PlaceResponse) result).getPlace());
+        return;
+      default:
+        PlaceDetails place = ((PlaceResponse) result).getPlace();
+        if (activity.panMapOnly) {
+          activity.returnSelectedPlace(place);
+          return;
+        } else {
+          SearchActivity activity = this.activity;
+          activity.announceForAccessibility(2131755036);
+          SearchSuggestionAdapter adapter = activity.resultsAdapter;
+          // Otherwise the result expands in the list. Clearing mapShown lets the next bind build a
+          // map for it.
+          adapter.selectedResult = place;
+          adapter.mapShown = false;
+          adapter.notifyDataSetChanged();
+          return;
+        }
+    }
+  }
+
+  public SearchSuccessListener(SearchActivity activity) {
+    this.activity = activity;
+  }
+
+  public SearchSuccessListener(SearchActivity activity, int mode) {
+    this.mode = mode;
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CursorAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class SearchSuggestionAdapter extends CursorAdapter {
+  public PlaceDetails selectedResult;
+  public View.OnClickListener clickListener;
+  /**
+   * Stops a rebind of the expanded row from creating a second map fragment. It is reset whenever a
+   * new result is selected.
+   */
+  public boolean mapShown = false;
+  private final SupportMapFragment mapFragment;
+
+  public SearchSuggestionAdapter(Context context, SupportMapFragment mapFragment) {
+    super(context, null, 0);
+    this.mapFragment = mapFragment;
+  }
+
+  @Override
+  public final void bindView(View view, final Context context, Cursor cursor) {
+    int i = 1;
+    final String placeId = cursor.getString(cursor.getColumnIndexOrThrow("suggest_intent_data"));
+    // A row expands only when its suggest_intent_data equals the selected place id. A null id
+    // never matches.
+    if (selectedResult == null || !selectedResult.placeId.equals(placeId)) {
+      i = 0;
+    }
+    View expandedView = view.findViewById(2131296754);
+    View defaultView = view.findViewById(2131296749);
+    expandedView.setVisibility(1 != i ? 8 : 0);
+    defaultView.setVisibility(1 != i ? 0 : 8);
+    ImageView fakeIcon;
+    if (i == 0) {
+      TextView text1 = (TextView) view.findViewById(2131296751);
+      text1.setText(cursor.getString(cursor.getColumnIndex("suggest_text_1")));
+      fakeIcon = (ImageView) view.findViewById(2131296750);
+      Resources resources = view.getResources();
+      // Rows without a place id get a different icon and description.
+      fakeIcon.setImageResource(placeId == null ? 2131230954 : 2131230973);
+      fakeIcon.setContentDescription(resources.getString(placeId == null ? 2131755123 : 2131755124));
+      return;
+    }
+    TextView text1 = (TextView) view.findViewById(2131296757);
+    text1.setText(selectedResult.name);
+    TextView text2 = (TextView) view.findViewById(2131296753);
+    text2.setText(selectedResult.address);
+    TextView button = (TextView) view.findViewById(2131296752);
+    button.setOnClickListener(clickListener);
+    SupportMapFragment supportMapFragment = mapFragment;
+    // A shared map fragment, when one is given, is reused and the row's placeholder is hidden.
+    if (supportMapFragment != null) {
+      supportMapFragment.o(new SuggestionMapCallback(this, view));
+      view.findViewById(2131296758).setVisibility(8);
+      return;
+    }
+    if (!mapShown) {
+      final GoogleMapOptions googleMapOptions = new GoogleMapOptions();
+      googleMapOptions.a(true);
+      googleMapOptions.b(false);
+      googleMapOptions.c(false);
+      // Opens at zoom 10 on the result, so the ready callback does not need to move the camera.
+      CameraPosition cameraPosition = CameraPosition.a(selectedResult.latLng, 10.0F);
+      googleMapOptions.d = cameraPosition;
+      SupportMapFragment fragment = SupportMapFragment.e(googleMapOptions);
+      // The placeholder takes the container id so that replace() puts the map there. The callback
+      // later gives the old id back.
+      View view2 = view.findViewById(2131296758);
+      if (view2 != null) {
+        view2.setId(2131296756);
+      }
+      // The context must be a BaseActivity.
+      PendingFragmentTransaction fragmentTransaction = ((BaseActivity) context).getHostFragmentManager().beginTransaction();
+      fragmentTransaction.replace(2131296756, fragment);
+      fragmentTransaction.commit();
+
+      // Set before the map is ready, so a rebind in the meantime does not start another
+      // transaction.
+      mapShown = true;
+      fragment.o(new SuggestionMapFragmentCallback(this, view, fragment, view2));
+    }
+  }
+
+  @Override
+  public final View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
+    return LayoutInflater.from(context).inflate(2131493018, null);
+  }
+}

@@ -1,0 +1,230 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.StreetViewPanoramaOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
+
+/** StreetViewHolder displays the photos and the Street View panorama of a place. */
+public final class StreetViewHolder extends tp {
+
+  private static final String TAG = StreetViewHolder.class.getSimpleName();
+
+  private final View containerView;
+  private final View photoContainer;
+  private final ImageView photoView;
+  private final TextView captionView;
+  private final View panoramaContainer;
+  private bnq panorama;
+  private final Resources resources;
+  public ctj[] photos;
+  public Runnable photoClickAction;
+  public LatLng location;
+
+  public Runnable streetViewClickAction;
+
+  /**
+   * If adding the panorama fragment throws, the constructor returns early. No ready listener is
+   * registered and panorama stays null, which moveToLocation tolerates.
+   */
+  public StreetViewHolder(View view, cm fragmentManager) {
+    super(view);
+
+    resources = view.getResources();
+
+    containerView = view.findViewById(R.id.street_view_card_container);
+
+    photoContainer = view.findViewById(R.id.photo_container);
+    photoView = (ImageView) view.findViewById(R.id.photo_view);
+    captionView = (TextView) view.findViewById(R.id.caption_view);
+
+    photoView.setOnClickListener(new PhotoClickListener(this));
+
+    panoramaContainer = view.findViewById(R.id.panorama_container);
+    // The panorama starts INVISIBLE rather than GONE. The card therefore counts as having content
+    // until a missing location or missing panorama hides it.
+    panoramaContainer.setVisibility(View.INVISIBLE);
+    updateVisibility();
+    StreetViewPanoramaOptions options = new StreetViewPanoramaOptions();
+    options.g = false;
+    options.e = false;
+    options.f = false;
+    options.h = false;
+    bnz streetViewPanoramaFragment = new bnz();
+
+    Bundle args = new Bundle();
+    args.putParcelable("StreetViewPanoramaOptions", options);
+    streetViewPanoramaFragment.af(args);
+
+    try {
+      cw transaction = fragmentManager.j();
+      transaction.p(2131296790, streetViewPanoramaFragment);
+      transaction.l();
+    } catch (IllegalArgumentException e) {
+      Log.e(TAG, "Failed to add streetViewFragment", e);
+      return;
+    }
+    StreetViewReadyListener readyListener = new StreetViewReadyListener(this);
+    bjo.i("getStreetViewPanoramaAsync() must be called on the main thread");
+    bny fragmentDelegate = streetViewPanoramaFragment.a;
+    bki panoramaDelegate = fragmentDelegate.a;
+    // When the delegate already exists, the listener is handed to it directly.
+    if (panoramaDelegate != null) {
+      ((bnx) panoramaDelegate).l(readyListener);
+      return;
+    }
+    // Not created yet: the callback waits until the panorama is available.
+    fragmentDelegate.d.add(readyListener);
+  }
+
+  /** Sets the container views visibility appropriately according to their contents. */
+  private final void updateVisibility() {
+    // INVISIBLE still counts as content. Only GONE on both children hides the card.
+    boolean hasContent =
+        photoContainer.getVisibility() != View.GONE || panoramaContainer.getVisibility() != View.GONE;
+    containerView.setVisibility(hasContent ? View.VISIBLE : View.GONE);
+  }
+
+  /**
+   * Either value may still be unset, because the panorama arrives asynchronously and the location
+   * can be set before or after it. Whichever arrives second performs the move.
+   */
+  private static final void moveToLocation(bnq pano, LatLng current) {
+    if (pano != null && current != null) {
+      pano.c(current);
+    }
+  }
+
+  public final void setPhoto(Bitmap bitmap) {
+    photoView.setImageBitmap(bitmap);
+  }
+
+  /** Sets the Street View panorama. */
+  public final void setPanorama(bnq panoramaHandle) {
+    panorama = panoramaHandle;
+    panorama.b(new StreetViewLocationListener2(this));
+    bnq pano = panorama;
+    try {
+      // A RemoteException is rethrown unchecked as bpy.
+      pano.a.h(new bpb(
+          new PanoramaHolderRef(this)));
+    }
+    catch (RemoteException e) {
+      throw new bpy(e);
+    }
+    // Applies a location that was set before the panorama was ready.
+    moveToLocation(panorama, location);
+  }
+
+  public final void setPhotos(ctj[] photos) {
+    this.photos = photos;
+
+    String url = null;
+    int photoCount = 0;
+    int videoCount = 0;
+    String caption = null;
+
+    if (photos != null) {
+      for (ctj photo : photos) {
+        // The first entry with a non-empty photo or video string supplies the image URL. Later
+        // entries only add to the counts. Entries of any other kind count as neither.
+        String id = photo.a == 4 ? (String) photo.b : "";
+        if (!ViewUtil.isNullOrEmpty(id)) {
+          photoCount++;
+          if (url == null) {
+            url = photo.a == 4 ? (String) photo.b : "";
+          }
+        } else if (!ViewUtil.isNullOrEmpty(photo.a == 5 ? (String) photo.b : "")) {
+          videoCount++;
+          if (url == null) {
+            String youtubeId = photo.a == 5 ? (String) photo.b : "";
+            // Thumbnail of the video hosted at YouTube.
+            url = new StringBuilder(String.valueOf(youtubeId).length() + 39 + "sd".length())
+                .append("https://img.youtube.com/vi/")
+                .append(youtubeId)
+                .append("/sddefault.jpg")
+                .toString();
+          }
+        }
+      }
+    }
+
+    if (url != null) {
+      photoContainer.setVisibility(View.VISIBLE);
+      updateVisibility();
+      String photoCaption = null;
+      String videoCaption = null;
+      // With both kinds present, the combined string replaces the single-kind caption. With only
+      // one kind, that caption is used alone.
+      if (photoCount > 0) {
+        photoCaption = resources.getQuantityString(2131623937, photoCount, photoCount);
+        caption = photoCaption;
+      }
+      if (videoCount > 0) {
+        videoCaption = resources.getQuantityString(2131623938, videoCount, videoCount);
+        caption = videoCaption;
+      }
+      if (photoCaption != null && videoCaption != null) {
+        caption = resources.getString(2131755387, photoCaption, videoCaption);
+      }
+      captionView.setText(caption);
+      photoView.setContentDescription(caption);
+
+      // Requested at the view's current width, which is 0 before layout.
+      GollyImages.loadImage(url, new ImageLoadListener(this), photoView.getWidth(), 0);
+    } else {
+      // With no image, the photo area is hidden and the panorama's margins are set to zero.
+      photoContainer.setVisibility(View.GONE);
+      updateVisibility();
+
+      ((ViewGroup.MarginLayoutParams) panoramaContainer.getLayoutParams()).setMargins(0, 0, 0, 0);
+    }
+  }
+
+  /**
+   * Sets the location this card describes and points the Street View panorama to it, or hides
+   * the panorama if there is no location.
+   */
+  public final void setLocation(LatLng latLng) {
+    // The location is stored even when null, so a panorama that arrives later uses the latest
+    // value.
+    location = latLng;
+    if (latLng == null) {
+      panoramaContainer.setVisibility(View.GONE);
+      updateVisibility();
+    } else {
+      moveToLocation(panorama, latLng);
+    }
+  }
+
+  public final void onPanoramaLocation(StreetViewPanoramaLocation streetViewPanoramaLocation) {
+    // A null location, or one whose c is null, hides the panorama. Otherwise the camera is aimed
+    // at the location and the panorama is shown.
+    if (streetViewPanoramaLocation == null || streetViewPanoramaLocation.c == null) {
+      panoramaContainer.setVisibility(View.GONE);
+      updateVisibility();
+      return;
+    }
+    ViewUtil.updateStreetViewCamera(panorama, location);
+    panoramaContainer.setVisibility(View.VISIBLE);
+    updateVisibility();
+  }
+
+  /**
+   * Returns true if the card should be shown, based on whether there is either photo data or a
+   * location available.
+   */
+  public static boolean hasContent(ctj[] photos, LatLng location) {
+    // True when there is at least one photo entry or a non-null location.
+    return (photos != null && photos.length > 0) || location != null;
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.gms.maps.model.MarkerOptions;
+
+public final class SuggestionMapCallback implements MapReadyCallback {
+  public final SearchSuggestionAdapter adapter;
+  public final View view;
+
+  @Override
+  public final void onMapReady(GoogleMapWrapper googleMap) {
+    // The map is reused across selections, so old markers are cleared before marking and centring
+    // on the new result.
+    googleMap.clear();
+    MarkerOptions markerOptions = new MarkerOptions();
+    markerOptions.b(adapter.selectedResult.latLng);
+    markerOptions.b = view.getResources().getString(2131755117);
+    googleMap.addMarker(markerOptions);
+    MapUtils.moveToLocation(googleMap, adapter.selectedResult.latLng);
+  }
+
+  public SuggestionMapCallback(SearchSuggestionAdapter adapter, View view) {
+    this.adapter = adapter;
+    this.view = view;
+  }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+/**
+ * Used for a map fragment created for one expanded row. The map is new, so no clear is needed, and
+ * its camera was set when it was created.
+ */
+final class SuggestionMapFragmentCallback implements MapReadyCallback {
+  final SearchSuggestionAdapter adapter;
+  final View view;
+  final SupportMapFragment fragment;
+  final View container;
+
+  @Override
+  public final void onMapReady(GoogleMapWrapper googleMap) {
+    MarkerOptions markerOptions = new MarkerOptions();
+    markerOptions.b(adapter.selectedResult.latLng);
+    markerOptions.b = view.getResources().getString(2131755117);
+    googleMap.addMarker(markerOptions);
+    fragment.M.setClickable(false);
+    View view2 = container;
+    if (view2 != null) {
+      // Restore the placeholder id that was swapped out while the map was attached.
+      view2.setId(2131296758);
+    }
+  }
+
+  public SuggestionMapFragmentCallback(
+      SearchSuggestionAdapter adapter,
+      View view,
+      SupportMapFragment fragment,
+      View container) {
+    this.adapter = adapter;
+    this.view = view;
+    this.fragment = fragment;
+    this.container = container;
+  }
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Saves text to the attribute.
+ */
+final class TextChangeWatcher implements TextWatcher {
+    /**
+     * Parses the trimmed text according to panel.valueType: 0 is integer, 2 is double, 3 is
+     * string. Any other type stores nothing. Flag 4 goes with d, 16 with f and 32 with g.
+     */
+    final TextPanel panel;
+
+        public TextChangeWatcher(TextPanel panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public final void afterTextChanged(Editable editable) {
+            String enteredValue = panel.editText.getEditableText().toString().trim();
+            // Text that is only whitespace counts as empty too.
+            if (enteredValue.isEmpty()) {
+                // Clear the string, integer and double values.
+                AttributeValue attribute = panel.getAttribute();
+                cxd builder = (cxd) attribute.r(5);
+                builder.r(attribute);
+                AttributeValueBuilder valueBuilder = (AttributeValueBuilder) builder;
+                if (valueBuilder.b) {
+                    valueBuilder.p();
+                    valueBuilder.b = false;
+                }
+                AttributeValue stringValue = ((AttributeValue) valueBuilder.a);
+                AttributeValue defaultValue = AttributeValue.DEFAULT_INSTANCE;
+                // -33 is ~32, so this clears only the string flag. Likewise, -5 below clears bit 4
+                // and -17 clears bit 16.
+                stringValue.a &= -33;
+                stringValue.g = AttributeValue.DEFAULT_INSTANCE.g;
+                long emptyLong = 0;
+                if (valueBuilder.b) {
+                    valueBuilder.p();
+                    valueBuilder.b = false;
+                }
+                AttributeValue longValue = ((AttributeValue) valueBuilder.a);
+                longValue.a &= -5;
+                longValue.d = emptyLong;
+                double emptyDouble = 0.0;
+                AttributeValue doubleValue = ((AttributeValue) valueBuilder.a);
+                doubleValue.a &= -17;
+                doubleValue.f = emptyDouble;
+                panel.setAttribute((AttributeValue) valueBuilder.m());
+                return;
+            }
+            long parsedLong;
+            double parsedDouble;
+            switch (panel.valueType) {
+                case 0: {
+                    try {
+                        // Integer.parseInt rejects anything outside int range, so "3000000000" is
+                        // dropped even though d holds a long.
+                        parsedLong = (long) Integer.parseInt(enteredValue);
+                    } catch (NumberFormatException e) {
+                        // ignore
+                        return;
+                    }
+                    AttributeValue attribute = panel.getAttribute();
+                    cxd builder = (cxd) attribute.r(5);
+                    builder.r(attribute);
+                    AttributeValueBuilder valueBuilder = (AttributeValueBuilder) builder;
+                    if (valueBuilder.b) {
+                        valueBuilder.p();
+                        valueBuilder.b = false;
+                    }
+                    AttributeValue value = ((AttributeValue) valueBuilder.a);
+                    AttributeValue defaultValue = AttributeValue.DEFAULT_INSTANCE;
+                    value.a |= 4;
+                    value.d = parsedLong;
+                    panel.setAttribute((AttributeValue) valueBuilder.m());
+                    break;
+                }
+                case 2: {
+                    try {
+                        // Double.parseDouble also accepts forms such as "1e3", "NaN", "Infinity"
+                        // and "1.5f".
+                        parsedDouble = Double.parseDouble(enteredValue);
+                    } catch (NumberFormatException e) {
+                        // ignore
+                        return;
+                    }
+                    AttributeValue attribute = panel.getAttribute();
+                    cxd builder = (cxd) attribute.r(5);
+                    builder.r(attribute);
+                    AttributeValueBuilder valueBuilder = (AttributeValueBuilder) builder;
+                    if (valueBuilder.b) {
+                        valueBuilder.p();
+                        valueBuilder.b = false;
+                    }
+                    AttributeValue value = ((AttributeValue) valueBuilder.a);
+                    AttributeValue defaultValue = AttributeValue.DEFAULT_INSTANCE;
+                    value.a |= 16;
+                    value.f = parsedDouble;
+                    panel.setAttribute((AttributeValue) valueBuilder.m());
+                    break;
+                }
+                case 3: {
+                    AttributeValue attribute = panel.getAttribute();
+                    cxd builder = (cxd) attribute.r(5);
+                    builder.r(attribute);
+                    AttributeValueBuilder valueBuilder = (AttributeValueBuilder) builder;
+                    if (valueBuilder.b) {
+                        valueBuilder.p();
+                        valueBuilder.b = false;
+                    }
+                    AttributeValue value = ((AttributeValue) valueBuilder.a);
+                    AttributeValue defaultValue = AttributeValue.DEFAULT_INSTANCE;
+                    enteredValue.getClass();
+                    value.a |= 32;
+                    // The trimmed text is stored, so leading and trailing spaces are never saved.
+                    value.g = enteredValue;
+                    panel.setAttribute((AttributeValue) valueBuilder.m());
+                    break;
+                }
+            }
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence text, int i, int size, int i2) {
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence text, int i, int i2, int i3) {
+        }
+    }

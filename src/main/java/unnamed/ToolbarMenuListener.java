@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+/**
+ * Maps the three secondary-toolbar items to their actions. It returns false for any other item,
+ * leaving it unhandled.
+ */
+final class ToolbarMenuListener implements ut {
+    final ToolbarController toolbars;
+
+    @Override
+    public final boolean a(MenuItem menuItem) {
+        int itemId = ((np) menuItem).a;
+
+        if (itemId == R.id.first) {
+            ToolbarController.runIfNotNull(toolbars.firstMenuAction);
+        } else if (itemId == R.id.second) {
+            ToolbarController.runIfNotNull(toolbars.secondMenuAction);
+        } else if (itemId == R.id.third) {
+            ToolbarController.runIfNotNull(toolbars.thirdMenuAction);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public ToolbarMenuListener(ToolbarController toolbars) {
+        this.toolbars = toolbars;
+    }
+}

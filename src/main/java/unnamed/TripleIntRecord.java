@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class TripleIntRecord extends MessageLite implements MessageOrBuilder {
+    public static final TripleIntRecord DEFAULT_INSTANCE = new TripleIntRecord();
+    public int first;
+    public int second;
+    public int third;
+
+    static {
+        MessageLite.registerDefaultInstance(TripleIntRecord.class, DEFAULT_INSTANCE);
+    }
+
+    private TripleIntRecord() {}
+
+    @Override
+    protected final Object dynamicMethod(int method, Object arg) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2: {
+                Object[] objects = {"", "", ""};
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            }
+            case 3:
+                return new TripleIntRecord();
+            case 4:
+                return new ArrayMessageBuilder((boolean[]) null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class UserPrefs extends PrefsStore {
+    public UserPrefs(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final String getPreferencesName() {
+        String name = "user.sharedPreferences";
+        return name;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+final class ViewMapInfoClickListener implements View.OnClickListener {
+    final MapListAdapter owner;
+    final Context context;
+    final long mapId;
+
+    @Override
+    public final void onClick(View view) {
+        // context must be an Activity, or the cast throws. The event is logged before the map is
+        // opened.
+        Activity activity = (Activity) context;
+        Analytics.sendEventAction(activity.getApplication(), ScreenName.categoryOf(activity), EventAction.VIEW_MAP_INFO);
+        owner.openMap(mapId);
+    }
+
+    public ViewMapInfoClickListener(MapListAdapter owner, Context context, long mapId) {
+        this.owner = owner;
+        this.context = context;
+        this.mapId = mapId;
+    }
+}
