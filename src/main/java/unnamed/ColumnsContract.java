@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-public interface MapExtrasContract extends BaseColumns {
+public interface ColumnsContract extends BaseColumns {
     /**
      * The row id and count column names are inherited from BaseColumns.
      */
