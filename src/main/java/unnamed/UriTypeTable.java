@@ -4,12 +4,10 @@ package unnamed;
  * Maps MyMapsContentProvider's UriMatcher codes (0..9) to its 1-based uri types (1..10).
  */
 public final class UriTypeTable {
-    private static final int[] TYPES = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
-
     private UriTypeTable() {
     }
 
     public static int[] types() {
-        return TYPES.clone();
+        return new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
     }
 }
