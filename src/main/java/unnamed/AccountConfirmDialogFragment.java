@@ -45,7 +45,7 @@ public final class AccountConfirmDialogFragment extends BaseDialogFragment {
         : getString(R.string.my_maps_error_unknown_account_message, accountName);
     ConfirmClickListener onClickListener = new ConfirmClickListener(this);
 
-    AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
+    DialogBuilder builder = new DialogBuilder(getActivity());
     builder.setMessage(message);
     builder.setPositiveButton(R.string.ok, onClickListener);
     builder.setTitle(R.string.my_maps_error_account_message_title);

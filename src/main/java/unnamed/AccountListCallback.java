@@ -18,7 +18,7 @@ public final class AccountListCallback implements AccountResultCallback {
         AccountListResult accountListResult2 = (AccountListResult) accountListResult;
         if (accountListResult2.getStatus().isSuccess()) {
             // Accounts are appended, and entries already in the list stay.
-            for (AccountInfo accountInfo : (Iterable<AccountInfo>) accountListResult2.getAccounts()) {
+            for (AccountOwner accountInfo : (Iterable<AccountOwner>) accountListResult2.getAccounts()) {
                 this.fragment.accounts.add(accountInfo);
             }
         } else {
@@ -34,14 +34,14 @@ public final class AccountListCallback implements AccountResultCallback {
         }
         AccountSwitcherFragment accountSwitcherFragment2 = this.fragment;
         AccountSwitcherView accountSwitcherView = accountSwitcherFragment2.switcherView;
-        List<AccountInfo> list = accountSwitcherFragment2.accounts;
+        List<AccountOwner> list = accountSwitcherFragment2.accounts;
         // The adapter is created and wired only on the first result; later results reuse it.
         if (accountSwitcherView.d == null) {
-            accountSwitcherView.d = new AccountSwitcherAdapter(accountSwitcherView.getContext(), accountSwitcherView.g);
+            accountSwitcherView.d = new AccountListAdapter(accountSwitcherView.getContext(), accountSwitcherView.g);
             accountSwitcherView.d.options = accountSwitcherView.f;
             accountSwitcherView.b.setAdapter(accountSwitcherView.d);
-            accountSwitcherView.d.setListener(accountSwitcherView.h);
-            AccountSwitcherAdapter accountSwitcherAdapter = accountSwitcherView.d;
+            accountSwitcherView.d.setShowAddAccount(accountSwitcherView.h);
+            AccountListAdapter accountSwitcherAdapter = accountSwitcherView.d;
             boolean z = accountSwitcherView.i;
             // Redraws only when the checkmark setting actually changes.
             if (accountSwitcherAdapter.showCheckmarks != z) {

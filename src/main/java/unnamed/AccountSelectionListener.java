@@ -9,7 +9,7 @@ public final class AccountSelectionListener {
      * Forwards the picked account's name; the fragment's listener must be set before a selection
      * arrives.
      */
-    public final void onAccountSelected(AccountInfo accountInfo) {
+    public final void onAccountSelected(AccountOwner accountInfo) {
         this.fragment.listener.onAccountChanged(accountInfo.getName());
     }
 

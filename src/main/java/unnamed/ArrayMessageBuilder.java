@@ -67,11 +67,11 @@ public final class ArrayMessageBuilder extends MessageBuilderLite implements Mes
     }
 
     public ArrayMessageBuilder(int[][][] arr3dA) {
-        super(ArrayRecordC.DEFAULT_INSTANCE);
+        super(StyleRange.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(boolean[][][] arr3dA) {
-        super(ArrayRecordD.DEFAULT_INSTANCE);
+        super(NumberedRecord.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(float[][][] arr3dA) {
@@ -80,9 +80,5 @@ public final class ArrayMessageBuilder extends MessageBuilderLite implements Mes
 
     public ArrayMessageBuilder(byte[] arrA, byte[] arrB) {
         super(ResponseWrapper.DEFAULT_INSTANCE);
-    }
-
-    public ArrayMessageBuilder(char[] arr1, byte[] arr2) {
-        super(ArrayRecordE.DEFAULT_INSTANCE);
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 public final class ArrayRecordA extends MessageLite implements MessageOrBuilder {
     public static final ArrayRecordA DEFAULT_INSTANCE = new ArrayRecordA();
     private int bitFlags;
-    public int count;
-    public StatusFlag sourceA;
-    public RecordH sourceB;
+    public int statusCode;
+    public StatusFlag status;
+    public RecordH mapList;
     public String label = "";
 
     static {
@@ -20,7 +20,7 @@ public final class ArrayRecordA extends MessageLite implements MessageOrBuilder 
             case 0:
                 return (byte) 1;
             case 2: {
-                Object[] objects = {"", "", VersionResponseEnum.verifier(), "", "", ""};
+                Object[] objects = {"", "", StatusCode.verifier(), "", "", ""};
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class ArrayRecordB extends MessageLite implements MessageOrBuilder {
     public static final ArrayRecordB DEFAULT_INSTANCE = new ArrayRecordB();
-    public int count;
-    public AppVersionInfo sourceA;
+    public int bitField0;
+    public AppVersionInfo versionInfo;
     public String text = "";
-    public MapSpecProto sourceB;
-    public ListTripleB sourceC;
+    public MapSpecProto mapSpec;
+    public ListTripleB layerChanges;
 
     static {
         MessageLite.registerDefaultInstance(ArrayRecordB.class, DEFAULT_INSTANCE);

@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.LatLng;
  * Base class for sliding detail cards. It owns the header colours, the saved card state and the
  * Places lookup for reference.
  */
-public abstract class BaseDetailsFragment extends SlidingCardFragment implements bdd, bde {
+public abstract class BaseDetailsFragment extends SlidingCardFragment implements ConnectionCallbacks, OnConnectionFailedListener {
 
   private static final String TAG =
       BaseDetailsFragment.class.getSimpleName();
@@ -31,7 +31,7 @@ public abstract class BaseDetailsFragment extends SlidingCardFragment implements
   private static int backgroundColor;
   private static int highlightTextColor;
   private static int textColor;
-  private cay requestClient;
+  private PlacesSearchClient requestClient;
   /**
    * Tracks which colour pair is shown, so colours are applied only when the pair changes.
    */
@@ -111,14 +111,14 @@ public abstract class BaseDetailsFragment extends SlidingCardFragment implements
 
   protected abstract View onCreateContentView(LayoutInflater inflater, ViewGroup container);
 
-  protected abstract void showDetails(cal placeDetails);
+  protected abstract void showDetails(PlaceDetails placeDetails);
 
   /** Loads additional details about the referenced place from the Places API. */
   protected final void loadDetails() {
     // Callers check that reference is non-empty before calling this.
-    cat request = cat.b(reference,
-        PlacesProvider.placeFields).a();
-    requestClient.b(request).a(new FeatureDetailsCallback(this));
+    PlaceDetailsRequest request = PlaceDetailsRequest.builder(reference,
+        PlacesProvider.placeFields).build();
+    requestClient.fetchPlace(request).addOnSuccessListener(new FeatureDetailsCallback(this));
   }
 
   @Override
@@ -141,7 +141,7 @@ public abstract class BaseDetailsFragment extends SlidingCardFragment implements
   }
 
   @Override
-  public final void bf(Bundle bundle) {
+  public final void onConnected(Bundle bundle) {
     // Repeats the load for a non-empty reference.
     if (!ViewUtil.isNullOrEmpty(reference)) {
       loadDetails();
@@ -149,7 +149,7 @@ public abstract class BaseDetailsFragment extends SlidingCardFragment implements
   }
 
   @Override
-  public final void e(ConnectionResult connectionResult) {
+  public final void onConnectionFailed(ConnectionResult connectionResult) {
     String errStr = BaseDetailsFragment.TAG;
     int errCode = connectionResult.c;
     // The 61 is only an initial capacity.

@@ -40,7 +40,7 @@ import java.util.Set;
  * deletions of maps, layers and features, version-status choices and location permission results,
  * and routes drawer item clicks. Subclasses fill in the search, import and help hooks.
  */
-public class BaseDrawerActivity extends jk implements AccountChangeListener, AccountChoiceCallback, DeleteItemCallback, ChoiceListener, PermissionListener, DismissListener {
+public class BaseDrawerActivity extends ToolbarActivity implements AccountChangeListener, AccountChoiceCallback, DeleteItemCallback, ChoiceListener, PermissionListener, DismissListener {
     private static final String LOG_TAG = BaseDrawerActivity.class.getSimpleName();
     protected DrawerLayout drawerLayout;
     protected ListView drawerList;
@@ -100,7 +100,7 @@ public class BaseDrawerActivity extends jk implements AccountChangeListener, Acc
         permissionRequester.permissionDenied = false;
         if (permissionRequest == 2) {
             FeedbackHelper feedbackHelper = permissionRequester.eventLogger;
-            bo activity = permissionRequester.activity;
+            BaseActivity activity = permissionRequester.activity;
             Account account = FeedbackHelper.accountFor(currentAccount);
             GoogleHelp googleHelp = GoogleHelp.b("permission_to_location");
             googleHelp.c = account;
@@ -388,7 +388,7 @@ public class BaseDrawerActivity extends jk implements AccountChangeListener, Acc
         // Each dialog is shown only when none with its tag exists yet, so repeated resumes do not
         // stack copies.
         if (permissionRequester.permissionDenied) {
-            cm supportFragmentManager = permissionRequester.activity.c();
+            FragmentManager supportFragmentManager = permissionRequester.activity.c();
             if (supportFragmentManager.e(PermissionDialogFragment.TAG) == null) {
                 permissionRequester.permissionDenied = true;
                 String permission = "android.permission.ACCESS_FINE_LOCATION";
@@ -409,7 +409,7 @@ public class BaseDrawerActivity extends jk implements AccountChangeListener, Acc
             }
         }
         if (permissionRequester.showRationale) {
-            cm supportFragmentManager2 = permissionRequester.activity.c();
+            FragmentManager supportFragmentManager2 = permissionRequester.activity.c();
             if (supportFragmentManager2.e(InfoDialogFragment2.TAG) == null) {
                 permissionRequester.showRationale = true;
                 new InfoDialogFragment2().o(supportFragmentManager2, InfoDialogFragment2.TAG);
@@ -572,10 +572,10 @@ public class BaseDrawerActivity extends jk implements AccountChangeListener, Acc
      * The dialog receives the status minus one, so a status of 3 is passed as 2.
      */
     public final void maybeShowIntroDialog() {
-        cm supportFragmentManager = c();
+        FragmentManager supportFragmentManager = c();
         // Show the version status dialog unless one is already showing.
         if (supportFragmentManager.e(VersionStatusDialogFragment.TAG) == null) {
-            int versionStatus = VersionStatusEnum.fromValue(VersionStatusDialogFragment.readVersionStatus(this.prefsListenerRegistry));
+            int versionStatus = VersionStatusEnum.fromNumber(VersionStatusDialogFragment.readVersionStatus(this.prefsListenerRegistry));
             if (VersionStatusDialogFragment.shouldShowVersionDialog(this.prefsListenerRegistry, versionStatus)) {
                 int statusIndex = versionStatus - 1;
                 VersionStatusDialogFragment dialogFragment = new VersionStatusDialogFragment();
@@ -655,12 +655,12 @@ public class BaseDrawerActivity extends jk implements AccountChangeListener, Acc
                             String.format("Feature %d deleted", new Object[]{Long.valueOf(j2)});
                             String featureName = feature.name;
                             if (!ViewUtil.isNullOrEmpty(featureName)) {
-                                KeyValueStore store = KeyValueStores.get(this);
+                                UserPrefs store = PrefsFactory.getPrefs(this);
                                 long layerId = feature.timestamp;
                                 // The key is "feature.deleted" followed by the layer id, so layer
                                 // 42 gives "feature.deleted42". The map update runs only when the
                                 // name is non-empty.
-                                store.putString(new StringBuilder(35).append("feature.deleted").append(layerId).toString(), featureName);
+                                store.addToSet(new StringBuilder(35).append("feature.deleted").append(layerId).toString(), featureName);
                                 MyMap.update(this, map, accountName, true);
                             }
                         }

@@ -60,7 +60,7 @@ public final class BitmapDecorator {
     }
     TripleIntRecord scaled = (TripleIntRecord) builder.instance;
     // Presence bits 1 and 2 mark the second and third values as set.
-    scaled.presenceBits |= 1;
+    scaled.first |= 1;
     scaled.second = scaledSecond;
     int scaledThird = Math.round(scale * size.third);
     if (builder.isBuilt) {
@@ -68,7 +68,7 @@ public final class BitmapDecorator {
       builder.isBuilt = false;
     }
     scaled = (TripleIntRecord) builder.instance;
-    scaled.presenceBits |= 2;
+    scaled.first |= 2;
     scaled.third = scaledThird;
     return (TripleIntRecord) builder.build();
   }

@@ -25,7 +25,7 @@ public final class BottomSheetPresenter implements CardStateListener {
 
 
     public CardState state = CardState.COLLAPSED;
-    public bni map;
+    public GoogleMapWrapper map;
 
 
     private MapType mapType = MapType.UNKNOWN_MAP_TYPE;
@@ -41,7 +41,7 @@ public final class BottomSheetPresenter implements CardStateListener {
     private boolean titleEnabled;
 
     public FeatureLayer overlay;
-    private bnd savedCameraPosition;
+    private CameraUpdateWrapper savedCameraPosition;
 
     /**
      * NaN means no slide has been seen since the last exit. The first transition callback seeds
@@ -76,7 +76,7 @@ public final class BottomSheetPresenter implements CardStateListener {
     }
 
     /**
-     * Writes only when the current value differs. A RemoteException is rethrown unchecked as bpy.
+     * Writes only when the current value differs. A RemoteException is rethrown unchecked as RemoteWrapperException.
      */
     private void updateMapVisibility(boolean visible) {
         if (map != null) {
@@ -85,7 +85,7 @@ public final class BottomSheetPresenter implements CardStateListener {
             try {
                 enabled = uiSettings.a.g();
             } catch (RemoteException e) {
-                throw new bpy(e);
+                throw new RemoteWrapperException(e);
             }
             if (enabled != visible) {
                 map.b().b(visible);
@@ -310,7 +310,7 @@ public final class BottomSheetPresenter implements CardStateListener {
         if (fromState == CardState.COLLAPSED) {
             if (isFeatureShape) {
                 if (map != null) {
-                    savedCameraPosition = bne.b(map.c().a);
+                    savedCameraPosition = CameraUpdates.newLatLng(map.getCameraPosition().target);
                 }
                 if (!isPointInfo) {
                     controls.setLocationVisible(false);
@@ -375,16 +375,16 @@ public final class BottomSheetPresenter implements CardStateListener {
         // -1 means there is no stored feature to load. For other fragments, title and titleEnabled
         // keep their previous values.
         if (isPointInfo && featureId != -1) {
-            MapDataStore mapDataStore = MapDataStoreFactory.getMapStore(fragment.a());
-            Feature feature = mapDataStore.getFeature(featureId);
-            titleEnabled = CoordinateUtil.featureHasPoints(feature);
+            MyMapsDao mapDataStore = MapStoreFactory.getMapStore(fragment.a());
+            ParcelableMapData feature = mapDataStore.getFeature(featureId);
+            titleEnabled = FeatureUtils.featureHasPoints(feature);
             // The title stays empty when the feature or its layer is missing.
             title = "";
             if (feature != null) {
-                Layer layer = mapDataStore.getLayer(feature.layerKey);
+                Layer layer = mapDataStore.getLayer(feature.timestamp);
                 if (layer != null) {
                     isReadOnly = LayerUtils.isReadOnly(layer);
-                    title = CoordinateUtil.getDisplayValue(fragment.a(), feature, layer);
+                    title = FeatureUtils.getDisplayValue(fragment.a(), feature, layer);
                 }
             }
         } else if (fragment instanceof PointOfInterestFragment) {
@@ -434,7 +434,7 @@ public final class BottomSheetPresenter implements CardStateListener {
         try {
             map.a.w(topPadding, i);
         } catch (RemoteException e) {
-            throw new bpy(e);
+            throw new RemoteWrapperException(e);
         }
         // A camera saved on leaving COLLAPSED is reapplied after each padding change until the
         // next entry clears it.

@@ -51,13 +51,13 @@ public final class CameraListener implements LoadListener {
       this.pendingTarget = null;
 
       StyleCache cache = MyMapsApplication.session;
-      List layers = this.activity.mapStore.getLayers(
+      List layers = this.activity.mapStore.getLayersForMap(
           this.activity.mapId);
 
       for (Object layerRef : layers) {
         List features =
             this.activity.mapStore.getFeatureIds(
-                ((MapLayer)layerRef).id);
+                ((Layer)layerRef).id);
 
         for (Object featureRef : features) {
           GeometryProto data = cache.getValue((Long)featureRef);

@@ -5,10 +5,10 @@ public final class CompositeRecord extends MessageLite implements MessageOrBuild
     public int count;
     public int number;
     public ResponseWrapper sourceA;
-    public FloatNestedRecord sourceB;
-    public RecordJ sourceC;
-    public NamedRecordB sourceD;
-    public ArrayRecordD sourceE;
+    public FloatNestedRecord featureStyles;
+    public RecordJ labelStyles;
+    public NamedRecordB categoryStyles;
+    public NumberedRecord sourceE;
 
     static {
         MessageLite.registerDefaultInstance(CompositeRecord.class, DEFAULT_INSTANCE);

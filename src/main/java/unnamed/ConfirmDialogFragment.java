@@ -24,7 +24,7 @@ public final class ConfirmDialogFragment extends BaseDialogFragment {
     // The single OK button opens location settings, and there is no negative button.
     OkClickListener onClickListener = new OkClickListener(this);
 
-    AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
+    DialogBuilder builder = new DialogBuilder(getActivity());
     builder.setMessage(R.string.loc_permission_denied_dialog_message);
     builder.setPositiveButton(R.string.ok, onClickListener);
     builder.setTitle(R.string.loc_permission_denied_dialog_title);

@@ -47,7 +47,7 @@ public final class DeleteConfirmDialogFragment extends DialogFragment {
                 break;
             // Covers FEATURE. Its layer is looked up by feature.timestamp.
             default: {
-                FeatureRecord feature = myMapsDAO.getFeature(j);
+                ParcelableMapData feature = myMapsDAO.getFeature(j);
                 string = getString(2131755133, FeatureUtils.getDisplayValue(getActivity(), feature, myMapsDAO.getLayer(feature.timestamp)));
                 i = 2131755159;
                 break;

@@ -11,7 +11,7 @@ public final class DeleteMapClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The event is logged before the activity deletes the map by its id as ItemType.MAP.
         Analytics.sendEventAction(activity.getApplication(), ScreenName.MAP_INFO_EDIT, EventAction.DELETE_MAP);
-        activity.deleteItem(activity.map.id, ItemType.MAP);
+        activity.deleteItem(activity.map.rowId, ItemType.MAP);
     }
 
     public DeleteMapClickListener(MapInfoEditActivity activity) {

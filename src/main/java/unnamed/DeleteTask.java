@@ -36,7 +36,7 @@ final class DeleteTask extends AsyncTask<Void, Void, Void> {
         database.resolver.delete(MapsContract.CONTENT_URI, null, null);
         // commit() writes synchronously, which is acceptable because this runs on the background
         // thread.
-        Prefs.getPrefs(this.fragment.context).preferences.edit().clear().commit();
+        PrefsFactory.getPrefs(this.fragment.context).prefs.edit().clear().commit();
         new SearchRecentSuggestions(this.fragment.context, "com.google.android.apps.m4b.activities.search.PlacesSuggestionProvider", 1).clearHistory();
         // init is called before each diskCache is used; keep that order.
         GollyImages.init(this.fragment.context);

@@ -22,7 +22,7 @@ public final class DensityBitmapDecoder extends GollyImageRequest {
     }
 
     @Override
-    protected final GollyResponse decode(GollyNetworkResponse response) {
+    protected final Response decode(NetworkResponse response) {
         Bitmap decodedBitmap;
         // One static lock serialises all decodes across instances, so only one bitmap is decoded
         // at a time.
@@ -34,15 +34,15 @@ public final class DensityBitmapDecoder extends GollyImageRequest {
 
                 // Undecodable bytes give null, which is reported as a parse error.
                 if (decodedBitmap == null) {
-                    return GollyResponse.error(new ResponseParseError(response));
+                    return Response.error(new ResponseParseError(response));
                 } else {
-                    return GollyResponse.success(decodedBitmap, CacheHeaderParser.parseCacheHeaders(response));
+                    return Response.success(decodedBitmap, HttpHeaderParser.parseCacheHeaders(response));
                 }
             } catch (OutOfMemoryError e) {
                 // Running out of memory fails just this request instead of the whole process.
                 GollyLog.log("Caught OOM for %d byte image, url=%s",
                           response.data.length, url);
-                return GollyResponse.error(new ResponseParseError(e));
+                return Response.error(new ResponseParseError(e));
             }
         }
     }

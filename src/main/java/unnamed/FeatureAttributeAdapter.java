@@ -28,7 +28,7 @@ public final class FeatureAttributeAdapter extends RecyclerAdapter {
   private final long featureId;
   private final boolean editable;
   private final boolean hasGeometry;
-  private final BaseFragmentManager displayFormat;
+  private final FragmentManager displayFormat;
   private final Context context;
   private final AttributeListener actionListener;
   private final DateTimeHost dataListener;
@@ -45,7 +45,7 @@ public final class FeatureAttributeAdapter extends RecyclerAdapter {
    * @param layerSource The layer's columns, used for the value types
    */
   public FeatureAttributeAdapter(FeatureEditFragment featureEditFragment, List namedValues,
-                                 LayerSourceProto layerSource, List values, long featureId,
+                                 UserColumns layerSource, List values, long featureId,
                                  boolean editable, boolean hasGeometry) {
     this.context = featureEditFragment.getActivity();
     this.dataListener = featureEditFragment;
@@ -88,7 +88,7 @@ public final class FeatureAttributeAdapter extends RecyclerAdapter {
     // Every column id past row 1 must be a key in attributeTypes, or this throws
     // NullPointerException. A type number that ValueType doesn't recognise is treated as INTEGER.
     ValueType valueType =
-        ValueType.forNumber(((ColumnDefinition) attributeTypes.get(attribute.columnId)).type);
+        ValueType.forNumber(((PropertyValue) attributeTypes.get(attribute.columnId)).type);
     return (valueType == null ? ValueType.INTEGER : valueType).number;
   }
 
@@ -267,10 +267,10 @@ public final class FeatureAttributeAdapter extends RecyclerAdapter {
   }
 
   /** Creates an attribute map for the current columns. */
-  public final void buildAttributeMap(LayerSourceProto layerSource) {
+  public final void buildAttributeMap(UserColumns layerSource) {
     // Replaces the map rather than merging. If column ids are duplicated, the last column wins.
     this.attributeTypes = new HashMap();
-    for (ColumnDefinition column : (Iterable<ColumnDefinition>) layerSource.columns) {
+    for (PropertyValue column : (Iterable<PropertyValue>) layerSource.columns) {
       this.attributeTypes.put(column.id, column);
     }
   }

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Forwards a place details result to the fragment that started the request. The result must be a
- * cau.
+ * PlaceResponse.
  */
-public final class FeatureDetailsCallback implements btv {
+public final class FeatureDetailsCallback implements TaskSuccessListener {
 
   public final BaseDetailsFragment owner;
 
@@ -13,7 +13,7 @@ public final class FeatureDetailsCallback implements btv {
   }
 
   @Override
-  public final void d(Object result) {
-    owner.showDetails(((cau) result).b());
+  public final void onSuccess(Object result) {
+    owner.showDetails(((PlaceResponse) result).getPlace());
   }
 }

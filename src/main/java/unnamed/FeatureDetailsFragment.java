@@ -42,7 +42,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
     feature = dataManager.getFeature(featureId);
     // Without the feature or its layer there is nothing to bind, so the header, title and list are
     // left untouched.
-    LayerData layer = feature != null ? dataManager.getLayer(feature.timestamp) : null;
+    Layer layer = feature != null ? dataManager.getLayer(feature.timestamp) : null;
     if (layer == null) {
       a().c().j().b(this).l();
       return;
@@ -51,7 +51,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
         .setText(FeatureUtils.getDisplayValue(a(), feature, layer));
     titleView.setText(layer.title);
     adapter = new MapDetailsAdapter(FeatureUtils.findMissingProperties(
-        feature, layer), layer.columns, feature.properties, feature.style, A(), a());
+        feature, layer), layer.styleSettings, feature.styleData, feature.iconData, A(), a());
     recyclerView.O(adapter);
 
     // The same callback goes to the adapter and to any holder it has already created, so holders
@@ -70,15 +70,15 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
       streetViewHolder.photoClickAction = photoCallback;
     }
 
-    ctm styleProto = feature.style;
+    StyleProto styleProto = feature.iconData;
     // A reference is read only when bit 8 of styleProto.a is set. A null nested message falls back
     // to ctr.c. Otherwise the reference is cleared so a value from an earlier bind is not reused.
-    if (styleProto != null && (styleProto.a & 8) != 0) {
-      ctr ctrProto = styleProto.b;
+    if (styleProto != null && (styleProto.presenceBits & 8) != 0) {
+      LabelStyle ctrProto = styleProto.labelStyle;
       if (ctrProto == null) {
-        ctrProto = ctr.c;
+        ctrProto = LabelStyle.DEFAULT_INSTANCE;
       }
-      reference = ctrProto.b;
+      reference = ctrProto.text;
     } else {
       reference = null;
     }
@@ -126,7 +126,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
   }
 
   @Override
-  protected final void showDetails(cal details) {
+  protected final void showDetails(PlaceDetails details) {
     MapDetailsAdapter detailsAdapter = adapter;
     detailsAdapter.placeDetails = details;
     detailsAdapter.d();
@@ -135,7 +135,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
   /** Starts the media gallery activity. */
   public final void openMediaGallery() {
     // An empty media list opens nothing.
-    List<ctj> userMedia = feature.style.c;
+    List<MediaProto> userMedia = feature.iconData.photos;
     if (userMedia.isEmpty()) {
       return;
     }

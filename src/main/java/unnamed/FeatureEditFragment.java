@@ -42,7 +42,7 @@ public final class FeatureEditFragment extends BaseFragment
   private static final String ATTRIBUTES_KEY = String.valueOf(TAG).concat(".currentAttributeValues");
   private long featureMapId;
   public MyMapsDao mapsRepository;
-  public MapLayer layer;
+  public Layer layer;
   public ParcelableMapData feature;
   /**
    * Geometry renderer for a new feature, which draws its geometry directly on the map.
@@ -194,7 +194,7 @@ public final class FeatureEditFragment extends BaseFragment
     // Editable only for an existing feature with points or lines, on a layer that is not
     // read-only.
     boolean editable = (isNewFeature() || !isEditableFeature(feature) || UiUtils.isReadOnlyLayer(layer)) ? false : true;
-    MapLayer currentLayer = layer;
+    Layer currentLayer = layer;
     attributeAdapter = new FeatureAttributeAdapter(this, findMissingProperties,
         currentLayer.styleSettings, attributeValues, currentLayer.mapId, editable, geometryLocked);
     // Overrides row 2's current value only, so a saved or generated place name appears and is
@@ -231,7 +231,7 @@ public final class FeatureEditFragment extends BaseFragment
   public final AttributeValue getLayerColumnItem() {
     // Returns the feature's value for the icon settings column, or a new value carrying only that
     // column id.
-    String str = layer.iconSettings.columnId;
+    String str = layer.iconSettings.columnKey;
     Object feature = this.feature == null ? null : this.feature.getFeature(str);
     if (feature != null) {
       return (AttributeValue) feature;
@@ -341,7 +341,7 @@ public final class FeatureEditFragment extends BaseFragment
         Log.e(TAG, "Unable to parse Attributes", e);
       }
       if (attributes != null) {
-        attributeValues = attributes.values;
+        attributeValues = attributes.attributes;
       }
     }
     long featureId = this.arguments.getLong(FEATURE_ID_KEY, -1);
@@ -377,7 +377,7 @@ public final class FeatureEditFragment extends BaseFragment
     // The layers offered depend on whether the geometry has points. The saved selector index picks
     // one, or 0 on first creation.
     List mapLayers = this.mapsRepository.getMapLayers(mapId, hasPoints);
-    this.layer = (MapLayer) mapLayers.get(getSelectedIndex());
+    this.layer = (Layer) mapLayers.get(getSelectedIndex());
   }
 
   @Override
@@ -385,7 +385,7 @@ public final class FeatureEditFragment extends BaseFragment
     AttributesBuilder attributesBuilder = (AttributesBuilder) Attributes.DEFAULT_INSTANCE.createBuilder();
     // Saves every row, including fixed rows 0 to 2, so restored indexes 1 and 2 line up.
     // attributeAdapter must already exist.
-    attributesBuilder.addAllValues(attributeAdapter.values);
+    attributesBuilder.addAllAttributes(attributeAdapter.values);
     bundle.putByteArray(ATTRIBUTES_KEY, ((Attributes) attributesBuilder.build()).toByteArray());
   }
 
@@ -408,8 +408,8 @@ public final class FeatureEditFragment extends BaseFragment
     }
     AttributeValue layerColumnItem = getLayerColumnItem();
     if (this.feature == null) {
-      MapLayer currentLayer = this.layer;
-      if (UiUtils.getColumnType(currentLayer, currentLayer.iconSettings.columnId)
+      Layer currentLayer = this.layer;
+      if (UiUtils.getColumnType(currentLayer, currentLayer.iconSettings.columnKey)
           == ValueType.STRING) {
         String str = this.newPlaceName;
         if (TextUtil.isNullOrEmpty(str)) {

@@ -11,5 +11,5 @@ public interface FeatureEditListener extends InfoDialogCallback {
   /** Delegates responsibility to edit the location of a feature to the activity. */
   void onEditLocation();
   /** Passes the feature's layer to the activity when the layer menu item is chosen. */
-  void onLayerChosen(MapLayer layer);
+  void onLayerChosen(Layer layer);
 }

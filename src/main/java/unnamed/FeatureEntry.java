@@ -7,10 +7,10 @@ final class FeatureEntry {
     /**
      * Features without a cached style never become entries.
      */
-    final MapFeature feature;
+    final ParcelableMapData feature;
     final FeatureStyle style;
 
-    public FeatureEntry(MapFeature feature, FeatureStyle style) {
+    public FeatureEntry(ParcelableMapData feature, FeatureStyle style) {
         this.feature = feature;
         this.style = style;
     }

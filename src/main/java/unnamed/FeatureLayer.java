@@ -93,7 +93,7 @@ public final class FeatureLayer {
     BitmapCallback featureIcon;
     NestedRecord featureConfig;
     while (iterator.hasNext()) {
-      GeometryPoint geometry = (GeometryPoint)iterator.next();
+      PointProto geometry = (PointProto)iterator.next();
       MapMarker marker = MapUtils.addPointMarker(
           this.map, geometry, layerId);
       Long id = featureId;
@@ -116,17 +116,17 @@ public final class FeatureLayer {
 
     // The loop body is empty. Adding each polyline and recording its id both happen in the update
     // clause.
-    for (Iterator lineIterator = styleData.polylines.iterator();
-        lineIterator.hasNext(); this.polylineToId.put(MapUtils.addPolyline(this.context, this.map, (GeometryLine)lineIterator.next(), layerId), featureId)) {
+    for (Iterator lineIterator = styleData.lines.iterator();
+        lineIterator.hasNext(); this.polylineToId.put(MapUtils.addPolyline(this.context, this.map, (PointListProto)lineIterator.next(), layerId), featureId)) {
       ;
     }
 
-    GeometryPolygon polygon;
+    PolygonProto polygon;
     // The body reads the next polygon before the update clause adds it, so the two must stay in
     // this order.
     for (iterator = styleData.polygons.iterator();
         iterator.hasNext(); this.polygonToId.put(MapUtils.addPolygon(this.context, this.map, polygon, layerId), featureId)) {
-      polygon = (GeometryPolygon)iterator.next();
+      polygon = (PolygonProto)iterator.next();
     }
 
   }
@@ -228,7 +228,7 @@ public final class FeatureLayer {
       if (featureId == -1L) {
         nextPolygon:
         for (Object key : this.polygonToId.keySet()) {
-          MapPolygon polygon = (MapPolygon)key;
+          PolygonWrapper polygon = (PolygonWrapper)key;
 
           List outline;
           try {

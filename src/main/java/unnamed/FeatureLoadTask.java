@@ -19,7 +19,7 @@ public final class FeatureLoadTask extends AsyncTask<Void, Integer, LatLngBounds
     private static final String TAG = FeatureLoadTask.class.getSimpleName();
 
     public final SupportMapFragment mapFragment;
-    public final MapInfo featureSource;
+    public final MyMap featureSource;
     public final ProgressBar progressBar;
     public final FeatureLayer renderer;
     public final LoadListener listener;
@@ -32,7 +32,7 @@ public final class FeatureLoadTask extends AsyncTask<Void, Integer, LatLngBounds
     public boolean paused = false;
     private final Runnable drainTask = new QueueDrainTask(this);
 
-    public FeatureLoadTask(SupportMapFragment mapFragment, MapInfo featureSource,
+    public FeatureLoadTask(SupportMapFragment mapFragment, MyMap featureSource,
             ProgressBar progressBar, FeatureLayer renderer, LoadListener listener) {
         this.mapFragment = mapFragment;
         this.featureSource = featureSource;
@@ -43,21 +43,21 @@ public final class FeatureLoadTask extends AsyncTask<Void, Integer, LatLngBounds
 
     @Override
     protected final LatLngBounds doInBackground(Void[] params) {
-        bo activity = mapFragment.a();
+        BaseActivity activity = mapFragment.a();
         MyMapsDao dao = MapStoreFactory.getMapStore(activity);
-        List<MapLayer> layers = dao.getLayersForMap(featureSource.rowId);
+        List<Layer> layers = dao.getLayersForMap(featureSource.rowId);
         // The session must be ensured before styleCache is read from it.
         MyMapsApplication.ensureSession(activity, featureSource.rowId);
         StyleCache styleCache = MyMapsApplication.session;
-        bpu builder = new bpu();
-        for (MapLayer layer : layers) {
+        LatLngBoundsBuilder builder = new LatLngBoundsBuilder();
+        for (Layer layer : layers) {
             // Cancellation is checked once per layer, so the layer currently being read finishes.
             if (isCancelled()) {
                 break;
             }
             if (layer.visible) { // Only visible layers are queued.
-                List<MapFeature> features = dao.getFeaturesOfLayer(layer.id);
-                for (MapFeature feature : features) {
+                List<ParcelableMapData> features = dao.getFeaturesOfLayer(layer.id);
+                for (ParcelableMapData feature : features) {
                     // Extend the bounds with every feature.
                     MapUtils.extendBuilder(builder, feature.styleData);
                     FeatureStyle style = styleCache.getStyle(feature.id);

@@ -26,7 +26,7 @@ public final class FeatureTextHelper {
         continue;
       }
       // Features and layers that no longer exist are skipped without a placeholder.
-      MapLayer layer = store.getLayer(feature.timestamp);
+      Layer layer = store.getLayer(feature.timestamp);
       if (layer == null) {
         continue;
       }

@@ -45,7 +45,7 @@ public class FeatureUtils {
   /**
    * Returns the value as a double.
    */
-  public static double getNumericValue(FeatureValue value, int columnType) {
+  public static double getNumericValue(AttributeValue value, int columnType) {
     // A missing value gives NaN instead of throwing. Test the result with Double.isNaN, because
     // NaN never compares equal to itself.
     if (value == null) {
@@ -57,17 +57,17 @@ public class FeatureUtils {
       case 0:
         // Each type reads its field only when its presence bit is set. An unset field, or a field
         // of another type, falls through to NaN.
-        if ((value.bitField & 4) != 0) {
-          return value.longValue;
+        if ((value.bitField0 & 4) != 0) {
+          return value.integerValue;
         }
         break;
       case 1:
-        if ((value.bitField & 8) != 0) {
-          return value.boolValue ? 1d : 0d;
+        if ((value.bitField0 & 8) != 0) {
+          return value.booleanValue ? 1d : 0d;
         }
         break;
       case 2:
-        if ((value.bitField & 0x10) != 0) {
+        if ((value.bitField0 & 0x10) != 0) {
           return value.doubleValue;
         }
         break;
@@ -82,9 +82,9 @@ public class FeatureUtils {
         }
         break;
       case 4:
-        if ((value.bitField & 0x40) != 0) {
+        if ((value.bitField0 & 0x40) != 0) {
           // A long timestamp converts to double exactly up to 2^53.
-          return value.timestamp;
+          return value.dateTimeValue;
         }
         break;
     }
@@ -103,7 +103,7 @@ public class FeatureUtils {
       List featureValues, StyleProto iconSettings, String dataSource) {
     // Validate that this layer exists.
     MyMapsDao store = MapStoreFactory.getMapStore(context);
-    MapLayer layer = store.getLayer(layerId);
+    Layer layer = store.getLayer(layerId);
     if (layer == null) {
       return -1L;
     }
@@ -131,7 +131,7 @@ public class FeatureUtils {
     feature.styleData = mapGeometry;
     // featureValues must be non-null, even when it is empty.
     if (featureValues.size() > 0) {
-      for (FeatureValue featureValue : (List<FeatureValue>) featureValues) {
+      for (AttributeValue featureValue : (List<AttributeValue>) featureValues) {
         feature.putFeature(featureValue);
       }
     }
@@ -165,7 +165,8 @@ public class FeatureUtils {
   /** Gets the first point associated with the given geometry. */
   public static LatLng getFirstPoint(GeometryProto geometry) {
     if (hasPoints(geometry)) {
-      return ProtoConverter.toLatLng((PointProto) geometry.points.get(0));
+      PointProto point = (PointProto) geometry.points.get(0);
+      return new LatLng(point.latitude, point.longitude);
     }
     return null;
   }
@@ -229,11 +230,11 @@ public class FeatureUtils {
   /**
    * Returns the timestamp as a {@link Long} object, or return null if it is not set.
    */
-  public static Long getTimestamp(FeatureValue feature) {
+  public static Long getTimestamp(AttributeValue feature) {
     // An unset timestamp returns null rather than 0, so an epoch-zero value stays distinct from
     // "missing".
-    if (feature != null && (feature.bitField & 0x40) != 0) {
-      return ValueBoxer.box(feature.timestamp);
+    if (feature != null && (feature.bitField0 & 0x40) != 0) {
+      return Long.valueOf(feature.dateTimeValue);
     }
 
     return null;
@@ -244,7 +245,7 @@ public class FeatureUtils {
    * This method should be used in places where the user is presented with this column value.
    * The method includes formatting that is locale-specific.
    */
-  public static String formatValue(Context context, FeatureValue feature, int columnType) {
+  public static String formatValue(Context context, AttributeValue feature, int columnType) {
     // Sanity check to ensure we have a feature.
     if (feature == null) {
       return "";
@@ -253,8 +254,8 @@ public class FeatureUtils {
     switch (columnType) {
       case 1:
         // Booleans are shown as localized text, not as the "1"/"0" that getRawValue returns.
-        if ((feature.bitField & 8) != 0) {
-          return feature.boolValue
+        if ((feature.bitField0 & 8) != 0) {
+          return feature.booleanValue
               ? context.getString(R.string.column_custom_true)
               : context.getString(R.string.column_custom_false);
         }
@@ -280,7 +281,7 @@ public class FeatureUtils {
    * This method should only be used in areas where the code needs access to the value.
    * The method excludes formatting that is locale-specific.
    */
-  public static String getRawValue(FeatureValue feature, int columnType) {
+  public static String getRawValue(AttributeValue feature, int columnType) {
     // Sanity check to ensure we have a feature.
     if (feature == null) {
       return "";
@@ -289,16 +290,16 @@ public class FeatureUtils {
     switch (columnType) {
       case 3:
         // Each type returns its field only when its presence bit is set. Otherwise it returns "".
-        return (feature.bitField & 0x20) != 0 ? feature.stringValue : "";
+        return (feature.bitField0 & 0x20) != 0 ? feature.stringValue : "";
       case 0:
-        return (feature.bitField & 4) != 0 ? String.valueOf(feature.longValue) : "";
+        return (feature.bitField0 & 4) != 0 ? String.valueOf(feature.integerValue) : "";
       case 4:
-        return (feature.bitField & 0x40) != 0 ? String.valueOf(feature.timestamp) : "";
+        return (feature.bitField0 & 0x40) != 0 ? String.valueOf(feature.dateTimeValue) : "";
       case 1:
         // Return a number instead of true or false.
-        return (feature.bitField & 8) != 0 ? feature.boolValue ? "1" : "0" : "";
+        return (feature.bitField0 & 8) != 0 ? feature.booleanValue ? "1" : "0" : "";
       case 2:
-        if ((feature.bitField & 0x10) != 0) {
+        if ((feature.bitField0 & 0x10) != 0) {
           // A trick to format a double without a trailing .0 if the number is whole.
           double value = feature.doubleValue;
           // Example: 3.0 gives "3" and 2.5 gives "2.5". A value beyond the long range never equals
@@ -318,9 +319,9 @@ public class FeatureUtils {
    * The method includes formatting that is locale-specific.
    */
   public static String getDisplayValue(
-      Context context, ParcelableMapData feature, MapLayer layer) {
+      Context context, ParcelableMapData feature, Layer layer) {
     // Check if we have a style settings defined.
-    ColumnSpec columnSpec = null;
+    PropertyValue columnSpec = null;
     // A label is chosen only when both styleSettings and iconSettings are present.
     // iconSettings.columnName names the label column.
     if (layer != null && layer.styleSettings != null && layer.iconSettings != null) {
@@ -330,7 +331,7 @@ public class FeatureUtils {
         columnSpec = null;
       } else {
         // We have a style selected.
-        for (ColumnSpec column : (Iterable<ColumnSpec>) layer.styleSettings.columns) {
+        for (PropertyValue column : (Iterable<PropertyValue>) layer.styleSettings.columns) {
           // The first column with a matching name wins.
           if (styleColumn.equals(column.name)) {
             columnSpec = column;
@@ -343,14 +344,14 @@ public class FeatureUtils {
     // Build the label.
     String label = "";
     if (columnSpec != null && feature != null) {
-      FeatureValue fv = feature.getFeature(columnSpec.name);
+      AttributeValue fv = feature.getFeature(columnSpec.name);
       if (fv != null) {
-        ColumnType columnType = ColumnType.fromValue(columnSpec.columnType);
+        ValueType columnType = ValueType.forNumber(columnSpec.type);
         // An unrecognized column type is formatted as an integer.
         if (columnType == null) {
-          columnType = ColumnType.INTEGER;
+          columnType = ValueType.INTEGER;
         }
-        label = formatValue(context, fv, columnType.formatCode);
+        label = formatValue(context, fv, columnType.number);
       }
     }
 
@@ -369,7 +370,7 @@ public class FeatureUtils {
   public static List getPoints(GeometryProto geometry) {
     // Only the first line is read. A geometry without lines gives null.
     return hasLines(geometry)
-        ? ProtoConverter.toLatLngList((PointListProto) geometry.lines.get(0))
+        ? FeatureTextHelper.toLatLngList((PointListProto) geometry.lines.get(0))
         : null;
   }
 
@@ -378,38 +379,38 @@ public class FeatureUtils {
    * them as empty {@link FeatureValue}s that only carry the column name.
    */
   public static List findMissingProperties(
-      ParcelableMapData feature, MapLayer layer) {
+      ParcelableMapData feature, Layer layer) {
     // layer, its iconSettings and its styleSettings must be non-null. feature may be null, in
     // which case every column gets an empty value.
     String markerProperty = layer.iconSettings.columnName;
 
     List features = new ArrayList();
-    for (ColumnSpec column : (Iterable<ColumnSpec>) layer.styleSettings.columns) {
+    for (PropertyValue column : (Iterable<PropertyValue>) layer.styleSettings.columns) {
       // Unselected columns are left out entirely.
-      if (!column.selected) {
+      if (!column.included) {
         continue;
       }
       // Do not return the marker property.
       if (column.name.equals(markerProperty)) {
         continue;
       }
-      FeatureValue featureValue = feature == null ? null : feature.getFeature(column.name);
+      AttributeValue featureValue = feature == null ? null : feature.getFeature(column.name);
       // Existing values are returned as they are. Only absent ones are replaced by a value that
       // carries just the name.
       if (featureValue == null) {
-        FeatureValueBuilder builder =
-            (FeatureValueBuilder) FeatureValue.DEFAULT_INSTANCE.createBuilder();
+        AttributeValueBuilder builder =
+            (AttributeValueBuilder) AttributeValue.DEFAULT_INSTANCE.createBuilder();
         String name = column.name;
         // Set the name directly on the message being built.
         if (builder.isBuilt) {
           builder.copyOnWriteInternal();
           builder.isBuilt = false;
         }
-        FeatureValue newValue = (FeatureValue) builder.instance;
+        AttributeValue newValue = (AttributeValue) builder.instance;
         // Bit 1 marks the name as set.
-        newValue.bitField |= 1;
-        newValue.name = name;
-        featureValue = (FeatureValue) builder.build();
+        newValue.bitField0 |= 1;
+        newValue.columnId = name;
+        featureValue = (AttributeValue) builder.build();
       }
       features.add(featureValue);
     }

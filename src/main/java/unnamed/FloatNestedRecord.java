@@ -3,8 +3,8 @@ package unnamed;
 public final class FloatNestedRecord extends MessageLite implements MessageOrBuilder {
     public static final FloatNestedRecord DEFAULT_INSTANCE = new FloatNestedRecord();
     public int count;
-    public NestedRecord sourceA;
-    public ProtoList extra = ProtoArrayList.EMPTY;
+    public NestedRecord defaultStyle;
+    public ProtoList entries = ProtoArrayList.EMPTY;
 
     static {
         MessageLite.registerDefaultInstance(FloatNestedRecord.class, DEFAULT_INSTANCE);

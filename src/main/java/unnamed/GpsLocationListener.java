@@ -23,7 +23,7 @@ public final class GpsLocationListener implements LocationListener {
         // next fix on.
         newPoint.mapId = service.mapId;
 
-        MyMapsDaoImpl myMapsDao = service.dao;
+        MyMapsDao myMapsDao = service.dao;
         ContentResolver resolver = myMapsDao.resolver;
         Uri locationUri = resolver.insert(MyMapsLocationsContract.CONTENT_URI, toContentValues(newPoint));
         ContentUris.parseId(locationUri);

@@ -51,7 +51,7 @@ public final class InfoDialogFragment2 extends BaseDialogFragment
     // way to close it.
     String message = getActivity().getString(R.string.feature_unowned_not_selectable,
         getString(R.string.maps_app_name));
-    AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
+    DialogBuilder builder = new DialogBuilder(getActivity());
     builder.setMessage(message);
 
     Dialog dialog = builder.create();

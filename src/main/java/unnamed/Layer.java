@@ -20,7 +20,7 @@ public final class Layer implements Parcelable {
     public int layerKind = 1;
     public UserColumns styleSettings = null;
     public ColumnMapping iconSettings = null;
-    public LayerStyle dataSettings = null;
+    public CompositeRecord dataSettings = null;
     public boolean visible = true;
 
     public Layer() {
@@ -44,7 +44,7 @@ public final class Layer implements Parcelable {
         this.layerKind = LayerType.values()[parcel.readInt()];
         this.styleSettings = (UserColumns) MessageParcelHelper.readMessage(parcel, UserColumns.DEFAULT_INSTANCE);
         this.iconSettings = (ColumnMapping) MessageParcelHelper.readMessage(parcel, ColumnMapping.DEFAULT_INSTANCE);
-        this.dataSettings = (LayerStyle) MessageParcelHelper.readMessage(parcel, LayerStyle.DEFAULT_INSTANCE);
+        this.dataSettings = (CompositeRecord) MessageParcelHelper.readMessage(parcel, CompositeRecord.DEFAULT_INSTANCE);
         // Only the byte 1 reads back as visible; any other byte gives false.
         this.visible = parcel.readByte() == 1;
     }
@@ -84,8 +84,8 @@ public final class Layer implements Parcelable {
      * the insert fails.
      */
     public static long addLayer(Context context, long mapId, String origin) {
-        MapDataStore mapStore = MapDataStoreFactory.getMapStore(context);
-        MapData map = mapStore.getMap(mapId);
+        MyMapsDao mapStore = MapStoreFactory.getMapStore(context);
+        MyMap map = mapStore.getMap(mapId);
         if (map == null) {
             return -1L;
         }
@@ -104,12 +104,12 @@ public final class Layer implements Parcelable {
         // A new layer starts with two string columns. The first column's key and name become its
         // icon column mapping.
         UserColumnsBuilder columns = (UserColumnsBuilder) UserColumns.DEFAULT_INSTANCE.createBuilder();
-        columns.addColumn(PropertyValueBuilder.buildPropertyValue(context.getString(2131755362), ColumnType.STRING));
-        columns.addColumn(PropertyValueBuilder.buildPropertyValue(context.getString(2131755361), ColumnType.STRING));
+        columns.addColumn(PropertyValueBuilder.buildPropertyValue(context.getString(2131755362), ValueType.STRING));
+        columns.addColumn(PropertyValueBuilder.buildPropertyValue(context.getString(2131755361), ValueType.STRING));
         UserColumns userColumns = (UserColumns) columns.build();
         layer.styleSettings = userColumns;
         MessageBuilder builder = (MessageBuilder) ColumnMapping.DEFAULT_INSTANCE.createBuilder();
-        String firstKey = ((UserColumn) userColumns.columns.get(0)).key;
+        String firstKey = ((PropertyValue) userColumns.columns.get(0)).id;
         // A builder that has already been built copies its instance before it is changed.
         if (builder.isBuilt) {
             builder.copyOnWriteInternal();
@@ -121,7 +121,7 @@ public final class Layer implements Parcelable {
         // Bit 1 marks columnKey as set, and bit 2 below marks columnName as set.
         columnMapping.bitField |= 1;
         columnMapping.columnKey = firstKey;
-        String firstName = ((UserColumn) userColumns.columns.get(0)).name;
+        String firstName = ((PropertyValue) userColumns.columns.get(0)).name;
         if (builder.isBuilt) {
             builder.copyOnWriteInternal();
             builder.isBuilt = false;
@@ -133,15 +133,15 @@ public final class Layer implements Parcelable {
         layer.iconSettings = (ColumnMapping) builder.build();
         layer.dataSettings = MapTilePinger.createMapRequest(map.iconSetVersion);
         String.format("Inserting layer %d (%s)", Long.valueOf(layer.id), layer.title);
-        int level = DebugFlags.level;
-        MapDataStore mapDataStore = mapStore;
+        int level = LogConfig.level;
+        MyMapsDao mapDataStore = mapStore;
         // parseId returns -1 when the inserted URI has no last path segment.
         long parseId = ContentUris.parseId(mapDataStore.resolver.insert(LayersContract.CONTENT_URI, mapDataStore.layerToValues(layer)));
         if (parseId == -1) {
             return -1L;
         }
         // The map is marked updated only after the insert succeeds.
-        MapData.update(context, map, origin, true);
+        MyMap.update(context, map, origin, true);
         return parseId;
     }
 
@@ -149,13 +149,13 @@ public final class Layer implements Parcelable {
      * Returns without doing anything if either the layer or its map is missing.
      */
     public static void deleteLayer(Context context, long layerId, String origin) {
-        MapDataStore mapStore = MapDataStoreFactory.getMapStore(context);
+        MyMapsDao mapStore = MapStoreFactory.getMapStore(context);
         Layer layer = mapStore.getLayer(layerId);
         if (layer == null) {
             return;
         }
         long mapId = layer.mapId;
-        MapData map = mapStore.getMap(mapId);
+        MyMap map = mapStore.getMap(mapId);
         if (map == null) {
             return;
         }
@@ -171,13 +171,13 @@ public final class Layer implements Parcelable {
         if (mapStore.getLayersForMap(mapId).size() == 0) {
             addLayer(context, mapId, origin);
         } else {
-            MapData.update(context, map, origin, true);
+            MyMap.update(context, map, origin, true);
         }
     }
 
     public static void updateLayer(Context context, Layer layer, String origin, boolean markModified) {
-        MapDataStore mapStore = MapDataStoreFactory.getMapStore(context);
-        MapData map = mapStore.getMap(layer.mapId);
+        MyMapsDao mapStore = MapStoreFactory.getMapStore(context);
+        MyMap map = mapStore.getMap(layer.mapId);
         if (map == null) {
             return;
         }
@@ -186,7 +186,7 @@ public final class Layer implements Parcelable {
         // skipped.
         if (markModified) {
             PrefsFactory.getPrefs(context).addToSet(new StringBuilder(34).append("layer.modified").append(layer.mapId).toString(), String.valueOf(layer.id));
-            MapData.update(context, map, origin, true);
+            MyMap.update(context, map, origin, true);
         }
     }
 }

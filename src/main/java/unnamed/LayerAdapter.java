@@ -18,18 +18,18 @@ import java.util.Locale;
  * Flattens the map into adapter rows: row 0 is map info, then each LayerGroup's rows in list
  * order, then one trailing row. map and layers must be set before any position call.
  */
-public final class LayerAdapter extends su {
-    public final MapDataStore styleCache;
+public final class LayerAdapter extends RecyclerAdapter {
+    public final MyMapsDao styleCache;
     private final LayerVisibilityListener listener;
 
     private final LayoutInflater inflater;
-    public MapData map;
+    public MyMap map;
     public List layers;
 
     public LayerAdapter(Context context, LayerVisibilityListener listener) {
         this.listener = listener;
         inflater = LayoutInflater.from(context);
-        styleCache = MapDataStoreFactory.getMapStore(context);
+        styleCache = MapStoreFactory.getMapStore(context);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class LayerAdapter extends su {
     }
 
     @Override
-    public final tp c(ViewGroup parent, int viewType) {
+    public final RecyclerViewHolder c(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
                 return new MapInfoHolder(listener, inflater, parent);
@@ -122,7 +122,7 @@ public final class LayerAdapter extends su {
     }
 
     @Override
-    public final void h(tp holder, int position) {
+    public final void h(RecyclerViewHolder holder, int position) {
         LegendViewHolder viewHolder = (LegendViewHolder) holder;
         LayerPosition layerPosition = findPosition(position);
         int index = (Integer) layerPosition.index;
@@ -131,8 +131,8 @@ public final class LayerAdapter extends su {
         switch (viewType) {
             case 1: {
                 MapInfoHolder mapInfoHolder = (MapInfoHolder) holder;
-                final MapData map = this.map;
-                boolean editable = AppState.isEditableMyMap(map);
+                final MyMap map = this.map;
+                boolean editable = DistanceFormatter.isEditableMyMap(map);
                 TextView titleView = (TextView) mapInfoHolder.a.findViewById(R.id.title);
                 View titleAction = mapInfoHolder.a.findViewById(R.id.title_action);
                 if (map.creator.isEmpty()) {
@@ -161,7 +161,7 @@ public final class LayerAdapter extends su {
             }
             case 2:
             case 3: {
-                boolean editable = AppState.isEditableMyMap(this.map);
+                boolean editable = DistanceFormatter.isEditableMyMap(this.map);
                 if (index != 0) {
                     if (layerGroup.isVisible()) {
                         int itemIndex = index - 1;
@@ -204,10 +204,10 @@ public final class LayerAdapter extends su {
                                     layerViewHolder.featureId = -1L;
                                     layerViewHolder.rowKind = 1;
                                     layerViewHolder.setToggleState(layerItem.first, layerItem.expanded);
-                                    StyleDescriptor style = layerItem.layerData.info.style.icon;
-                                    layerViewHolder.setIcon(true, style == null ? StyleDescriptor.DEFAULT_INSTANCE : style);
+                                    StyledRecord style = layerItem.layerData.style.layerType.sourceA;
+                                    layerViewHolder.setIcon(true, style == null ? StyledRecord.DEFAULT_INSTANCE : style);
                                     layerViewHolder.setLabel(String.format(Locale.getDefault(), "%s  (%d)",
-                                            layerItem.layerData.info.getLabel(),
+                                            layerItem.layerData.style.getLabel(),
                                             Integer.valueOf(layerItem.childIds.size())), true);
                                     viewHolder.onLegendShown();
                                     return;
@@ -218,7 +218,7 @@ public final class LayerAdapter extends su {
                                 layerViewHolder.groupId = layerItem.layerId;
                                 layerViewHolder.featureId = featureId;
                                 layerViewHolder.rowKind = 2;
-                                MapFeature feature = MyMapsApplication.session.getLayer(featureId);
+                                LayerKey feature = MyMapsApplication.session.getStyle(featureId);
                                 // A feature not found in the session gets an empty label.
                                 layerViewHolder.setLabel(feature != null ? feature.getLabel() : "", false);
                                 viewHolder.onLegendShown();
@@ -231,7 +231,7 @@ public final class LayerAdapter extends su {
                 }
 
                 FeatureRowHolder rowHolder = (FeatureRowHolder) viewHolder;
-                MapLayer mapLayer = layerGroup.layer;
+                Layer mapLayer = layerGroup.layer;
                 boolean first = layerGroup.first;
                 int menuState;
                 if (editable && mapLayer != null) {
@@ -273,7 +273,7 @@ public final class LayerAdapter extends su {
     }
 
     @Override
-    public final void i(tp holder) {
+    public final void i(RecyclerViewHolder holder) {
         ((LegendViewHolder) holder).onLegendHidden();
     }
 

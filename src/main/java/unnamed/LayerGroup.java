@@ -16,12 +16,12 @@ public final class LayerGroup {
 
     public List childIds;
     public List children;
-    public MapLayer layer;
+    public Layer layer;
 
     /**
      * The ids are copied, so later changes to the passed list do not reach the group.
      */
-    public LayerGroup(MapLayer mapLayer, List featureIds) {
+    public LayerGroup(Layer mapLayer, List featureIds) {
         this.layer = mapLayer;
         this.childIds = new ArrayList(featureIds);
         this.children = new ArrayList();

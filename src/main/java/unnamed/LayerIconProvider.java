@@ -4,12 +4,12 @@ package unnamed;
  * The icon fields are static, so every instance shares them.
  */
 public final class LayerIconProvider {
-    public static StyleDescriptor defaultIcon;
-    public static StyleDescriptor fallbackIcon;
+    public static StyledRecord defaultIcon;
+    public static StyledRecord fallbackIcon;
 
-    public final MapStore mapStore;
+    public final MyMapsDao mapStore;
 
-    public LayerIconProvider(MapStore mapStore) {
+    public LayerIconProvider(MyMapsDao mapStore) {
         this.mapStore = mapStore;
     }
 }

@@ -58,26 +58,26 @@ public final class LayerItem {
         if (featureStyle == null) {
             styleDef = null;
         } else {
-            Geometry geometry = this.iconProvider.cache.getGeometry(featureId);
-            if (FeatureUtils.isPoint(geometry)) {
+            GeometryProto geometry = this.iconProvider.cache.getGeometry(featureId);
+            if (FeatureUtils.hasPoints(geometry)) {
                 geometryKind = 1;
-            } else if (!FeatureUtils.isLine(geometry)) {
-                geometryKind = FeatureUtils.isPolygon(geometry) ? 3 : 1;
+            } else if (!FeatureUtils.hasLines(geometry)) {
+                geometryKind = FeatureUtils.hasPolygons(geometry) ? 3 : 1;
             }
-            StyleProto style = featureStyle.style;
+            NestedRecord style = featureStyle.layerType;
             switch (geometryKind) {
                 case 1: {
-                    styleDef = style.pointStyle;
+                    styleDef = style.sourceA;
                     if (styleDef == null) {
                         styleDef = StyledRecord.DEFAULT_INSTANCE;
                     }
                     // Copy the label onto the point style when it has none of its own.
-                    if ((styleDef.presenceBits & 0x40) == 0 && featureStyle.label != null) {
+                    if ((styleDef.flags & 0x40) == 0 && featureStyle.label != null) {
                         // The builder starts from the current point style, so every other field is
                         // kept and only the label is added.
                         MessageBuilder messageBuilder = (MessageBuilder) styleDef.dynamicMethod(5);
                         messageBuilder.mergeFrom(styleDef);
-                        StyledRecordBuilder builder = (StyledRecordBuilder) messageBuilder;
+                        ArrayMessageBuilder builder = (ArrayMessageBuilder) messageBuilder;
                         String label = featureStyle.label;
                         // A builder whose instance is already built is copied first, so the writes
                         // below do not change that built message.
@@ -86,32 +86,32 @@ public final class LayerItem {
                             builder.isBuilt = false;
                         }
                         StyledRecord record = (StyledRecord) builder.instance;
-                        record.presenceBits |= 0x40;
+                        record.flags |= 0x40;
                         record.label = label;
                         styleDef = (StyledRecord) builder.build();
                     }
                     break;
                 }
                 case 2: {
-                    LineStyleProto lineStyle = style.lineStyle;
-                    ColorStyle color = (lineStyle == null ? LineStyleProto.DEFAULT_INSTANCE : lineStyle).color;
+                    LayerStyle lineStyle = style.sourceB;
+                    FloatRecord color = (lineStyle == null ? LayerStyle.DEFAULT_INSTANCE : lineStyle).color;
                     if (color == null) {
-                        color = ColorStyle.DEFAULT_INSTANCE;
+                        color = FloatRecord.DEFAULT_INSTANCE;
                     }
                     // The default line icon is built once and shared; the class lock keeps two
                     // threads from building it at the same time.
                     synchronized (IconHolder.class) {
                         if (IconHolder.defaultLineIcon == null) {
-                            StyledRecordBuilder builder = (StyledRecordBuilder) StyledRecord.DEFAULT_INSTANCE.createBuilder();
+                            ArrayMessageBuilder builder = (ArrayMessageBuilder) StyledRecord.DEFAULT_INSTANCE.createBuilder();
                             if (builder.isBuilt) {
                                 builder.copyOnWrite();
                                 builder.isBuilt = false;
                             }
                             StyledRecord record = (StyledRecord) builder.instance;
-                            record.presenceBits |= 0x20;
-                            record.iconId = 1491;
-                            record.presenceBits |= 1;
-                            record.iconUrl = "https://www.gstatic.com/mapspro/images/stock/1491-wht-line-blank.png";
+                            record.flags |= 0x20;
+                            record.index = 1491;
+                            record.flags |= 1;
+                            record.name = "https://www.gstatic.com/mapspro/images/stock/1491-wht-line-blank.png";
                             IconHolder.defaultLineIcon = (StyledRecord) builder.build();
                         }
                     }
@@ -120,54 +120,54 @@ public final class LayerItem {
                     // color set, so the cached default never changes.
                     MessageBuilder messageBuilder = (MessageBuilder) defaultIcon.dynamicMethod(5);
                     messageBuilder.mergeFrom(defaultIcon);
-                    StyledRecordBuilder builder = (StyledRecordBuilder) messageBuilder;
+                    ArrayMessageBuilder builder = (ArrayMessageBuilder) messageBuilder;
                     if (builder.isBuilt) {
                         builder.copyOnWrite();
                         builder.isBuilt = false;
                     }
                     StyledRecord record = (StyledRecord) builder.instance;
-                    record.color = color;
-                    record.presenceBits |= 0x10;
+                    record.extent = color;
+                    record.flags |= 0x10;
                     styleDef = (StyledRecord) builder.build();
                     break;
                 }
                 default: {
-                    PolygonStyleProto polygonStyle = style.polygonStyle;
+                    LayerConfig polygonStyle = style.sourceC;
                     // A missing polygon style, outline or color each falls back to its default
                     // instance, so the row always gets a color.
-                    LineStyleProto outline = (polygonStyle == null ? PolygonStyleProto.DEFAULT_INSTANCE : polygonStyle).outline;
-                    ColorStyle color = (outline == null ? LineStyleProto.DEFAULT_INSTANCE : outline).color;
+                    LayerStyle outline = (polygonStyle == null ? LayerConfig.DEFAULT_INSTANCE : polygonStyle).style;
+                    FloatRecord color = (outline == null ? LayerStyle.DEFAULT_INSTANCE : outline).color;
                     if (color == null) {
-                        color = ColorStyle.DEFAULT_INSTANCE;
+                        color = FloatRecord.DEFAULT_INSTANCE;
                     }
                     // The polygon default is built once and shared under the same lock as the line
                     // default.
                     synchronized (IconHolder.class) {
                         if (IconHolder.defaultPolygonIcon == null) {
-                            StyledRecordBuilder builder = (StyledRecordBuilder) StyledRecord.DEFAULT_INSTANCE.createBuilder();
+                            ArrayMessageBuilder builder = (ArrayMessageBuilder) StyledRecord.DEFAULT_INSTANCE.createBuilder();
                             if (builder.isBuilt) {
                                 builder.copyOnWrite();
                                 builder.isBuilt = false;
                             }
                             StyledRecord record = (StyledRecord) builder.instance;
-                            record.presenceBits |= 0x20;
-                            record.iconId = 1492;
-                            record.presenceBits |= 1;
-                            record.iconUrl = "https://www.gstatic.com/mapspro/images/stock/1492-wht-polygon-blank.png";
+                            record.flags |= 0x20;
+                            record.index = 1492;
+                            record.flags |= 1;
+                            record.name = "https://www.gstatic.com/mapspro/images/stock/1492-wht-polygon-blank.png";
                             IconHolder.defaultPolygonIcon = (StyledRecord) builder.build();
                         }
                     }
                     StyledRecord defaultIcon = IconHolder.defaultPolygonIcon;
                     MessageBuilder messageBuilder = (MessageBuilder) defaultIcon.dynamicMethod(5);
                     messageBuilder.mergeFrom(defaultIcon);
-                    StyledRecordBuilder builder = (StyledRecordBuilder) messageBuilder;
+                    ArrayMessageBuilder builder = (ArrayMessageBuilder) messageBuilder;
                     if (builder.isBuilt) {
                         builder.copyOnWrite();
                         builder.isBuilt = false;
                     }
                     StyledRecord record = (StyledRecord) builder.instance;
-                    record.color = color;
-                    record.presenceBits |= 0x10;
+                    record.extent = color;
+                    record.flags |= 0x10;
                     styleDef = (StyledRecord) builder.build();
                     break;
                 }

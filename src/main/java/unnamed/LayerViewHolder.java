@@ -69,7 +69,7 @@ public final class LayerViewHolder extends LegendViewHolder {
         labelView.setTextColor(a.getResources().getColor(color));
     }
 
-    public final void setIcon(boolean visible, StyleDescriptor icon) {
+    public final void setIcon(boolean visible, StyledRecord icon) {
         thumbnailView.setVisibility(true != visible ? 4 : 0);
         if (!visible || icon == null) {
             return;
@@ -82,7 +82,7 @@ public final class LayerViewHolder extends LegendViewHolder {
             IconLoader.decodeScaled(icon.mode.q(), icon.scale, callback);
         } else {
             IconLoader.loadIcon(icon.index, icon.name,
-                    icon.extent != null ? icon.extent : IconSpec.DEFAULT_INSTANCE, icon.label, callback);
+                    icon.extent != null ? icon.extent : FloatRecord.DEFAULT_INSTANCE, icon.label, callback);
         }
     }
 

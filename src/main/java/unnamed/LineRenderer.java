@@ -37,11 +37,11 @@ public final class LineRenderer extends GeometryRenderer {
       builder.isBuilt = false;
     }
     FloatRecord record = (FloatRecord) builder.instance;
-    record.presenceBits |= 2;
-    record.floatValue = 1.0f;
+    record.count |= 2;
+    record.scale = 1.0f;
     record = (FloatRecord) builder.instance;
-    record.presenceBits |= 1;
-    record.intValue = 0;
+    record.count |= 1;
+    record.number = 0;
     FloatRecord defaultColor = (FloatRecord) builder.build();
 
     List points = FeatureUtils.getPoints(geometry);

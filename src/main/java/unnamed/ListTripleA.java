@@ -18,7 +18,7 @@ public final class ListTripleA extends MessageLite implements MessageOrBuilder {
             case 0:
                 return (byte) 1;
             case 2: {
-                Object[] objects = {"", ListEntry.class, "", ListEntry.class, ""};
+                Object[] objects = {"", FeatureProto.class, "", FeatureProto.class, ""};
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:

@@ -5,7 +5,7 @@ public final class ListTripleABuilder extends MessageBuilderLite implements Mess
         super(ListTripleA.DEFAULT_INSTANCE);
     }
 
-    public final void addAllThird(Iterable iterable) {
+    public final void addAllDeleted(Iterable iterable) {
         if (this.isMutable) {
             this.copyOnWrite();
             this.isMutable = false;
@@ -16,7 +16,7 @@ public final class ListTripleABuilder extends MessageBuilderLite implements Mess
         ProtoUtil.addAll(iterable, msg.thirdList);
     }
 
-    public final void addAllSecond(Iterable iterable) {
+    public final void addAllModified(Iterable iterable) {
         if (this.isMutable) {
             this.copyOnWrite();
             this.isMutable = false;
@@ -27,7 +27,7 @@ public final class ListTripleABuilder extends MessageBuilderLite implements Mess
         ProtoUtil.addAll(iterable, msg.secondList);
     }
 
-    public final void addAllFirst(Iterable iterable) {
+    public final void addAllAdded(Iterable iterable) {
         if (this.isMutable) {
             this.copyOnWrite();
             this.isMutable = false;

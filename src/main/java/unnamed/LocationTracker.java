@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class LocationTracker {
     public static final String TAG = LocationTracker.class.getSimpleName();
-    public final bni controller;
+    public final GoogleMapWrapper controller;
     public bpv pendingRequest = null;
 
     public boolean isListening = false;
@@ -27,7 +27,7 @@ public final class LocationTracker {
      */
     private static final long STALE_LOCATION_THRESHOLD_MS = TimeUnit.MINUTES.toMillis(1);
 
-    public LocationTracker(bni controller) {
+    public LocationTracker(GoogleMapWrapper controller) {
         this.controller = controller;
     }
 

@@ -22,7 +22,7 @@ final class LocationTrackerListener implements LocationListener {
         // This is stored before the update is built, so the next comparison is made against this
         // fix.
         tracker.lastLocation = location;
-        bnd cameraUpdate = bne.b(new LatLng(location.getLatitude(), location.getLongitude()));
+        CameraUpdateWrapper cameraUpdate = CameraUpdates.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
         tracker.controller.k(cameraUpdate, 750, null);
     }
 

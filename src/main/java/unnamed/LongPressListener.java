@@ -63,7 +63,7 @@ public final class LongPressListener implements OnMapLongClickListener {
               ActivityCategory.MAP_VIEW_LONG_CLICK,
               AnalyticsAction.EDIT_FEATURE);
       ParcelableMapData data =
-          this.activity.mapStore.getFeatureById(outFeatureId);
+          this.activity.mapStore.getFeature(outFeatureId);
       // The feature's own position is passed on, not the pressed point.
       featurePosition = FeatureUtils.getFeatureLatLng(data);
       this.activity.onPlaceSelected(featurePosition, outFeatureId);

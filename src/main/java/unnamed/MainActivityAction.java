@@ -71,7 +71,7 @@ public final class MainActivityAction implements Runnable {
         LatLng target = null;
         if (featureId != -1L) {
           ParcelableMapData feature =
-              this.activity.mapStore.getFeatureById(featureId);
+              this.activity.mapStore.getFeature(featureId);
           target = FeatureUtils.getFeatureLatLng(feature);
         } else if (this.activity.selectedPoi != null){
           target = this.activity.selectedPoi.latLng;

@@ -58,7 +58,7 @@ public final class MapAddRequest extends MapRequest {
     // Clear save-in-progress layer list of the map, and add all layers back to it later.
     store.remove(
         new StringBuilder(48).append("layer.added.save_in_progress").append(mapId).toString());
-    for (MapLayer layer : (List<MapLayer>) layers) {
+    for (Layer layer : (List<Layer>) layers) {
       store.addToSet(
           new StringBuilder(48).append("layer.added.save_in_progress").append(mapId).toString(),
           String.valueOf(layer.id));
@@ -71,7 +71,7 @@ public final class MapAddRequest extends MapRequest {
     // ids that were just marked.
     Map features = new HashMap<>();
     // Remember the features each layer has.
-    for (MapLayer layer : (List<MapLayer>) layers) {
+    for (Layer layer : (List<Layer>) layers) {
       long layerId = layer.id;
       List layerFeatures = mapStore.getFeaturesOfLayer(layerId);
       // Keyed by the boxed layer id; buildRequestBody looks entries up by layer.id the same way.
@@ -111,7 +111,7 @@ public final class MapAddRequest extends MapRequest {
     store.remove(
         new StringBuilder(48).append("layer.added.save_in_progress").append(mapId).toString());
 
-    for (MapLayer layer : (List<MapLayer>) layers) {
+    for (Layer layer : (List<Layer>) layers) {
       // Remove the features of the layer from those added in this sync attempt.
       long layerId = layer.id;
       store.remove(
@@ -126,7 +126,7 @@ public final class MapAddRequest extends MapRequest {
   @Override
   public final byte[] buildRequestBody() {
     MessageBuilder requestBuilder =
-        (MessageBuilder) MapAddRequestProto.DEFAULT_INSTANCE.newBuilderForType();
+        (MessageBuilder) RecordB.DEFAULT_INSTANCE.newBuilderForType();
     AppVersionInfo header = payload;
     // Once built, the instance may be shared with the returned message, so it is copied before any
     // write.
@@ -134,7 +134,7 @@ public final class MapAddRequest extends MapRequest {
       requestBuilder.copyOnWrite();
       requestBuilder.isBuilt = false;
     }
-    MapAddRequestProto request = (MapAddRequestProto) requestBuilder.instance;
+    RecordB request = (RecordB) requestBuilder.instance;
     // getClass() throws NullPointerException for a null header before the field is set.
     header.getClass();
     request.header = header;
@@ -165,7 +165,7 @@ public final class MapAddRequest extends MapRequest {
     MapIdentityProto identity = (MapIdentityProto) descriptionIdentity.instance;
     // A null description throws NullPointerException here.
     description.getClass();
-    identity.fieldBits |= 2;
+    identity.bitField0 |= 2;
     identity.description = description;
     if (mapSpec.isBuilt) {
       mapSpec.copyOnWrite();
@@ -195,7 +195,7 @@ public final class MapAddRequest extends MapRequest {
     MapIdentityProto identityWithCreator = (MapIdentityProto) creatorIdentity.instance;
     // A null creator throws NullPointerException here.
     creator.getClass();
-    identityWithCreator.fieldBits |= 4;
+    identityWithCreator.bitField0 |= 4;
     identityWithCreator.creator = creator;
     if (mapSpec.isBuilt) {
       mapSpec.copyOnWrite();
@@ -229,14 +229,14 @@ public final class MapAddRequest extends MapRequest {
       requestBuilder.copyOnWrite();
       requestBuilder.isBuilt = false;
     }
-    MapAddRequestProto requestWithSpec = (MapAddRequestProto) requestBuilder.instance;
+    RecordB requestWithSpec = (RecordB) requestBuilder.instance;
     MapSpecProto builtSpec = (MapSpecProto) mapSpec.build();
     builtSpec.getClass();
     requestWithSpec.mapSpec = builtSpec;
     requestWithSpec.fieldBits |= 4;
 
     List layerEntries = new ArrayList<>();
-    for (MapLayer layer : (List<MapLayer>) layers) {
+    for (Layer layer : (List<Layer>) layers) {
       MessageBuilder layerEntry =
           (MessageBuilder) LayerEntryProto.DEFAULT_INSTANCE.newBuilderForType();
       List featureList = new ArrayList<>();
@@ -267,7 +267,7 @@ public final class MapAddRequest extends MapRequest {
         entry.fieldBits |= 2;
       }
 
-      LayerProto layerProto = SyncUtils.toProtoLayer(layer, null);
+      LayerMetadataProto layerProto = SyncUtils.toProtoLayer(layer, null);
       if (layerEntry.isBuilt) {
         layerEntry.copyOnWrite();
         layerEntry.isBuilt = false;
@@ -280,7 +280,7 @@ public final class MapAddRequest extends MapRequest {
     }
     // With no layers the layerList field stays unset and bit 8 stays clear.
     if (!layerEntries.isEmpty()) {
-      ProtoMessageBase currentLayerList = ((MapAddRequestProto) requestBuilder.instance).layerList;
+      ProtoMessageBase currentLayerList = ((RecordB) requestBuilder.instance).layerList;
       if (currentLayerList == null) {
         currentLayerList = LayerListProto.DEFAULT_INSTANCE;
       }
@@ -293,7 +293,7 @@ public final class MapAddRequest extends MapRequest {
         requestBuilder.copyOnWrite();
         requestBuilder.isBuilt = false;
       }
-      MapAddRequestProto requestWithLayers = (MapAddRequestProto) requestBuilder.instance;
+      RecordB requestWithLayers = (RecordB) requestBuilder.instance;
       LayerListProto builtLayerList = (LayerListProto) layerList.build();
       builtLayerList.getClass();
       requestWithLayers.layerList = builtLayerList;
@@ -301,7 +301,7 @@ public final class MapAddRequest extends MapRequest {
     }
 
     // Encode the message into a byte array.
-    ProtoMessageBase builtRequest = (MapAddRequestProto) requestBuilder.build();
+    ProtoMessageBase builtRequest = (RecordB) requestBuilder.build();
     // -1 means the size has not been computed yet; the result is cached on the message.
     int serializedSize = builtRequest.memoizedSerializedSize;
     if (serializedSize == -1) {
@@ -323,8 +323,8 @@ public final class MapAddRequest extends MapRequest {
 
   @Override
   protected final ProtoMessage parseResponse(byte[] response) throws ProtoParseException {
-    return (MapAddResponseProto) ProtoMessageBase.parseFrom(
-               MapAddResponseProto.DEFAULT_INSTANCE, response);
+    return (RecordD) ProtoMessageBase.parseFrom(
+               RecordD.DEFAULT_INSTANCE, response);
   }
 
   @Override

@@ -65,12 +65,12 @@ public final class MapBuilder {
     }
 
     /**
-     * Field names do not line up with MapData's. For example, styleStr goes to modifier, optionStr
+     * Field names do not line up with MyMap's. For example, styleStr goes to modifier, optionStr
      * to myMapsId, visible to editable, and zoomLevel to type. Keep this mapping exactly as
      * written.
      */
-    public final MapData toMapRecord() {
-        MapData mapData = new MapData();
+    public final MyMap toMapRecord() {
+        MyMap mapData = new MyMap();
         mapData.rowId = this.id;
         mapData.title = this.name;
         mapData.description = this.description;
@@ -108,35 +108,35 @@ public final class MapBuilder {
     /**
      * A null proto leaves every field unchanged.
      */
-    public final void applyProto(MapMetadata mapProto) {
+    public final void applyProto(MapIdentityProto mapProto) {
         if (mapProto == null) {
             return;
         }
         this.name = mapProto.name;
-        this.mapId = mapProto.mapId;
+        this.mapId = mapProto.mapKey;
         this.description = mapProto.description;
-        this.author = mapProto.author;
+        this.author = mapProto.creator;
         // Audit fields are copied only when bit 8 is set. Each read still falls back to the
         // default instance if auditInfo is null.
-        if ((mapProto.bitField & 8) != 0) {
-            AuditInfo startTime = mapProto.auditInfo;
+        if ((mapProto.bitField0 & 8) != 0) {
+            StatsProto startTime = mapProto.stats;
             if (startTime == null) {
-                startTime = AuditInfo.DEFAULT_INSTANCE;
+                startTime = StatsProto.DEFAULT_INSTANCE;
             }
-            this.styleStr = startTime.createdBy;
-            AuditInfo startTime2 = mapProto.auditInfo;
+            this.styleStr = startTime.description;
+            StatsProto startTime2 = mapProto.stats;
             if (startTime2 == null) {
-                startTime2 = AuditInfo.DEFAULT_INSTANCE;
+                startTime2 = StatsProto.DEFAULT_INSTANCE;
             }
-            this.createTime = startTime2.createdTime;
-            AuditInfo startTime3 = mapProto.auditInfo;
+            this.createTime = startTime2.createTime;
+            StatsProto startTime3 = mapProto.stats;
             if (startTime3 == null) {
-                startTime3 = AuditInfo.DEFAULT_INSTANCE;
+                startTime3 = StatsProto.DEFAULT_INSTANCE;
             }
-            this.optionStr = startTime3.modifiedBy;
-            AuditInfo startTime4 = mapProto.auditInfo;
+            this.optionStr = startTime3.extra;
+            StatsProto startTime4 = mapProto.stats;
             if (startTime4 == null) {
-                startTime4 = AuditInfo.DEFAULT_INSTANCE;
+                startTime4 = StatsProto.DEFAULT_INSTANCE;
             }
             this.timestamp = startTime4.modifiedTime;
         }

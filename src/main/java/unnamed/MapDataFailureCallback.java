@@ -38,7 +38,7 @@ final class MapDataFailureCallback implements FailureCallback {
       MyMap map = syncManager.dao.getMap(mapId);
       if (map != null) {
         int syncStatusBase = SyncStatus.BASE;
-        map.syncStatus = 4;
+        map.type = 4;
         syncManager.dao.updateMap(map);
         return;
       }

@@ -39,31 +39,31 @@ public final class MapDataRequest extends MapRequest {
   @Override
   public final byte[] buildRequestBody() {
     MessageBuilder builder =
-        (MessageBuilder) MapDataRequestProto.DEFAULT_INSTANCE.newBuilderForType();
+        (MessageBuilder) TextRecordA.DEFAULT_INSTANCE.newBuilderForType();
 
     AppVersionInfo header = payload;
     if (builder.isBuilt) {
       builder.copyOnWrite();
       builder.isBuilt = false;
     }
-    MapDataRequestProto request = (MapDataRequestProto) builder.instance;
+    TextRecordA request = (TextRecordA) builder.instance;
     header.getClass();
     request.header = header;
     request.fieldBits |= 1;
     String mapKey = this.mapKey;
     // No copy check is needed: the builder was made writable above and has not been built since.
-    MapDataRequestProto requestWithKey = (MapDataRequestProto) builder.instance;
+    TextRecordA requestWithKey = (TextRecordA) builder.instance;
     mapKey.getClass();
     requestWithKey.fieldBits |= 2;
     requestWithKey.mapKey = mapKey;
 
-    return ((MapDataRequestProto) builder.build()).toByteArray();
+    return ((TextRecordA) builder.build()).toByteArray();
   }
 
   @Override
   protected final ProtoMessage parseResponse(byte[] response) throws ProtoParseException {
-    return (MapDataResponseProto) ProtoMessageBase.parseFrom(
-               MapDataResponseProto.DEFAULT_INSTANCE, response);
+    return (RecordC) ProtoMessageBase.parseFrom(
+               RecordC.DEFAULT_INSTANCE, response);
   }
 
   @Override

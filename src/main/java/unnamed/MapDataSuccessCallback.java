@@ -28,7 +28,7 @@ final class MapDataSuccessCallback implements ResultCallback {
    */
   @Override
   public final void onSuccess(Object result) {
-    MapDataResponseProto responseProto = (MapDataResponseProto) result;
+    RecordC responseProto = (RecordC) result;
     // Ignore the response if it's not for the current user.
     if (!SyncUtils.isSameAccount(auth, mapKey)) {
       String tag = MapDataRequest.TAG;
@@ -40,7 +40,7 @@ final class MapDataSuccessCallback implements ResultCallback {
     if (!SyncUtils.handleVersionResponse(
         accountInfo,
         responseCode == 0 ? StatusCode.UNSPECIFIED : responseCode,
-        responseProto.status == null ? ServerStatusProto.DEFAULT_INSTANCE : responseProto.status)) {
+        responseProto.status == null ? StatusFlag.DEFAULT_INSTANCE : responseProto.status)) {
       String tag = MapDataRequest.TAG;
       SyncUtils.countParseException(syncStats);
       return;
@@ -48,6 +48,6 @@ final class MapDataSuccessCallback implements ResultCallback {
     String tag = MapDataRequest.TAG;
     syncListener.onUpdateResult(
         mapId,
-        responseProto.extra == null ? MapDataProto.DEFAULT_INSTANCE : responseProto.extra);
+        responseProto.extra == null ? MapUpdateResultProto.DEFAULT_INSTANCE : responseProto.extra);
   }
 }

@@ -46,31 +46,31 @@ public final class MapDeleteRequest extends MapRequest {
   @Override
   public final byte[] buildRequestBody() {
     MessageBuilder builder =
-        (MessageBuilder) MapDeleteRequestProto.DEFAULT_INSTANCE.newBuilderForType();
+        (MessageBuilder) TextRecordB.DEFAULT_INSTANCE.newBuilderForType();
 
     AppVersionInfo header = payload;
     if (builder.isBuilt) {
       builder.copyOnWrite();
       builder.isBuilt = false;
     }
-    MapDeleteRequestProto request = (MapDeleteRequestProto) builder.instance;
+    TextRecordB request = (TextRecordB) builder.instance;
     header.getClass();
     request.header = header;
     request.fieldBits |= 1;
     String mapId = this.mapId;
     // No copy check is needed: the builder was made writable above and has not been built since.
-    MapDeleteRequestProto requestWithId = (MapDeleteRequestProto) builder.instance;
+    TextRecordB requestWithId = (TextRecordB) builder.instance;
     mapId.getClass();
     requestWithId.fieldBits |= 2;
     requestWithId.mapId = mapId;
 
-    return ((MapDeleteRequestProto) builder.build()).toByteArray();
+    return ((TextRecordB) builder.build()).toByteArray();
   }
 
   @Override
   protected final ProtoMessage parseResponse(byte[] response) throws ProtoParseException {
-    return (MapDeleteResponseProto) ProtoMessageBase.parseFrom(
-               MapDeleteResponseProto.DEFAULT_INSTANCE, response);
+    return (RecordE) ProtoMessageBase.parseFrom(
+               RecordE.DEFAULT_INSTANCE, response);
   }
 
   @Override

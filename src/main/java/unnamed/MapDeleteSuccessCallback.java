@@ -27,7 +27,7 @@ final class MapDeleteSuccessCallback implements ResultCallback {
    */
   @Override
   public final void onSuccess(Object result) {
-    MapDeleteResponseProto responseProto = (MapDeleteResponseProto) result;
+    RecordE responseProto = (RecordE) result;
     // Ignore the response if it's not for the current user.
     if (!SyncUtils.isSameAccount(auth, mapKey)) {
       String tag = MapDeleteRequest.TAG;
@@ -39,7 +39,7 @@ final class MapDeleteSuccessCallback implements ResultCallback {
     if (!SyncUtils.handleVersionResponse(
         accountInfo,
         responseCode == 0 ? StatusCode.UNSPECIFIED : responseCode,
-        responseProto.status == null ? ServerStatusProto.DEFAULT_INSTANCE : responseProto.status)) {
+        responseProto.status == null ? StatusFlag.DEFAULT_INSTANCE : responseProto.status)) {
       String tag = MapDeleteRequest.TAG;
       String mapIdText = String.valueOf(mapId);
       if (mapIdText.length() != 0) {

@@ -86,7 +86,7 @@ public final class MapDetailFragment extends BaseLayerCardFragment {
     super.onResume();
 
     final long mapId = arguments.getLong(MAP_ID_ARG);
-    final MapStore mapStore = MapStoreFactory.getMapStore(getActivity());
+    final MyMapsDao mapStore = MapStoreFactory.getMapStore(getActivity());
 
     MyMap map = mapStore.getMap(mapId);
     // A missing map shows the no-results text and today's date instead of failing.

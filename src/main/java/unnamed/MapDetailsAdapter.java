@@ -24,27 +24,27 @@ import java.util.Map;
 public final class MapDetailsAdapter extends RecyclerAdapter {
     private final GeometryProto mapDetails;
     private final Map stylesById;
-    private final Photo[] styles;
+    private final MediaProto[] styles;
     private final List items;
-    private final LoaderHost loaderManager;
+    private final FragmentManager loaderManager;
     private final Context context;
     public StreetViewHolder activeHolder;
     public Runnable headerClickAction;
     public Runnable footerClickAction;
     public PlaceDetails footerData = null;
 
-    public MapDetailsAdapter(List items, LayerSourceProto layerSource, GeometryProto mapDetails, 
-            StyleProto styleProto, LoaderHost loaderManager, Context context) {
+    public MapDetailsAdapter(List items, UserColumns layerSource, GeometryProto mapDetails, 
+            StyleProto styleProto, FragmentManager loaderManager, Context context) {
         this.items = items;
         this.stylesById = new HashMap();
         // Descriptors are keyed by field id. Every item's fieldId must have one here, or binding
         // fails.
-        for (FieldDescriptor field : (Iterable<FieldDescriptor>) layerSource.fields) {
+        for (PropertyValue field : (Iterable<PropertyValue>) layerSource.columns) {
             this.stylesById.put(field.id, field);
         }
         this.mapDetails = mapDetails;
         // styles stays null when there is no style proto.
-        this.styles = styleProto != null ? (Photo[]) styleProto.photos.toArray(new Photo[0]) : null;
+        this.styles = styleProto != null ? (MediaProto[]) styleProto.photos.toArray(new MediaProto[0]) : null;
         this.loaderManager = loaderManager;
         this.context = context;
     }
@@ -103,14 +103,14 @@ public final class MapDetailsAdapter extends RecyclerAdapter {
         int i2 = 8;
         if (itemViewType == 1) {
             LabelViewHolder labelViewHolder = (LabelViewHolder) viewHolder;
-            PropertyValue field = (PropertyValue) this.items.get(i);
-            FieldDescriptor descriptor = (FieldDescriptor) this.stylesById.get(field.fieldId);
-            FieldType propertyType = FieldType.forNumber(descriptor.type);
+            AttributeValue field = (AttributeValue) this.items.get(i);
+            PropertyValue descriptor = (PropertyValue) this.stylesById.get(field.columnId);
+            ValueType propertyType = ValueType.forNumber(descriptor.type);
             // Unknown type numbers are formatted as INTEGER.
             if (propertyType == null) {
-                propertyType = FieldType.INTEGER;
+                propertyType = ValueType.INTEGER;
             }
-            String str = FeatureUtils.formatValue(this.context, field, propertyType.displayFormat);
+            String str = FeatureUtils.formatValue(this.context, field, propertyType.number);
             // A single property shows only its value, without a name, and hides the row when the
             // value is empty.
             if (this.items.size() == 1) {
@@ -122,7 +122,7 @@ public final class MapDetailsAdapter extends RecyclerAdapter {
                 labelViewHolder.label.setVisibility(0);
                 return;
             }
-            String str2 = ((FieldDescriptor) this.stylesById.get(field.fieldId)).name;
+            String str2 = ((PropertyValue) this.stylesById.get(field.columnId)).name;
             labelViewHolder.label.setText(labelViewHolder.styleText(str2, new StyleSpan(1)));
             // A space stretched fivefold separates the bold name from the value.
             labelViewHolder.label.append(labelViewHolder.styleText(" ", new ScaleXSpan(5.0f)));
@@ -162,7 +162,7 @@ public final class MapDetailsAdapter extends RecyclerAdapter {
                 List arrayList = new ArrayList();
                 Iterator it = geometryProto.lines.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(LatLngConverter.toLatLngs((Coordinate) it.next()));
+                    arrayList.add(LatLngConverter.toLatLngs((PointListProto) it.next()));
                 }
                 ((TextView) pathLengthViewHolder.rootView.findViewById(R.id.line_length_text)).setText(DistanceFormatter.formatDistance(PathLengthViewHolder.computeTotalDistance(arrayList), pathLengthViewHolder.rootView.getResources()));
                 lengthView.setVisibility(0);
@@ -178,17 +178,17 @@ public final class MapDetailsAdapter extends RecyclerAdapter {
                 double d = 0.0d;
                 Iterator it2 = list.iterator();
                 while (it2.hasNext()) {
-                    Polygon polygon = (Polygon) it2.next();
-                    Coordinate coordinate = polygon.outerRing;
+                    PolygonProto polygon = (PolygonProto) it2.next();
+                    PointListProto coordinate = polygon.outerRing;
                     // A polygon without an outer ring falls back to Coordinate.DEFAULT_INSTANCE.
                     if (coordinate == null) {
-                        coordinate = Coordinate.DEFAULT_INSTANCE;
+                        coordinate = PointListProto.DEFAULT_INSTANCE;
                     }
                     // Each polygon adds its outer ring area and subtracts each hole's area.
                     d += AreaMath.computeArea(LatLngConverter.toLatLngs(coordinate));
                     Iterator it3 = polygon.holes.iterator();
                     while (it3.hasNext()) {
-                        d -= AreaMath.computeArea(LatLngConverter.toLatLngs((Coordinate) it3.next()));
+                        d -= AreaMath.computeArea(LatLngConverter.toLatLngs((PointListProto) it3.next()));
                     }
                 }
                 // Below 0.5 of the larger unit, the smaller unit is shown. Metric, d = 300000: 0.3
@@ -200,10 +200,10 @@ public final class MapDetailsAdapter extends RecyclerAdapter {
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it4 = list.iterator();
                 while (it4.hasNext()) {
-                    Polygon polygon2 = (Polygon) it4.next();
-                    Coordinate coordinate2 = polygon2.outerRing;
+                    PolygonProto polygon2 = (PolygonProto) it4.next();
+                    PointListProto coordinate2 = polygon2.outerRing;
                     if (coordinate2 == null) {
-                        coordinate2 = Coordinate.DEFAULT_INSTANCE;
+                        coordinate2 = PointListProto.DEFAULT_INSTANCE;
                     }
                     // The copy gets its first point appended so the closing edge counts: a
                     // four-corner ring becomes five points and four edges. The ring must not be

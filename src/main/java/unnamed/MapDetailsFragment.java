@@ -132,7 +132,7 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
         adapter2.layers = new ArrayList(layers2.size());
         Iterator it = layers2.iterator();
         while (it.hasNext()) {
-            MapLayer mapLayer = (MapLayer) it.next();
+            Layer mapLayer = (Layer) it.next();
             List featureIds;
             // Layers of kind 2 list only displayable features; other kinds take the stored feature
             // ids unchanged.
@@ -143,7 +143,7 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
                 Iterator pointData = mapStore.getFeaturesOfLayer(columnId).iterator();
                 while (pointData.hasNext()) {
                     ParcelableMapData mapData = (ParcelableMapData)pointData.next();
-                    if (FeatureUtils.isDisplayable(mapData)) {
+                    if (mapData.styleData != null) {
                         mapGeometryListProto.add(Long.valueOf(mapData.id));
                     }
                 }
@@ -271,10 +271,10 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
      * Linear search over the loaded layers, returning null when the id is absent; layers must
      * already be loaded by onResume.
      */
-    public final MapLayer findLayer(long layerId) {
+    public final Layer findLayer(long layerId) {
         Iterator it = this.layers.iterator();
         while (it.hasNext()) {
-            MapLayer mapLayer = (MapLayer)it.next();
+            Layer mapLayer = (Layer)it.next();
             if (layerId == mapLayer.id) {
                 return mapLayer;
             }

@@ -3,13 +3,13 @@ package unnamed;
 import com.google.android.gms.maps.SupportMapFragment;
 
 /**
- * The map passed to W is not used; only fragment.M is changed.
+ * The map passed to onMapReady is not used; only fragment.M is changed.
  */
-public final class MapFragmentReadyListener implements bnl {
+public final class MapFragmentReadyListener implements OnMapReadyCallback {
     final SupportMapFragment fragment;
 
     @Override
-    public final void W(bni map) {
+    public final void onMapReady(GoogleMapWrapper map) {
         fragment.M.setClickable(false);
     }
 

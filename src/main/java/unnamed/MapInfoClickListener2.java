@@ -40,7 +40,7 @@ final class MapInfoClickListener2 implements View.OnClickListener {
         // and size.
         for (int i = 0; i < fragment.layers.size(); i++) {
           if (((LayerGroup) fragment.adapter.layers.get(i)).childIds.isEmpty()
-                  && layerName.equals(((MapLayer) fragment.layers.get(i)).title)) {
+                  && layerName.equals(((Layer) fragment.layers.get(i)).title)) {
             fragment.activity.showToast(fragment.K(R.string.unnamed_layer));
             return;
           }
@@ -48,9 +48,9 @@ final class MapInfoClickListener2 implements View.OnClickListener {
 
         Analytics.sendEventAction(fragment.activity.getApplication(),
                 ScreenName.MAP_DETAILS, EventAction.NEW_LAYER);
-        long id = MapLayer.addLayer(fragment.activity, fragment.mapId, fragment.activity.getAccountName());
+        long id = Layer.addLayer(fragment.activity, fragment.mapId, fragment.activity.getAccountName());
 
-        MapLayer layer = fragment.dataManager.getLayer(id);
+        Layer layer = fragment.dataManager.getLayer(id);
         fragment.layers.add(layer);
 
         LayerAdapter adapter = fragment.adapter;

@@ -13,7 +13,7 @@ public final class MapInfoPresenter implements LegendListener {
 
     @Override
     public final void onLayerExpandChanged(long layerId, boolean expand) {
-        MapLayer mapLayer = this.fragment.findLayer(layerId);
+        Layer mapLayer = this.fragment.findLayer(layerId);
         // An id missing from the fragment's current layer list is ignored, so neither the adapter
         // nor the data store changes.
         if (mapLayer == null) {
@@ -49,7 +49,7 @@ public final class MapInfoPresenter implements LegendListener {
         // The stored layer is written on every call, even when the adapter already matched.
         mapLayer.visible = expand;
         BaseDrawerActivity activity = this.fragment.activity;
-        MapLayer.update(activity, mapLayer, activity.getDataStore(), false);
+        Layer.updateLayer(activity, mapLayer, activity.getAccountName(), false);
 
     }
 

@@ -25,7 +25,7 @@ final class MapListFailureCallback implements FailureCallback {
     // A 404 stores NOT_FOUND minus one as the version status, and a NOT_FOUND of 0 throws. Other
     // codes are only logged, counted and timestamped.
     if (e.response.statusCode == 404) {
-      int versionStatus = VersionStatus.NOT_FOUND;
+      int versionStatus = VersionStatusEnum.NOT_FOUND;
       int versionStatusValue = versionStatus - 1;
       if (versionStatus == 0) {
         throw null;

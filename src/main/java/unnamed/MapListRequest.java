@@ -45,21 +45,21 @@ public final class MapListRequest extends MapRequest {
 
   @Override
   public final byte[] buildRequestBody() {
-    MapListRequestBuilder builder =
-        (MapListRequestBuilder) MapListRequestProto.DEFAULT_INSTANCE.newBuilderForType();
+    ArrayMessageBuilder builder =
+        (ArrayMessageBuilder) RecordF.DEFAULT_INSTANCE.newBuilderForType();
 
     AppVersionInfo header = payload;
     if (builder.isBuilt) {
       builder.copyOnWrite();
       builder.isBuilt = false;
     }
-    MapListRequestProto request = (MapListRequestProto) builder.instance;
+    RecordF request = (RecordF) builder.instance;
     header.getClass();
     request.header = header;
     request.fieldBits |= 1;
     int version = this.version;
     // No copy check is needed: the builder was made writable above and has not been built since.
-    MapListRequestProto requestWithVersion = (MapListRequestProto) builder.instance;
+    RecordF requestWithVersion = (RecordF) builder.instance;
     // A version of 0 throws; otherwise it is sent one lower, e.g. 2 is sent as 1.
     int versionValue = version - 1;
     if (version == 0) {
@@ -74,19 +74,19 @@ public final class MapListRequest extends MapRequest {
         builder.copyOnWrite();
         builder.isBuilt = false;
       }
-      MapListRequestProto requestWithKey = (MapListRequestProto) builder.instance;
+      RecordF requestWithKey = (RecordF) builder.instance;
       accountKey.getClass();
       requestWithKey.fieldBits |= 2;
       requestWithKey.accountKey = accountKey;
     }
 
-    return ((MapListRequestProto) builder.build()).toByteArray();
+    return ((RecordF) builder.build()).toByteArray();
   }
 
   @Override
   protected final ProtoMessage parseResponse(byte[] response) throws ProtoParseException {
-    return (MapListResponseProto) ProtoMessageBase.parseFrom(
-               MapListResponseProto.DEFAULT_INSTANCE, response);
+    return (ArrayRecordA) ProtoMessageBase.parseFrom(
+               ArrayRecordA.DEFAULT_INSTANCE, response);
   }
 
   @Override

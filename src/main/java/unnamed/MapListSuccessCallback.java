@@ -46,7 +46,7 @@ final class MapListSuccessCallback implements ResultCallback {
    */
   @Override
   public final void onSuccess(Object result) {
-    MapListResponseProto responseProto = (MapListResponseProto) result;
+    ArrayRecordA responseProto = (ArrayRecordA) result;
     // Ignore the response if it's not for the current user.
     if (!SyncUtils.isSameAccount(auth, mapKey)) {
       String tag = MapListRequest.TAG;
@@ -58,7 +58,7 @@ final class MapListSuccessCallback implements ResultCallback {
                 accountInfo,
                 responseCode == 0 ? StatusCode.UNSPECIFIED : responseCode,
                 responseProto.status == null
-                    ? ServerStatusProto.DEFAULT_INSTANCE : responseProto.status)) {
+                    ? StatusFlag.DEFAULT_INSTANCE : responseProto.status)) {
       String tag = MapListRequest.TAG;
       SyncUtils.countParseException(syncStats);
       // The same timestamp is also written on a network failure.
@@ -68,9 +68,9 @@ final class MapListSuccessCallback implements ResultCallback {
 
     String tag = MapListRequest.TAG;
     String newLabel = responseProto.label;
-    MapListProto mapList = responseProto.mapList;
+    RecordH mapList = responseProto.mapList;
     if (mapList == null) {
-      mapList = MapListProto.DEFAULT_INSTANCE;
+      mapList = RecordH.DEFAULT_INSTANCE;
     }
 
     // Index the locally stored maps by their remote key.
@@ -83,7 +83,7 @@ final class MapListSuccessCallback implements ResultCallback {
     try {
       // All local maps are read so server entries can be matched by remote key; the cursor is
       // closed even if reading throws.
-      cursor = dao.queryMaps(null, null, null);
+      cursor = dao.getMapCursor(null, null, null);
       if (cursor != null && cursor.moveToFirst()) {
         localMaps.ensureCapacity(cursor.getCount());
         do {
@@ -97,8 +97,8 @@ final class MapListSuccessCallback implements ResultCallback {
     }
     for (MyMap map : (ArrayList<MyMap>) localMaps) {
       // Maps with a null or empty remote key cannot match a server entry and are skipped.
-      if (!StringUtils.isNullOrEmpty(map.remoteKey)) {
-        mapsByRemoteKey.put(map.remoteKey, map);
+      if (!StringUtils.isNullOrEmpty(map.title)) {
+        mapsByRemoteKey.put(map.title, map);
       }
     }
     for (MapIdentityProto mapInfo : (Iterable<MapIdentityProto>) mapList.primaryMaps) {
@@ -106,12 +106,12 @@ final class MapListSuccessCallback implements ResultCallback {
       // Primary entries are created with 1 and secondary entries with 2; a key in both lists keeps
       // the secondary entry because it is put last.
       MapSyncEntry entry = MapSyncManager.createSyncEntry(mapInfo, mapsByRemoteKey, 1);
-      mapsById.put(entry.info.key, entry);
+      mapsById.put(entry.mapData.mapKey, entry);
     }
     for (MapIdentityProto mapInfo : (Iterable<MapIdentityProto>) mapList.secondaryMaps) {
       int syncStatusBase = SyncStatus.BASE;
       MapSyncEntry entry = MapSyncManager.createSyncEntry(mapInfo, mapsByRemoteKey, 2);
-      mapsById.put(entry.info.key, entry);
+      mapsById.put(entry.mapData.mapKey, entry);
     }
 
     // Request the next page if the server returned a label for it.

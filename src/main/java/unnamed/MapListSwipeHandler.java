@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.apps.mymaps.activities.maplist.MapListActivity;
 
-public final class MapListSwipeHandler {
+public final class MapListSwipeHandler implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     final MapListActivity activity;
 
     /**

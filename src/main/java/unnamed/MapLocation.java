@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * they are set.
  */
 public final class MapLocation implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new ParcelCreator(6);
+    public static final Parcelable.Creator CREATOR = new IndexedCreator(6);
     public long time = -1L;
     public long mapId = -1L;
     public Location location = null;

@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class MapPanel extends AttributeViewHolder {
-    public MapPanel(Context context, View view, ActionTarget listener, cm childFragmentManager,
+    public MapPanel(Context context, View view, ActionTarget listener, FragmentManager childFragmentManager,
             int height, boolean geometryLocked) {
         super(context, view, -3);
         // The map fragment has to be present in the child fragment manager already.

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Sets up the map once it is ready.
  */
-final class MapReadyCallback implements bnl {
+final class MapReadyCallback implements OnMapReadyCallback {
     final View view;
     final ActionTarget listener;
 
@@ -16,7 +16,7 @@ final class MapReadyCallback implements bnl {
     }
 
     @Override
-    public final void W(bni map) {
+    public final void onMapReady(GoogleMapWrapper map) {
         map.b().a(false);
         map.b().b(false);
         map.b().c();
@@ -24,9 +24,9 @@ final class MapReadyCallback implements bnl {
         try {
             uiSettings.a.j();
         } catch (RemoteException exc) {
-            throw new bpy(exc);
+            throw new RemoteWrapperException(exc);
         }
-        // Setup is posted to the view's message queue, so it runs after W returns rather than
+        // Setup is posted to the view's message queue, so it runs after onMapReady returns rather than
         // inside it.
         view.post(new MapSetupRunnable(this, map));
     }

@@ -17,15 +17,15 @@ public final class MapRowFactory {
     var7.type = orderIndex;
     var7.styleData = feature.geometry != null ? feature.geometry : GeometryProto.DEFAULT_INSTANCE;
     AttributesBuilder attributesBuilder = (AttributesBuilder) Attributes.DEFAULT_INSTANCE.createBuilder();
-    attributesBuilder.setAttributes(feature.attributes);
+    attributesBuilder.addAllAttributes(feature.attributes);
     var7.setFeatureList((Attributes) attributesBuilder.build());
     var7.iconData = feature.style != null ? feature.style : StyleProto.DEFAULT_INSTANCE;
     var7.extraData = feature.routeInfo != null ? feature.routeInfo : IntArrayHolder.DEFAULT_INSTANCE;
     return var7;
   }
 
-  public static MapLayer createLayerRow(LayerMetadataProto layerMetadata, long mapId, int orderIndex, Boolean isVisible) {
-    MapLayer layerRow = new MapLayer();
+  public static Layer createLayerRow(LayerMetadataProto layerMetadata, long mapId, int orderIndex, Boolean isVisible) {
+    Layer layerRow = new Layer();
     layerRow.mapId = mapId;
     layerRow.name = layerMetadata.name;
     layerRow.index = orderIndex;
@@ -61,14 +61,14 @@ public final class MapRowFactory {
     }
 
     layerRow.layerKind = layerKind;
-    LayerSourceBuilder sourceBuilder = (LayerSourceBuilder) LayerSourceProto.DEFAULT_INSTANCE.createBuilder();
+    UserColumnsBuilder sourceBuilder = (UserColumnsBuilder) UserColumns.DEFAULT_INSTANCE.createBuilder();
     sourceBuilder.setSource(layerMetadata.source);
-    layerRow.dataSettings = (LayerSourceProto) sourceBuilder.build();
-    LayerStyleProto var10001;
+    layerRow.styleSettings = (UserColumns) sourceBuilder.build();
+    ColumnMapping var10001;
     if (layerMetadata.columnMapping != null) {
       var10001 = layerMetadata.columnMapping;
     } else {
-      var10001 = LayerStyleProto.DEFAULT_INSTANCE;
+      var10001 = ColumnMapping.DEFAULT_INSTANCE;
     }
 
     layerRow.iconSettings = var10001;
@@ -79,7 +79,7 @@ public final class MapRowFactory {
       var12 = CompositeRecord.DEFAULT_INSTANCE;
     }
 
-    layerRow.styleSettings = var12;
+    layerRow.dataSettings = var12;
     // A non-null isVisible is the local choice and takes precedence over the server flag.
     if (isVisible != null) {
       layerRow.visible = isVisible.booleanValue();
@@ -107,7 +107,7 @@ public final class MapRowFactory {
   public static Long getModifiedTime(MapResult map) {
     MapIdentityProto mapData = map.mapData;
     // Bit 8: the identity carries stats.
-    if ((mapData.bitFlags & 8) != 0) {
+    if ((mapData.bitField0 & 8) != 0) {
       return (mapData.stats != null ? mapData.stats : StatsProto.DEFAULT_INSTANCE).modifiedTime;
     }
     return null;

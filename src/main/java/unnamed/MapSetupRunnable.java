@@ -5,9 +5,9 @@ package unnamed;
  */
 final class MapSetupRunnable implements Runnable {
     final MapReadyCallback callback;
-    final bni map;
+    final GoogleMapWrapper map;
 
-    public MapSetupRunnable(MapReadyCallback callback, bni map) {
+    public MapSetupRunnable(MapReadyCallback callback, GoogleMapWrapper map) {
         this.callback = callback;
         this.map = map;
     }

@@ -85,7 +85,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
         throw new NullPointerException();
       }
 
-      messageType.bitFlags |= 1;
+      messageType.bitField0 |= 1;
       messageType.name = name;
     }
 
@@ -101,7 +101,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
     for (String id : (Set<String>) this.prefStore.getKeysWithPrefix(key)) {
       String savedKey = key + id;
       if (this.mapStore.getLayer(Long.parseLong(id)) == null) {
-        this.prefStore.removeKey(savedKey);
+        this.prefStore.remove(savedKey);
         continue;
       }
 
@@ -123,7 +123,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
     for (String id : (Set<String>) this.prefStore.getKeysWithPrefix(key)) {
       String savedKey = key + id;
       if (this.mapStore.getMap(Long.parseLong(id)) == null) {
-        this.prefStore.removeKey(savedKey);
+        this.prefStore.remove(savedKey);
         continue;
       }
 
@@ -175,7 +175,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
     // Layers with an empty name were never synced. They are queued in list order to take server
     // names that match nothing locally.
     Queue unnamedLocal = new LinkedList<>();
-    for (MapLayer localLayer : (List<MapLayer>) localLayers) {
+    for (Layer localLayer : (List<Layer>) localLayers) {
       if (localLayer.name.isEmpty()) {
         unnamedLocal.add(localLayer);
         continue;
@@ -188,15 +188,15 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
     for (LayerMetadataProto entry : (List<LayerMetadataProto>) serverLayerList) {
       String updateToApply = entry.name;
       if (updated.containsKey(updateToApply)) {
-        long existingLocalId = ((MapLayer) updated.get(updateToApply)).id;
-        MapLayer newRow;
+        long existingLocalId = ((Layer) updated.get(updateToApply)).id;
+        Layer newRow;
         // A locally modified layer keeps its own fields and is only repositioned. Otherwise it is
         // rebuilt from the server under the same row id.
         if (modifiedLayers.contains(String.valueOf(existingLocalId))) {
-          newRow = (MapLayer) updated.get(updateToApply);
+          newRow = (Layer) updated.get(updateToApply);
           newRow.index = position;
         } else {
-          MapLayer oldVersion = this.mapStore.getLayer(existingLocalId);
+          Layer oldVersion = this.mapStore.getLayer(existingLocalId);
           // The stored visibility is passed along so a sync never flips the user's show or hide
           // choice.
           newRow = MapRowFactory.createLayerRow(entry, mapId, position,
@@ -214,13 +214,13 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
         }
 
         if (!unnamedLocal.isEmpty()) {
-          MapLayer unnamedLocalLayer = (MapLayer) unnamedLocal.remove();
+          Layer unnamedLocalLayer = (Layer) unnamedLocal.remove();
           unnamedLocalLayer.index = position;
           unnamedLocalLayer.name = entry.name;
           opList2.add(this.mapStore.updateLayerOperation(unnamedLocalLayer));
         } else {
           MyMapsDao store = this.mapStore;
-          MapLayer insertedRow = MapRowFactory.createLayerRow(entry, mapId, position, null);
+          Layer insertedRow = MapRowFactory.createLayerRow(entry, mapId, position, null);
           opList2.add(ContentProviderOperation.newInsert(LayersContract.CONTENT_URI)
             .withValues(store.layerToValues(insertedRow)).build());
         }
@@ -231,13 +231,13 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
     }
 
     // Local layers the server no longer has are deleted together with their features.
-    for (MapLayer removedLayer : (Collection<MapLayer>) updated.values()) {
+    for (Layer removedLayer : (Collection<Layer>) updated.values()) {
       // Layers left in updated have no server counterpart. Their features are deleted before the
       // layer row in the batch.
       MyMapsDao store = this.mapStore;
       long layerId = removedLayer.id;
       ArrayList deleteOps = new ArrayList<>();
-      MapLayer storedLayer = store.getLayer(layerId);
+      Layer storedLayer = store.getLayer(layerId);
       deleteOps.add(ContentProviderOperation.newDelete(FeaturesContract.CONTENT_URI)
         .withSelection("layer_id=?", new String[]{Long.toString(layerId)}).build());
       deleteOps.add(ContentProviderOperation.newDelete(LayersContract.CONTENT_URI)
@@ -248,7 +248,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
       // removing index 1 of four moves indexes 2 and 3 to 1 and 2. This relies on list position
       // matching index.
       for (int i = storedLayer.index + 1; i < siblings.size(); ++i) {
-        MapLayer sibling = (MapLayer) siblings.get(i);
+        Layer sibling = (Layer) siblings.get(i);
         sibling.index = i - 1;
         store.updateLayer(sibling);
       }
@@ -258,7 +258,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
 
     // Unmatched unnamed layers go after the server layers. For example, with 3 kept server layers
     // and 2 unnamed ones left, they get indexes 3 and 4.
-    for (MapLayer unnamedLayer : (Queue<MapLayer>) unnamedLocal) {
+    for (Layer unnamedLayer : (Queue<Layer>) unnamedLocal) {
       unnamedLayer.index = position;
       opList2.add(this.mapStore.updateLayerOperation(unnamedLayer));
       ++position;
@@ -285,8 +285,8 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
       featuresByLayer.put(layerName, layerFeatures);
     }
 
-    for (MapLayer layer : (List<MapLayer>) featureStore.getLayersForMap(mapId)) {
-      List localFeatures = featureStore.getFeaturesForLayer(layer.id);
+    for (Layer layer : (List<Layer>) featureStore.getLayersForMap(mapId)) {
+      List localFeatures = featureStore.getFeaturesOfLayer(layer.id);
       List serverFeatures = (List) featuresByLayer.get(layer.name);
       // A layer with no server features has all its named features deleted; its unnamed ones are
       // kept and renumbered.
@@ -370,35 +370,35 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
 
     // Settings start as a copy of the local row; fields present in the server spec then override
     // them.
-    MapSettings var31 = new MapSettings();
+    MapBuilder var31 = new MapBuilder();
     MyMap srcMap = local;
     var31.id = srcMap.rowId;
     var31.name = srcMap.title;
     var31.description = srcMap.description;
     var31.author = srcMap.creator;
-    var31.style = srcMap.modifier;
+    var31.styleStr = srcMap.modifier;
     var31.createTime = srcMap.createTime;
-    var31.iconStyle = srcMap.iconStyle;
-    var31.modifiedTime = srcMap.lastModifiedTime;
-    var31.syncTime = srcMap.viewedTime;
+    var31.optionStr = srcMap.myMapsId;
+    var31.timestamp = srcMap.lastModifiedTime;
+    var31.serverTimestamp = srcMap.viewedTime;
     var31.tag = srcMap.thumbnailUrl;
     var31.visible = srcMap.editable;
-    var31.locked = srcMap.shareable;
+    var31.isRemoved = srcMap.shareable;
     var31.mapType = srcMap.mapType;
-    var31.sortOrder = srcMap.sharingStatus;
+    var31.sourceId = srcMap.sharingStatus;
     var31.zoomLevel = srcMap.type;
-    var31.sourceId = srcMap.cosmoId;
-    var31.sourceTime = srcMap.changestamp;
+    var31.mapId = srcMap.cosmoId;
+    var31.changeStamp = srcMap.changestamp;
     var31.showLabels = srcMap.isPublic;
     var31.showLegend = srcMap.isRemoved;
     var31.showTraffic = srcMap.hidden;
     var31.showStreetView = srcMap.trashed;
-    var31.allowEdit = srcMap.starred;
+    var31.isPublic = srcMap.starred;
     var31.version = srcMap.iconSetVersion;
     var31.latitude = srcMap.boundingBoxEast;
     var31.longitude = srcMap.boundingBoxWest;
-    var31.north = srcMap.boundingBoxNorth;
-    var31.south = srcMap.boundingBoxSouth;
+    var31.eastEdge = srcMap.boundingBoxNorth;
+    var31.westEdge = srcMap.boundingBoxSouth;
     MapSpecProto messageType = mapData.mapSpec;
     if (messageType == null) {
       messageType = MapSpecProto.DEFAULT_INSTANCE;
@@ -420,10 +420,10 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
       var31.mapType = mapType == null ? MapType.UNKNOWN_MAP_TYPE : mapType;
       // A sort order is derived only when none is stored. It is 1 when the spec has no source info
       // or the kind has no mapping.
-      if (var31.sortOrder == 0) {
+      if (var31.sourceId == 0) {
         int sortOrder;
         // Bit 2: the spec carries source info.
-        if ((messageType.bitFlags & 2) != 0) {
+        if ((messageType.fieldBits & 2) != 0) {
           HashMap sourceKinds = MyMap.MAP_TYPE_REVERSE;
           MapSourceProto var33 = messageType.sourceInfo;
           int sourceKind = SourceKindEnum.forNumber((var33 == null ? MapSourceProto.DEFAULT_INSTANCE : var33).sourceType);
@@ -437,11 +437,11 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
           sortOrder = 1;
         }
 
-        var31.sortOrder = sortOrder;
+        var31.sourceId = sortOrder;
       }
 
       // Bit 4: the spec carries a viewport.
-      if ((messageType.bitFlags & 4) != 0) {
+      if ((messageType.fieldBits & 4) != 0) {
         ViewportProto viewport = messageType.viewport;
         if (viewport == null) {
           viewport = ViewportProto.DEFAULT_INSTANCE;
@@ -449,8 +449,8 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
 
         var31.latitude = viewport.east;
         var31.longitude = viewport.west;
-        var31.north = viewport.north;
-        var31.south = viewport.south;
+        var31.eastEdge = viewport.north;
+        var31.westEdge = viewport.south;
       }
     }
 
@@ -518,7 +518,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
                 this.mapStore.updateMap(updatedMap);
                 // Layers are dropped after taking newer server metadata, so none from the older
                 // version remain.
-                for (MapLayer layerToRemove : (List<MapLayer>) this.mapStore.getLayersForMap(updatedMap.rowId)) {
+                for (Layer layerToRemove : (List<Layer>) this.mapStore.getLayersForMap(updatedMap.rowId)) {
                   this.mapStore.deleteLayer(layerToRemove.id);
                 }
               }
@@ -554,7 +554,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
       String.format("Bulk inserting %d maps", Integer.valueOf(size));
       ContentValues[] values = new ContentValues[size];
       for (int i = 0; i < size; i++) {
-        values[i] = store.statsToValues(newMaps[i]);
+        values[i] = store.mapToValues(newMaps[i]);
       }
       String.format("%d maps bulk inserted",
         Integer.valueOf(store.resolver.bulkInsert(MapsContract.CONTENT_URI, values)));

@@ -123,7 +123,7 @@ public final class MapTilePinger {
             // StyledRecord presence bits used here are 1 iconUrl_, 4 shape_, 16 extent_ and 32
             // index_. Bits 2 and 8 stay clear.
             urlRecord.flags |= 1;
-            urlRecord.iconUrl_ = "https://www.gstatic.com/mapspro/images/stock/1493-wht-blank_maps-4x.png";
+            urlRecord.name = "https://www.gstatic.com/mapspro/images/stock/1493-wht-blank_maps-4x.png";
             RecordBuilder newParent2 = (RecordBuilder) TripleIntRecord.DEFAULT_INSTANCE.createBuilder();
             if (newParent2.built) {
                 newParent2.copyOnWrite();
@@ -132,11 +132,11 @@ public final class MapTilePinger {
             TripleIntRecord tripleIntRecord = (TripleIntRecord) newParent2.message;
             // TripleIntRecord bits 1 and 2 mark first_ and second_. Its remaining field is left at
             // its default.
-            tripleIntRecord.flags |= 1;
-            tripleIntRecord.first_ = 64;
+            tripleIntRecord.first |= 1;
+            tripleIntRecord.second = 64;
             TripleIntRecord tripleIntRecord2 = (TripleIntRecord) newParent2.message;
-            tripleIntRecord2.flags |= 2;
-            tripleIntRecord2.second_ = 128;
+            tripleIntRecord2.first |= 2;
+            tripleIntRecord2.third = 128;
             if (sourceA2.built) {
                 sourceA2.copyOnWrite();
                 sourceA2.built = false;
@@ -144,7 +144,7 @@ public final class MapTilePinger {
             StyledRecord styledRecord = (StyledRecord) sourceA2.message;
             TripleIntRecord build = (TripleIntRecord) newParent2.build();
             if (build != null) {
-                styledRecord.shape_ = build;
+                styledRecord.shape = build;
                 // A null built sub-record aborts the whole config with NullPointerException
                 // instead of leaving the field unset.
                 styledRecord.flags = 4 | styledRecord.flags;
@@ -167,7 +167,7 @@ public final class MapTilePinger {
                 StyledRecord styledRecord2 = (StyledRecord) sourceA2.message;
                 FloatRecord build2 = (FloatRecord) newFloatIntPair.build();
                 if (build2 != null) {
-                    styledRecord2.extent_ = build2;
+                    styledRecord2.extent = build2;
                     styledRecord2.flags |= 16;
                     if (sourceA2.built) {
                         sourceA2.copyOnWrite();
@@ -175,7 +175,7 @@ public final class MapTilePinger {
                     }
                     StyledRecord styledRecord3 = (StyledRecord) sourceA2.message;
                     styledRecord3.flags = 32 | styledRecord3.flags;
-                    styledRecord3.index_ = 1493;
+                    styledRecord3.index = 1493;
                     sourceA = (StyledRecord) sourceA2.build();
                 } else {
                     throw new NullPointerException();
@@ -193,7 +193,7 @@ public final class MapTilePinger {
             }
             StyledRecord urlRecord = (StyledRecord) sourceA3.message;
             urlRecord.flags |= 1;
-            urlRecord.iconUrl_ = "https://mt.google.com/vt/icon/name=icons/onion/SHARED-mymaps-pin-container-bg_4x.png,icons/onion/SHARED-mymaps-pin-container_4x.png,icons/onion/1899-blank-shape_pin_4x.png&highlight=ff000000,0288d1,ff000000&scale=4.0";
+            urlRecord.name = "https://mt.google.com/vt/icon/name=icons/onion/SHARED-mymaps-pin-container-bg_4x.png,icons/onion/SHARED-mymaps-pin-container_4x.png,icons/onion/1899-blank-shape_pin_4x.png&highlight=ff000000,0288d1,ff000000&scale=4.0";
             RecordBuilder newFloatIntPair2 = (RecordBuilder) FloatRecord.DEFAULT_INSTANCE.createBuilder();
             if (newFloatIntPair2.built) {
                 newFloatIntPair2.copyOnWrite();
@@ -212,7 +212,7 @@ public final class MapTilePinger {
             StyledRecord styledRecord4 = (StyledRecord) sourceA3.message;
             FloatRecord build3 = (FloatRecord) newFloatIntPair2.build();
             if (build3 != null) {
-                styledRecord4.extent_ = build3;
+                styledRecord4.extent = build3;
                 styledRecord4.flags |= 16;
                 if (sourceA3.built) {
                     sourceA3.copyOnWrite();
@@ -220,7 +220,7 @@ public final class MapTilePinger {
                 }
                 StyledRecord styledRecord5 = (StyledRecord) sourceA3.message;
                 styledRecord5.flags = 32 | styledRecord5.flags;
-                styledRecord5.index_ = 1899;
+                styledRecord5.index = 1899;
                 sourceA = (StyledRecord) sourceA3.build();
             } else {
                 throw new NullPointerException();
@@ -235,7 +235,7 @@ public final class MapTilePinger {
         // set on a successful return.
         NestedRecord nestedRecord = (NestedRecord) newParent.message;
         if (build4 != null) {
-            nestedRecord.sourceA_ = build4;
+            nestedRecord.sourceA = build4;
             nestedRecord.count |= 1;
             // sourceB_ and the style inside sourceC_ each get their own createDefaultLayer()
             // result rather than sharing one record.
@@ -246,7 +246,7 @@ public final class MapTilePinger {
             }
             NestedRecord nestedRecord2 = (NestedRecord) newParent.message;
             if (createDefaultLayer != null) {
-                nestedRecord2.sourceB_ = createDefaultLayer;
+                nestedRecord2.sourceB = createDefaultLayer;
                 nestedRecord2.count |= 2;
                 RecordBuilder newParent3 = (RecordBuilder) LayerConfig.DEFAULT_INSTANCE.createBuilder();
                 LayerStyle createDefaultLayer2 = createDefaultLayer();
@@ -256,7 +256,7 @@ public final class MapTilePinger {
                 }
                 LayerConfig layerConfig = (LayerConfig) newParent3.message;
                 if (createDefaultLayer2 != null) {
-                    layerConfig.style_ = createDefaultLayer2;
+                    layerConfig.style = createDefaultLayer2;
                     layerConfig.flags = 1 | layerConfig.flags;
                     RecordBuilder newEmptyFloat = (RecordBuilder) FloatRecord.DEFAULT_INSTANCE.createBuilder();
                     if (newEmptyFloat.built) {
@@ -278,7 +278,7 @@ public final class MapTilePinger {
                     LayerConfig layerConfig2 = (LayerConfig) newParent3.message;
                     FloatRecord build5 = (FloatRecord) newEmptyFloat.build();
                     if (build5 != null) {
-                        layerConfig2.opacity_ = build5;
+                        layerConfig2.opacity = build5;
                         layerConfig2.flags |= 2;
                         LayerConfig build6 = (LayerConfig) newParent3.build();
                         if (newParent.built) {
@@ -287,7 +287,7 @@ public final class MapTilePinger {
                         }
                         NestedRecord nestedRecord3 = (NestedRecord) newParent.message;
                         if (build6 != null) {
-                            nestedRecord3.sourceC_ = build6;
+                            nestedRecord3.sourceC = build6;
                             nestedRecord3.count |= 4;
                             return (NestedRecord) newParent.build();
                         }
@@ -329,7 +329,7 @@ public final class MapTilePinger {
         CompositeRecord compositeRecord = (CompositeRecord) newParent.message;
         // The stored type is one less than the constant; 0 is not a valid type.
         if (requestType != 0) {
-            compositeRecord.type_ = requestType - 1;
+            compositeRecord.number = requestType - 1;
             compositeRecord.count |= 1;
             RecordBuilder builder = (RecordBuilder) FloatNestedRecord.DEFAULT_INSTANCE.createBuilder();
             NestedRecord createMapConfig = createMapConfig(markerType);
@@ -339,7 +339,7 @@ public final class MapTilePinger {
             }
             FloatNestedRecord floatNestedRecord = (FloatNestedRecord) builder.message;
             if (createMapConfig != null) {
-                floatNestedRecord.sourceA_ = createMapConfig;
+                floatNestedRecord.defaultStyle = createMapConfig;
                 floatNestedRecord.count |= 1;
                 if (newParent.built) {
                     newParent.copyOnWrite();
@@ -348,7 +348,7 @@ public final class MapTilePinger {
                 CompositeRecord compositeRecord2 = (CompositeRecord) newParent.message;
                 FloatNestedRecord build = (FloatNestedRecord) builder.build();
                 if (build != null) {
-                    compositeRecord2.sourceB_ = build;
+                    compositeRecord2.featureStyles = build;
                     compositeRecord2.count |= 4;
                     return (CompositeRecord) newParent.build();
                 }
@@ -375,7 +375,7 @@ public final class MapTilePinger {
         CompositeRecord compositeRecord = (CompositeRecord) newParent.message;
         // The stored type is one less than the constant; 0 is not a valid type.
         if (requestType != 0) {
-            compositeRecord.type_ = requestType - 1;
+            compositeRecord.number = requestType - 1;
             compositeRecord.count |= 1;
             BaseMessage mapConfig = createMapConfig(markerType);
             // A fresh config is built for each call and then edited through its builder. Message 5
@@ -401,7 +401,7 @@ public final class MapTilePinger {
             LayerStyle layerStyle = (LayerStyle) newSingleColorLayer.message;
             FloatRecord builtLayerColor = (FloatRecord) layerColor.build();
             if (builtLayerColor != null) {
-                layerStyle.opacity_ = builtLayerColor;
+                layerStyle.color = builtLayerColor;
                 layerStyle.count |= 2;
                 if (builder.built) {
                     builder.copyOnWrite();
@@ -413,7 +413,7 @@ public final class MapTilePinger {
                 if (build != null) {
                     // This replaces the default layer set by createMapConfig as a whole, so its
                     // scale of 1.0 is not kept.
-                    nestedRecord3.sourceB_ = build;
+                    nestedRecord3.sourceB = build;
                     nestedRecord3.count |= 2;
                     RecordBuilder builder2 = (RecordBuilder) LayerConfig.DEFAULT_INSTANCE.createBuilder();
                     RecordBuilder configColor = (RecordBuilder) FloatRecord.DEFAULT_INSTANCE.createBuilder();
@@ -433,7 +433,7 @@ public final class MapTilePinger {
                     if (builtConfigColor != null) {
                         // Replaces the sourceC_ opacity whose scale was 0.3 with a record that has
                         // no scale.
-                        layerConfig.opacity_ = builtConfigColor;
+                        layerConfig.opacity = builtConfigColor;
                         layerConfig.flags |= 2;
                         RecordBuilder newSingleColorLayer2 = (RecordBuilder) LayerStyle.DEFAULT_INSTANCE.createBuilder();
                         RecordBuilder styleColor = (RecordBuilder) FloatRecord.DEFAULT_INSTANCE.createBuilder();
@@ -451,7 +451,7 @@ public final class MapTilePinger {
                         LayerStyle layerStyle2 = (LayerStyle) newSingleColorLayer2.message;
                         FloatRecord builtStyleColor = (FloatRecord) styleColor.build();
                         if (builtStyleColor != null) {
-                            layerStyle2.opacity_ = builtStyleColor;
+                            layerStyle2.color = builtStyleColor;
                             layerStyle2.count |= 2;
                             if (builder2.built) {
                                 builder2.copyOnWrite();
@@ -460,7 +460,7 @@ public final class MapTilePinger {
                             LayerConfig layerConfig2 = (LayerConfig) builder2.message;
                             LayerStyle build2 = (LayerStyle) newSingleColorLayer2.build();
                             if (build2 != null) {
-                                layerConfig2.style_ = build2;
+                                layerConfig2.style = build2;
                                 layerConfig2.flags |= 1;
                                 if (builder.built) {
                                     builder.copyOnWrite();
@@ -469,7 +469,7 @@ public final class MapTilePinger {
                                 NestedRecord nestedRecord4 = (NestedRecord) builder.message;
                                 LayerConfig build3 = (LayerConfig) builder2.build();
                                 if (build3 != null) {
-                                    nestedRecord4.sourceC_ = build3;
+                                    nestedRecord4.sourceC = build3;
                                     nestedRecord4.count |= 4;
                                     RecordBuilder builder3 = (RecordBuilder) ResponseWrapper.DEFAULT_INSTANCE.createBuilder();
                                     if (builder3.built) {
@@ -479,7 +479,7 @@ public final class MapTilePinger {
                                     ResponseWrapper responseWrapper = (ResponseWrapper) builder3.message;
                                     NestedRecord build4 = (NestedRecord) builder.build();
                                     if (build4 != null) {
-                                        responseWrapper.payload_ = build4;
+                                        responseWrapper.payload = build4;
                                         responseWrapper.flags |= 1;
                                         if (newParent.built) {
                                             newParent.copyOnWrite();
@@ -488,7 +488,7 @@ public final class MapTilePinger {
                                         CompositeRecord compositeRecord2 = (CompositeRecord) newParent.message;
                                         ResponseWrapper build5 = (ResponseWrapper) builder3.build();
                                         if (build5 != null) {
-                                            compositeRecord2.sourceA_ = build5;
+                                            compositeRecord2.sourceA = build5;
                                             compositeRecord2.count |= 2;
                                             return (CompositeRecord) newParent.build();
                                         }
@@ -532,7 +532,7 @@ public final class MapTilePinger {
         RecordBuilder builder = (RecordBuilder) mapConfigBuilder;
         // Falls back to the default instance when the field is unset. createMapConfig sets it on
         // every successful return, so the fallback is not reached from here.
-        BaseMessage styledSource = ((NestedRecord) builder.message).sourceA_;
+        BaseMessage styledSource = ((NestedRecord) builder.message).sourceA;
         if (styledSource == null) {
             styledSource = StyledRecord.DEFAULT_INSTANCE;
         }
@@ -547,7 +547,7 @@ public final class MapTilePinger {
         if (build != null) {
             // Replaces the whole extent_, so the scale of 1.0 from createMapConfig is dropped. The
             // icon URL, shape and index are kept.
-            styledRecord.extent_ = build;
+            styledRecord.extent = build;
             styledRecord.flags |= 16;
             if (builder.built) {
                 builder.copyOnWrite();
@@ -556,9 +556,9 @@ public final class MapTilePinger {
             NestedRecord nestedRecord = (NestedRecord) builder.message;
             StyledRecord build2 = (StyledRecord) builder3.build();
             if (build2 != null) {
-                nestedRecord.sourceA_ = build2;
+                nestedRecord.sourceA = build2;
                 nestedRecord.count |= 1;
-                BaseMessage layerStyle = ((NestedRecord) builder.message).sourceB_;
+                BaseMessage layerStyle = ((NestedRecord) builder.message).sourceB;
                 if (layerStyle == null) {
                     layerStyle = LayerStyle.DEFAULT_INSTANCE;
                 }
@@ -573,7 +573,7 @@ public final class MapTilePinger {
                 if (build != null) {
                     // Only the opacity changes. The other fields of the merged default layer stay
                     // as createMapConfig left them.
-                    layerStyle2.opacity_ = build;
+                    layerStyle2.color = build;
                     layerStyle2.count |= 2;
                     if (builder.built) {
                         builder.copyOnWrite();
@@ -582,9 +582,9 @@ public final class MapTilePinger {
                     NestedRecord nestedRecord2 = (NestedRecord) builder.message;
                     LayerStyle build3 = (LayerStyle) builder4.build();
                     if (build3 != null) {
-                        nestedRecord2.sourceB_ = build3;
+                        nestedRecord2.sourceB = build3;
                         nestedRecord2.count |= 2;
-                        BaseMessage layerConfig = ((NestedRecord) builder.message).sourceC_;
+                        BaseMessage layerConfig = ((NestedRecord) builder.message).sourceC;
                         if (layerConfig == null) {
                             layerConfig = LayerConfig.DEFAULT_INSTANCE;
                         }
@@ -600,7 +600,7 @@ public final class MapTilePinger {
                         }
                         LayerStyle layerStyle3 = (LayerStyle) newLayerStyle.message;
                         if (build != null) {
-                            layerStyle3.opacity_ = build;
+                            layerStyle3.color = build;
                             layerStyle3.count |= 2;
                             if (builder5.built) {
                                 builder5.copyOnWrite();
@@ -609,7 +609,7 @@ public final class MapTilePinger {
                             LayerConfig layerConfig2 = (LayerConfig) builder5.message;
                             LayerStyle layerStyle4 = (LayerStyle) newLayerStyle.build();
                             if (layerStyle4 != null) {
-                                layerConfig2.style_ = layerStyle4;
+                                layerConfig2.style = layerStyle4;
                                 layerConfig2.flags = 1 | layerConfig2.flags;
                                 if (builder5.built) {
                                     builder5.copyOnWrite();
@@ -617,7 +617,7 @@ public final class MapTilePinger {
                                 }
                                 LayerConfig layerConfig3 = (LayerConfig) builder5.message;
                                 if (build != null) {
-                                    layerConfig3.opacity_ = build;
+                                    layerConfig3.opacity = build;
                                     layerConfig3.flags |= 2;
                                     if (builder.built) {
                                         builder.copyOnWrite();
@@ -626,7 +626,7 @@ public final class MapTilePinger {
                                     NestedRecord nestedRecord3 = (NestedRecord) builder.message;
                                     LayerConfig build4 = (LayerConfig) builder5.build();
                                     if (build4 != null) {
-                                        nestedRecord3.sourceC_ = build4;
+                                        nestedRecord3.sourceC = build4;
                                         nestedRecord3.count |= 4;
                                         return (NestedRecord) builder.build();
                                     }
@@ -676,7 +676,7 @@ public final class MapTilePinger {
         LayerStyle layerStyle = (LayerStyle) newParent.message;
         FloatRecord build = (FloatRecord) builder.build();
         if (build != null) {
-            layerStyle.opacity_ = build;
+            layerStyle.color = build;
             layerStyle.count |= 2;
             return (LayerStyle) newParent.build();
         }

@@ -13,7 +13,7 @@ final class MapTypeClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The checked row indexes MAP_TYPES and MAP_TYPE_VALUES in parallel, so both arrays must
         // stay in the same order as the dialog titles.
-        int checkedItemPosition = ((ListAlertDialog) dialogInterface).getListView().getCheckedItemPosition();
+        int checkedItemPosition = ((CompatAlertDialog) dialogInterface).getListView().getCheckedItemPosition();
         AnalyticsTracker.sendEventAction(this.dialogFragment.getActivity().getApplication(), ActivityCategory.MAP_DETAILS, MapTypeDialogFragment.MAP_TYPES[checkedItemPosition]);
         this.dialogFragment.listener.onMapTypeSelected(MapTypeDialogFragment.MAP_TYPE_VALUES[checkedItemPosition]);
     }

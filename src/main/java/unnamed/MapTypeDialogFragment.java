@@ -26,7 +26,7 @@ public final class MapTypeDialogFragment extends DialogFragment {
         for (int i2 = 0; i2 < TITLE_RES_IDS.length; i2++) {
             strArr[i2] = getString(TITLE_RES_IDS[i2]);
         }
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getActivity());
+        DialogBuilder alertDialogBuilder = new DialogBuilder(getActivity());
         alertDialogBuilder.setNegativeButton(R.string.dialog_cancel, null);
         alertDialogBuilder.setPositiveButton(R.string.map_properties_done, new MapTypeClickListener(this));
         // Preselects the row whose value equals the argument. A value not in MAP_TYPE_VALUES

@@ -155,16 +155,16 @@ public final class MapUpdateRequest extends MapRequest {
   /**
    * One LayerUpdateProto per layer. Each layer id must have an entry in featureChangesByLayer.
    */
-  private final List<LayerUpdateProto> buildLayerChanges(List<Layer> layers) {
-    List<LayerUpdateProto> protos = new ArrayList<LayerUpdateProto>();
+  private final List<RecordA> buildLayerChanges(List<Layer> layers) {
+    List<RecordA> protos = new ArrayList<RecordA>();
     for (Layer layer : layers) {
-      ProtoBuilder editor = (ProtoBuilder) LayerUpdateProto.DEFAULT_INSTANCE.newBuilder();
+      ProtoBuilder editor = (ProtoBuilder) RecordA.DEFAULT_INSTANCE.newBuilder();
       LayerMetadataProto metadata = SyncUtils.toProtoLayer(layer, mapInfo.title);
       if (editor.isBuilt) {
         editor.copyOnWriteInternal();
         editor.isBuilt = false;
       }
-      LayerUpdateProto layerUpdate = (LayerUpdateProto) editor.instance;
+      RecordA layerUpdate = (RecordA) editor.instance;
       layerUpdate.metadata = metadata;
       layerUpdate.bitField0 |= 1;
       FeatureChanges featureChanges = featureChangesByLayer.get(layer.id);
@@ -177,21 +177,21 @@ public final class MapUpdateRequest extends MapRequest {
         modified.add(SyncUtils.toProtoFeature(feature, layer));
       }
       List<String> deleted = featureChanges.deletedFeatures;
-      FeatureChangesProto featureChangesProto = null;
+      ListTripleA featureChangesProto = null;
       // Feature changes are attached only when something changed; otherwise bit 2 stays clear.
       if ((!added.isEmpty()) || (!modified.isEmpty()) || (deleted.size() > 0)) {
-        FeatureChangesProtoBuilder editor2 = (FeatureChangesProtoBuilder) FeatureChangesProto.DEFAULT_INSTANCE.newBuilder();
+        ListTripleABuilder editor2 = (ListTripleABuilder) ListTripleA.DEFAULT_INSTANCE.newBuilder();
         editor2.addAllAdded(added);
         editor2.addAllModified(modified);
         editor2.addAllDeleted(deleted);
-        featureChangesProto = (FeatureChangesProto) editor2.build();
+        featureChangesProto = (ListTripleA) editor2.build();
       }
       if (featureChangesProto != null) {
         if (editor.isBuilt) {
           editor.copyOnWriteInternal();
           editor.isBuilt = false;
         }
-        layerUpdate = (LayerUpdateProto) editor.instance;
+        layerUpdate = (RecordA) editor.instance;
         layerUpdate.featureChanges = featureChangesProto;
         layerUpdate.bitField0 |= 2;
       }
@@ -202,11 +202,11 @@ public final class MapUpdateRequest extends MapRequest {
           editor.copyOnWriteInternal();
           editor.isBuilt = false;
         }
-        layerUpdate = (LayerUpdateProto) editor.instance;
+        layerUpdate = (RecordA) editor.instance;
         layerUpdate.bitField0 |= 4;
         layerUpdate.label = label;
       }
-      protos.add((LayerUpdateProto) editor.build());
+      protos.add((RecordA) editor.build());
     }
     return protos;
   }
@@ -222,14 +222,14 @@ public final class MapUpdateRequest extends MapRequest {
 
   @Override
   public final byte[] getBody() {
-    MapUpdateProtoBuilder requestBuilder = (MapUpdateProtoBuilder) MapUpdateProto.DEFAULT_INSTANCE.newBuilder();
+    ArrayMessageBuilder requestBuilder = (ArrayMessageBuilder) ArrayRecordB.DEFAULT_INSTANCE.newBuilder();
 
     AppVersionInfo versionInfo = payload;
     if (requestBuilder.isBuilt) {
       requestBuilder.copyOnWriteInternal();
       requestBuilder.isBuilt = false;
     }
-    MapUpdateProto request = (MapUpdateProto) requestBuilder.instance;
+    ArrayRecordB request = (ArrayRecordB) requestBuilder.instance;
     request.versionInfo = versionInfo;
     request.bitField0 |= 1;
     request.bitField0 |= 2;
@@ -245,7 +245,7 @@ public final class MapUpdateRequest extends MapRequest {
     }
     MapIdentityProto identity = (MapIdentityProto) mapIdentity.instance;
     identity.bitField0 |= 1;
-    identity.title = title;
+    identity.name = title;
     identity.bitField0 |= 2;
     identity.description = mapInfo.description;
     identity.bitField0 |= 4;
@@ -259,40 +259,40 @@ public final class MapUpdateRequest extends MapRequest {
     // Identity is built before being attached to the spec, and the spec before being attached to
     // the request.
     spec.identity = (MapIdentityProto) mapIdentity.build();
-    spec.bitField0 |= 1;
+    spec.fieldBits |= 1;
 
     if (requestBuilder.isBuilt) {
       requestBuilder.copyOnWriteInternal();
       requestBuilder.isBuilt = false;
     }
-    request = (MapUpdateProto) requestBuilder.instance;
+    request = (ArrayRecordB) requestBuilder.instance;
     request.mapSpec = (MapSpecProto) mapSpec.build();
     request.bitField0 |= 4;
 
-    List<LayerUpdateProto> addedProtos = buildLayerChanges(changes.addedLayers);
-    List<LayerUpdateProto> modifiedProtos = buildLayerChanges(changes.modifiedLayers);
+    List<RecordA> addedProtos = buildLayerChanges(changes.addedLayers);
+    List<RecordA> modifiedProtos = buildLayerChanges(changes.modifiedLayers);
     List<String> deletedIds = changes.deletedLayers;
 
     // Layer changes are attached only when some layer was added, modified or deleted.
     if ((!addedProtos.isEmpty()) || (!modifiedProtos.isEmpty()) || (deletedIds.size() > 0)) {
-      LayerChangesProtoBuilder editor = (LayerChangesProtoBuilder) LayerChangesProto.DEFAULT_INSTANCE.newBuilder();
+      ListTripleBBuilder editor = (ListTripleBBuilder) ListTripleB.DEFAULT_INSTANCE.newBuilder();
       editor.addAllAdded(addedProtos);
       editor.addAllModified(modifiedProtos);
       editor.addAllDeleted(deletedIds);
-      LayerChangesProto layerChanges = (LayerChangesProto) editor.build();
+      ListTripleB layerChanges = (ListTripleB) editor.build();
       if (requestBuilder.isBuilt) {
         requestBuilder.copyOnWriteInternal();
         requestBuilder.isBuilt = false;
       }
-      request = (MapUpdateProto) requestBuilder.instance;
+      request = (ArrayRecordB) requestBuilder.instance;
       request.layerChanges = layerChanges;
       request.bitField0 |= 8;
     }
-    return ((MapUpdateProto) requestBuilder.build()).toByteArray();
+    return ((ArrayRecordB) requestBuilder.build()).toByteArray();
   }
 
   @Override
   protected final ProtoMessage parseResponse(byte[] bytes) throws ProtoParseException {
-    return (MapUpdateResponse) ProtoMessageBase.parseFrom(MapUpdateResponse.DEFAULT_INSTANCE, bytes);
+    return (RecordD) ProtoMessageBase.parseFrom(RecordD.DEFAULT_INSTANCE, bytes);
   }
 }

@@ -22,7 +22,7 @@ final class MapUpdateSuccessListener implements ResultCallback {
 
   @Override
   public final void onSuccess(Object response) {
-    MapUpdateResponse result = (MapUpdateResponse) response;
+    RecordD result = (RecordD) response;
     if (!SyncUtils.isSameAccount(account, accountName)) {
       // The account changed while the request was running; the response is dropped.
       return;
@@ -31,8 +31,8 @@ final class MapUpdateSuccessListener implements ResultCallback {
     // the next sync pick those layers and features up again.
     MapUpdateRequest.clearInProgressAdds(syncStore, mapId, changes, layerChanges);
 
-    int responseStatus = ResponseStatusEnum.fromNumber(result.status);
-    int status = responseStatus == 0 ? ResponseStatusEnum.DEFAULT_VALUE : responseStatus;
+    int responseStatus = StatusCode.forNumber(result.status);
+    int status = responseStatus == 0 ? StatusCode.DEFAULT_VALUE : responseStatus;
     StatusFlag versionStatus = result.versionStatus;
     // A missing version status is replaced by the default instance. A non-OK status is counted as
     // a parse exception, and the listener is not called.

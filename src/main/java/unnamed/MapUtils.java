@@ -138,7 +138,7 @@ public final class MapUtils {
   }
 
   /** Adds a standard marker to the map. */
-  public static MarkerWrapper addMarker(GoogleMapWrapper map, LatLng point) {
+  public static MapMarker addMarker(GoogleMapWrapper map, LatLng point) {
     MarkerOptions options = new MarkerOptions();
     options.position(point);
     BitmapDescriptorWrapper icon;
@@ -147,7 +147,7 @@ public final class MapUtils {
           BitmapDescriptorSource.getInstance().wrapDefaultMarker());
     } catch (RemoteException e) {
       // RemoteException is rethrown unchecked, so callers need no try block.
-      throw new MapsRemoteException(e);
+      throw new RemoteWrapperException(e);
     }
     options.d = icon;
     return map.addMarker(options);
@@ -185,23 +185,23 @@ public final class MapUtils {
     }
 
     // Style settings.
-    if ((layerKey.layerType.bitField & 4) != 0) {
-      PolygonType type = layerKey.layerType.sourcePolygonType;
+    if ((layerKey.layerType.count & 4) != 0) {
+      LayerConfig type = layerKey.layerType.sourceC;
       if (type == null) {
-        type = PolygonType.DEFAULT_INSTANCE;
+        type = LayerConfig.DEFAULT_INSTANCE;
       }
-      LineType fillStyle = type.fillStyle;
+      LayerStyle fillStyle = type.style;
       if (fillStyle == null) {
-        fillStyle = LineType.DEFAULT_INSTANCE;
+        fillStyle = LayerStyle.DEFAULT_INSTANCE;
       }
-      ColorProto fillColor = fillStyle.color;
+      FloatRecord fillColor = fillStyle.color;
       options.d = ProtoConverter.toColor(
-          fillColor == null ? ColorProto.DEFAULT_INSTANCE : fillColor);
+          fillColor == null ? FloatRecord.DEFAULT_INSTANCE : fillColor);
       // The stored width is in dp and is converted to pixels here.
       options.c = Project.dpToPixels(context, fillStyle.width);
-      ColorProto strokeColor = type.strokeColor;
+      FloatRecord strokeColor = type.opacity;
       options.e = ProtoConverter.toColor(
-          strokeColor == null ? ColorProto.DEFAULT_INSTANCE : strokeColor);
+          strokeColor == null ? FloatRecord.DEFAULT_INSTANCE : strokeColor);
     } else {
       Log.w(TAG, "No polygon style found");
       options.d = Color.RED;
@@ -211,7 +211,7 @@ public final class MapUtils {
     try {
       return new PolygonWrapper(map.map.addPolygon(options));
     } catch (RemoteException e) {
-      throw new MapsRemoteException(e);
+      throw new RemoteWrapperException(e);
     }
   }
 
@@ -228,17 +228,17 @@ public final class MapUtils {
     options.a(ProtoConverter.toLatLngList(line));
 
     // A null layerType and an unset bit 2 both fall back to a red 5 dp line.
-    if (layerKey.layerType == null || (layerKey.layerType.bitField & 2) == 0) {
+    if (layerKey.layerType == null || (layerKey.layerType.count & 2) == 0) {
       Log.w(TAG, "No line style found");
       options.c = Color.RED;
       options.b = Project.dpToPixels(context, 5);
     } else {
-      LineType lineType = layerKey.layerType.sourceLineType;
+      LayerStyle lineType = layerKey.layerType.sourceB;
       if (lineType == null) {
-        lineType = LineType.DEFAULT_INSTANCE;
+        lineType = LayerStyle.DEFAULT_INSTANCE;
       }
-      ColorProto color = lineType.color;
-      options.c = ProtoConverter.toColor(color == null ? ColorProto.DEFAULT_INSTANCE : color);
+      FloatRecord color = lineType.color;
+      options.c = ProtoConverter.toColor(color == null ? FloatRecord.DEFAULT_INSTANCE : color);
       options.b = Project.dpToPixels(context, lineType.width);
     }
     return map.addPolyline(options);
@@ -287,7 +287,7 @@ public final class MapUtils {
         cameraUpdate = new CameraUpdateWrapper(
             CameraUpdates.getDelegate().newLatLngBounds(bounds, padding));
       } catch (RemoteException e) {
-        throw new MapsRemoteException(e);
+        throw new RemoteWrapperException(e);
       }
     }
     map.moveCamera(cameraUpdate);
@@ -373,7 +373,7 @@ public final class MapUtils {
    * @param layerKey the layer key which contains layer information, used to get the correct icon
    * @return the drawn marker
    */
-  public static MarkerWrapper addPointMarker(GoogleMapWrapper map, PointProto point, LayerKey layerKey) {
+  public static MapMarker addPointMarker(GoogleMapWrapper map, PointProto point, LayerKey layerKey) {
     // Create the marker options.
     MarkerOptions options = new MarkerOptions();
     options.position(ProtoConverter.toLatLng(point));
@@ -383,30 +383,30 @@ public final class MapUtils {
     options.b = layerKey.getLabel();
     // The marker is added before its icon is chosen, and the callback keeps a reference so the
     // icon can be set on it later.
-    MarkerWrapper marker = map.addMarker(options);
+    MapMarker marker = map.addMarker(options);
 
     // Style the marker.
-    if (layerKey.layerType == null || (layerKey.layerType.bitField & 1) == 0) {
+    if (layerKey.layerType == null || (layerKey.layerType.count & 1) == 0) {
       marker.setDefaultIcon();
       return marker;
     }
 
-    PointType pointType = layerKey.layerType.sourcePointType;
+    StyledRecord pointType = layerKey.layerType.sourceA;
     if (pointType == null) {
-      pointType = PointType.DEFAULT_INSTANCE;
+      pointType = StyledRecord.DEFAULT_INSTANCE;
     }
     byte[] compressedImage = pointType.mode.toByteArray();
-    IconShape shape = pointType.shape;
+    TripleIntRecord shape = pointType.shape;
     MarkerBitmapCallback2 callback = new MarkerBitmapCallback2(marker, pointType.index,
-        shape == null ? IconShape.DEFAULT_INSTANCE : shape);
+        shape == null ? TripleIntRecord.DEFAULT_INSTANCE : shape);
 
     // Embedded image bytes take priority over loading the icon by index and name.
     if (compressedImage != null && compressedImage.length > 0) {
       IconLoader.decodeScaled(compressedImage, pointType.scale, callback);
     } else {
-      ColorProto extent = pointType.extent;
+      FloatRecord extent = pointType.extent;
       IconLoader.loadIcon(pointType.index, pointType.name,
-          extent == null ? ColorProto.DEFAULT_INSTANCE : extent,
+          extent == null ? FloatRecord.DEFAULT_INSTANCE : extent,
           layerKey.layerKey, callback);
     }
 

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 /** Sets marker icons. */
 public final class MarkerBitmapCallback2 implements BitmapCallback {
 
-  private final MarkerHandle marker;
+  private final MapMarker marker;
   private final Integer styleId;
   private final TripleIntRecord iconSize;
 
-  public MarkerBitmapCallback2(MarkerHandle marker, Integer styleId, TripleIntRecord iconSize) {
+  public MarkerBitmapCallback2(MapMarker marker, Integer styleId, TripleIntRecord iconSize) {
     this.marker = marker;
     this.styleId = styleId;
     this.iconSize = iconSize;
@@ -18,7 +18,7 @@ public final class MarkerBitmapCallback2 implements BitmapCallback {
   @Override
   public final void onBitmapReady(final Bitmap bitmap) {
     try {
-      marker.setIcon(IconDescriptors.fromBitmap(bitmap));
+      marker.setIcon(BitmapDescriptors.fromBitmap(bitmap));
     } catch (IllegalArgumentException e) {
       return; // The icon could not be set; drop it.
     }

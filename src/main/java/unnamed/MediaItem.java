@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 // immutable
 public final class MediaItem implements Parcelable {
-  public static final Parcelable.Creator CREATOR = new IndexedParcelCreator(2);
+  public static final Parcelable.Creator CREATOR = new IndexedCreator(2);
   public final String url;
   public final String youtubeId;
 

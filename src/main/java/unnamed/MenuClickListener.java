@@ -34,7 +34,7 @@ final class MenuClickListener implements View.OnClickListener {
         MapDetailsFragment fragment = presenter.fragment;
         // Editability is checked again at click time, so a map that is no longer editable shows no
         // menu.
-        if (!AppState.isEditableMyMap(fragment.map)) {
+        if (!DistanceFormatter.isEditableMyMap(fragment.map)) {
             return;
         }
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * keep the same field order.
  */
 public final class MyMap implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new ParcelCreator(5);
+    public static final Parcelable.Creator CREATOR = new IndexedCreator(5);
     public boolean hidden;
     public MapType mapType;
     public String title = "";
@@ -57,12 +57,12 @@ public final class MyMap implements Parcelable {
     /**
      * Inserts a new map row and then its first layer. Returns the new row id, or -1 if either
      * insert fails. A null or empty description falls back to the default map name, and a null or
-     * empty author keeps the MapSettings default.
+     * empty author keeps the MapBuilder default.
      */
     public static long create(Context context, String str, String str2, String str3) {
         MyMapsDao mapStore = MapStoreFactory.getMapStore(context);
         long currentTimeMillis = System.currentTimeMillis();
-        MapSettings create = MapSettings.create();
+        MapBuilder create = MapBuilder.create();
         if (!ViewUtil.isNullOrEmpty(str2)) {
             create.description = str2;
         } else {
@@ -74,10 +74,10 @@ public final class MyMap implements Parcelable {
         // Create, modified and sync times share one clock reading, so a new map starts with all
         // three equal.
         create.createTime = currentTimeMillis;
-        create.modifiedTime = currentTimeMillis;
-        create.syncTime = currentTimeMillis;
+        create.timestamp = currentTimeMillis;
+        create.serverTimestamp = currentTimeMillis;
         create.mapType = MapType.MY_MAPS;
-        create.sortOrder = 1;
+        create.sourceId = 1;
         create.zoomLevel = 1;
         long insertMap = mapStore.insertMap(create.toMapRecord());
         // -1 from insertMap means the row was not written, so no layer is attempted.
@@ -93,9 +93,9 @@ public final class MyMap implements Parcelable {
         return insertMap;
     }
 
-    public static MyMap fromRemoteMap(RemoteMap remoteMap) {
-        MapSettings settings = MapSettings.create();
-        settings.readFrom(remoteMap);
+    public static MyMap fromSource(MapResult remoteMap) {
+        MapBuilder settings = MapBuilder.create();
+        settings.applyResult(remoteMap);
         return settings.toMapRecord();
     }
 
@@ -114,7 +114,7 @@ public final class MyMap implements Parcelable {
         if (ViewUtil.isNullOrEmpty(str2)) {
             return;
         }
-        PrefsFactory.getPrefs(context).putString("map.deleted", str2);
+        PrefsFactory.getPrefs(context).addToSet("map.deleted", str2);
         MapSyncHelper.requestSyncWithCode(str, 1);
     }
 
@@ -124,10 +124,12 @@ public final class MyMap implements Parcelable {
      */
     public static void update(Context context, MyMap myMap, String str, boolean z) {
         MyMapsDao mapStore = MapStoreFactory.getMapStore(context);
-        mapStore.updateMap(myMap);
         if (z) {
             myMap.lastModifiedTime = System.currentTimeMillis();
-            PrefsFactory.getPrefs(context).putString("map.modified", String.valueOf(myMap.rowId));
+        }
+        mapStore.updateMap(myMap);
+        if (z) {
+            PrefsFactory.getPrefs(context).addToSet("map.modified", String.valueOf(myMap.rowId));
             MapSyncHelper.requestSync(str, myMap.rowId);
         }
     }
@@ -162,7 +164,7 @@ public final class MyMap implements Parcelable {
             throw null;
         }
         // Example: the default type 3 goes out as 2, and the reader passes that value to
-        // KindTable.kindAt.
+        // SharingStatus.kindAt.
         parcel.writeInt(this.type - 1);
         parcel.writeString(this.cosmoId);
         parcel.writeLong(this.changestamp);
@@ -197,7 +199,7 @@ public final class MyMap implements Parcelable {
         this.shareable = parcel.readByte() == 1;
         this.mapType = MapType.fromIndex(parcel.readInt());
         this.sharingStatus = parcel.readInt();
-        this.type = KindTable.kindAt(parcel.readInt());
+        this.type = SharingStatus.kindAt(parcel.readInt());
         this.cosmoId = parcel.readString();
         this.changestamp = parcel.readLong();
         this.isPublic = parcel.readByte() == 1;

@@ -91,13 +91,13 @@ public final class MyMapsDao {
             mapData.id = cursor.getLong(idIndex);
         }
         if (!cursor.isNull(myMapsFeatureIdIndex)) {
-            mapData.myMapsFeatureId = cursor.getString(myMapsFeatureIdIndex);
+            mapData.name = cursor.getString(myMapsFeatureIdIndex);
         }
         if (!cursor.isNull(layerIdIndex)) {
-            mapData.layerId = cursor.getLong(layerIdIndex);
+            mapData.timestamp = cursor.getLong(layerIdIndex);
         }
         if (!cursor.isNull(displayOrderIndex)) {
-            mapData.displayOrder = cursor.getInt(displayOrderIndex);
+            mapData.type = cursor.getInt(displayOrderIndex);
         }
         if (!cursor.isNull(geometryIndex)) {
             GeometryProto geometry = null;
@@ -109,7 +109,7 @@ public final class MyMapsDao {
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse Geometry", e);
             }
-            mapData.geometry = geometry;
+            mapData.styleData = geometry;
         }
         if (!cursor.isNull(attributesIndex)) {
             Attributes attributes = null;
@@ -130,7 +130,7 @@ public final class MyMapsDao {
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse FeatureMetadata", e);
             }
-            mapData.featureMetadata = styleProto;
+            mapData.iconData = styleProto;
         }
         if (!cursor.isNull(routeInfoIndex)) {
             IntArrayHolder intArrayHolder = null;
@@ -140,7 +140,7 @@ public final class MyMapsDao {
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse RouteInfo", e);
             }
-            mapData.routeInfo = intArrayHolder;
+            mapData.extraData = intArrayHolder;
         }
         return mapData;
 
@@ -151,7 +151,7 @@ public final class MyMapsDao {
      * here must be in the projection, or getColumnIndexOrThrow throws IllegalArgumentException.
      * Fields whose column is NULL keep their default.
      */
-    public final static MapLayer readLayer(Cursor cursor) {
+    public final static Layer readLayer(Cursor cursor) {
         // Get the index of each column
         int idIndex = cursor.getColumnIndexOrThrow("_id");
         int myMapsLayerIdIndex = cursor.getColumnIndexOrThrow("my_maps_layer_id");
@@ -168,75 +168,75 @@ public final class MyMapsDao {
         int layerStyleIndex = cursor.getColumnIndexOrThrow("layer_style");
         int visibleIndex = cursor.getColumnIndexOrThrow("visible");
 
-        MapLayer mapLayer = new MapLayer();
+        Layer mapLayer = new Layer();
         if (!cursor.isNull(idIndex)) {
             mapLayer.id = cursor.getLong(idIndex);
         }
         if (!cursor.isNull(myMapsLayerIdIndex)) {
-            mapLayer.myMapsLayerId = cursor.getString(myMapsLayerIdIndex);
+            mapLayer.name = cursor.getString(myMapsLayerIdIndex);
         }
         if (!cursor.isNull(mapIdIndex)) {
             mapLayer.mapId = cursor.getLong(mapIdIndex);
         }
         if (!cursor.isNull(displayOrderIndex)) {
-            mapLayer.displayOrder = cursor.getInt(displayOrderIndex);
+            mapLayer.index = cursor.getInt(displayOrderIndex);
         }
         if (!cursor.isNull(titleIndex)) {
             mapLayer.title = cursor.getString(titleIndex);
         }
         if (!cursor.isNull(creatorIndex)) {
-            mapLayer.creator = cursor.getString(creatorIndex);
+            mapLayer.description = cursor.getString(creatorIndex);
         }
         if (!cursor.isNull(createTimeIndex)) {
             mapLayer.createTime = cursor.getLong(createTimeIndex);
         }
         if (!cursor.isNull(modifierIndex)) {
-            mapLayer.modifier = cursor.getString(modifierIndex);
+            mapLayer.extra = cursor.getString(modifierIndex);
         }
         if (!cursor.isNull(lastModifiedTimeIndex)) {
-            mapLayer.lastModifiedTime = cursor.getLong(lastModifiedTimeIndex);
+            mapLayer.modifiedTime = cursor.getLong(lastModifiedTimeIndex);
         }
         if (!cursor.isNull(lastModifiedTimeIndex)) {
-            mapLayer.lastModifiedTime = cursor.getLong(lastModifiedTimeIndex);
+            mapLayer.modifiedTime = cursor.getLong(lastModifiedTimeIndex);
         }
         if (!cursor.isNull(lastModifiedTimeIndex)) {
-            mapLayer.lastModifiedTime = cursor.getLong(lastModifiedTimeIndex);
+            mapLayer.modifiedTime = cursor.getLong(lastModifiedTimeIndex);
         }
         if (!cursor.isNull(typeIndex)) {
-            // The stored integer indexes ValueTable.values() directly. Reordering that enum
+            // The stored integer indexes LayerType.values() directly. Reordering that enum
             // changes what existing rows mean, and a value outside its range throws
             // ArrayIndexOutOfBoundsException.
-            mapLayer.type = ValueTable.values()[cursor.getInt(typeIndex)];
+            mapLayer.layerKind = LayerType.values()[cursor.getInt(typeIndex)];
         }
         if (!cursor.isNull(userColumnsIndex)) {
-            LayerSourceProto userColumns = null;
+            UserColumns userColumns = null;
             try {
                 byte[] serialized = cursor.getBlob(userColumnsIndex);
-                userColumns = (LayerSourceProto) BaseProto.parseFrom(LayerSourceProto.DEFAULT_INSTANCE, serialized);
+                userColumns = (UserColumns) BaseProto.parseFrom(UserColumns.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse UserColumns", e);
             }
-            mapLayer.userColumns = userColumns;
+            mapLayer.styleSettings = userColumns;
         }
         if (!cursor.isNull(columnMappingIndex)) {
-            LayerStyleProto columnMapping = null;
+            ColumnMapping columnMapping = null;
             try {
                 byte[] serialized = cursor.getBlob(columnMappingIndex);
-                columnMapping = (LayerStyleProto) BaseProto.parseFrom(LayerStyleProto.DEFAULT_INSTANCE, serialized);
+                columnMapping = (ColumnMapping) BaseProto.parseFrom(ColumnMapping.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse ColumnMapping", e);
             }
-            mapLayer.columnMapping = columnMapping;
+            mapLayer.iconSettings = columnMapping;
         }
         if (!cursor.isNull(layerStyleIndex)) {
-            LayerStyle layerStyle = null;
+            CompositeRecord layerStyle = null;
             try {
                 byte[] serialized = cursor.getBlob(layerStyleIndex);
-                layerStyle = (LayerStyle) BaseProto.parseFrom(LayerStyle.DEFAULT_INSTANCE, serialized);
+                layerStyle = (CompositeRecord) BaseProto.parseFrom(CompositeRecord.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse LayerStyle", e);
             }
-            mapLayer.layerStyle = layerStyle;
+            mapLayer.dataSettings = layerStyle;
         }
         if (!cursor.isNull(visibleIndex)) {
             // As in getBoolean, only exactly 1 means visible.
@@ -260,7 +260,7 @@ public final class MyMapsDao {
 
 
     public final long insertMap(MyMap map) {
-        String.format("Inserting map %d (%s)", map.id, map.title);
+        String.format("Inserting map %d (%s)", map.rowId, map.title);
         int level = LogConfig.level;
 
         // Insert the row containing the map metadata.
@@ -291,7 +291,7 @@ public final class MyMapsDao {
      * Builds an update for the row whose _id equals layer.id. layerToValues runs now, so a type of
      * 0 throws here rather than when the batch is applied.
      */
-    public final ContentProviderOperation updateLayerOperation(MapLayer layer) {
+    public final ContentProviderOperation updateLayerOperation(Layer layer) {
         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(LayersContract.CONTENT_URI);
         ContentValues values = layerToValues(layer);
         ContentProviderOperation operation = builder
@@ -303,11 +303,11 @@ public final class MyMapsDao {
 
     public final ContentValues featureToValues(ParcelableMapData feature) {
         ContentValues values = new ContentValues();
-        values.put("my_maps_feature_id", feature.myMapsFeatureId);
-        values.put("layer_id", feature.layerId);
-        values.put("display_order", feature.displayOrder);
+        values.put("my_maps_feature_id", feature.name);
+        values.put("layer_id", feature.timestamp);
+        values.put("display_order", feature.type);
 
-        ProtoMessage tmpProto = feature.geometry;
+        ProtoMessage tmpProto = feature.styleData;
         if (tmpProto != null) {
             values.put("geometry", tmpProto.toByteArray());
         } else {
@@ -323,13 +323,13 @@ public final class MyMapsDao {
             values.putNull("attributes");
         }
 
-        tmpProto = feature.featureMetadata;
+        tmpProto = feature.iconData;
         if (tmpProto != null) {
             values.put("feature_metadata", tmpProto.toByteArray());
         } else {
             values.putNull("feature_metadata");
         }
-        tmpProto = feature.routeInfo;
+        tmpProto = feature.extraData;
         if (tmpProto != null) {
             values.put("route_info", tmpProto.toByteArray());
         } else {
@@ -338,40 +338,40 @@ public final class MyMapsDao {
         return values;
     }
 
-    public final ContentValues layerToValues(MapLayer layer) {
+    public final ContentValues layerToValues(Layer layer) {
         ContentValues values = new ContentValues();
-        values.put("my_maps_layer_id", layer.myMapsLayerId);
+        values.put("my_maps_layer_id", layer.name);
         values.put("map_id", layer.mapId);
-        values.put("display_order", layer.displayOrder);
+        values.put("display_order", layer.index);
         values.put("title", layer.title);
-        values.put("creator", layer.creator);
+        values.put("creator", layer.description);
         values.put("create_time", layer.createTime);
-        values.put("modifier", layer.modifier);
-        values.put("last_modified_time", layer.lastModifiedTime);
+        values.put("modifier", layer.extra);
+        values.put("last_modified_time", layer.modifiedTime);
 
         // The stored type is one less than the field, so type 3 is written as 2. A type of 0
         // throws a NullPointerException and no values are returned.
-        int layerType = layer.type - 1;
-        if (layer.type == 0) {
+        int layerType = layer.layerKind - 1;
+        if (layer.layerKind == 0) {
             throw null;
         }
         values.put("type", layerType);
 
-        ProtoMessage tmpProto = layer.userColumns;
+        ProtoMessage tmpProto = layer.styleSettings;
         if (tmpProto != null) {
             values.put("user_columns", tmpProto.toByteArray());
         } else {
             values.putNull("user_columns");
         }
 
-        tmpProto = layer.columnMapping;
+        tmpProto = layer.iconSettings;
         if (tmpProto != null) {
             values.put("column_mapping", tmpProto.toByteArray());
         } else {
             values.putNull("column_mapping");
         }
 
-        tmpProto = layer.layerStyle;
+        tmpProto = layer.dataSettings;
         if (tmpProto != null) {
             values.put("layer_style", tmpProto.toByteArray());
         } else {
@@ -384,26 +384,28 @@ public final class MyMapsDao {
 
     public final ContentValues mapToValues(MyMap map) {
         final ContentValues values = new ContentValues();
-        values.put("my_maps_id", map.myMapsId);
-        values.put("title", map.title);
-        values.put("description", map.description);
-        values.put("creator", map.creator);
+        // MyMap names its text fields one column on: title is the server id, description the title,
+        // creator the description, modifier the creator and myMapsId the modifier.
+        values.put("my_maps_id", map.title);
+        values.put("title", map.description);
+        values.put("description", map.creator);
+        values.put("creator", map.modifier);
         values.put("create_time", map.createTime);
-        values.put("modifier", map.modifier);
+        values.put("modifier", map.myMapsId);
         values.put("last_modified_time", map.lastModifiedTime);
-        values.put("viewed_by_me", map.viewedByMe);
+        values.put("viewed_by_me", map.viewedTime);
         values.put("thumbnail_url", map.thumbnailUrl);
         values.put("editable", map.editable);
         values.put("shareable", map.shareable);
         // The ordinal is stored and read back with MapType.fromIndex, so the order of the MapType
         // constants is part of the stored format.
-        int type = map.type.ordinal();
+        int type = map.mapType.ordinal();
         values.put("type", type);
-        values.put("map_type", map.mapType);
+        values.put("map_type", map.sharingStatus);
         // Stored one lower than the field, so a sharing status of 2 is written as 1. A status of 0
         // throws a NullPointerException and no values are returned.
-        int sharingStatus = map.sharingStatus - 1;
-        if (map.sharingStatus == 0) {
+        int sharingStatus = map.type - 1;
+        if (map.type == 0) {
             throw null;
         }
         values.put("sharing_status", sharingStatus);
@@ -455,7 +457,7 @@ public final class MyMapsDao {
     /**
      * A negative id returns null without a query. Only the first matching row is read.
      */
-    public final MapLayer getLayer(long id) {
+    public final Layer getLayer(long id) {
         if (id < 0L) return null;
 
         String.format("Reading layer %d", id);
@@ -464,7 +466,7 @@ public final class MyMapsDao {
         try {
             cursor = queryLayerCursor("_id=?", new String[]{Long.toString(id)});
             if (cursor != null && cursor.moveToNext()) {
-                MapLayer layer = readLayer(cursor);
+                Layer layer = readLayer(cursor);
                 return layer;
             }
         } finally {
@@ -498,7 +500,7 @@ public final class MyMapsDao {
 
     /**
      * Builds one map from the cursor's current row. A NULL column leaves that setting as
-     * MapSettings.create() set it.
+     * new MyMap() set it.
      */
     public final MyMap readMap(Cursor cursor) {
         // Get the index of each column
@@ -530,33 +532,33 @@ public final class MyMapsDao {
         int boundingBoxNorthIndex = cursor.getColumnIndexOrThrow("bounding_box_north");
         int boundingBoxSouthIndex = cursor.getColumnIndexOrThrow("bounding_box_south");
 
-        MapSettings settings = MapSettings.create();
+        MyMap settings = new MyMap();
         if (!cursor.isNull(idIndex)) {
-            settings.id = cursor.getLong(idIndex);
+            settings.rowId = cursor.getLong(idIndex);
         }
         if (!cursor.isNull(myMapsIdIndex)) {
-            settings.myMapsId = cursor.getString(myMapsIdIndex);
+            settings.title = cursor.getString(myMapsIdIndex);
         }
         if (!cursor.isNull(titleIndex)) {
-            settings.title = cursor.getString(titleIndex);
+            settings.description = cursor.getString(titleIndex);
         }
         if (!cursor.isNull(descriptionIndex)) {
-            settings.description = cursor.getString(descriptionIndex);
+            settings.creator = cursor.getString(descriptionIndex);
         }
         if (!cursor.isNull(creatorIndex)) {
-            settings.creator = cursor.getString(creatorIndex);
+            settings.modifier = cursor.getString(creatorIndex);
         }
         if (!cursor.isNull(createTimeIndex)) {
             settings.createTime = cursor.getLong(createTimeIndex);
         }
         if (!cursor.isNull(modifierIndex)) {
-            settings.modifier = cursor.getString(modifierIndex);
+            settings.myMapsId = cursor.getString(modifierIndex);
         }
         if (!cursor.isNull(lastModifiedTimeIndex)) {
             settings.lastModifiedTime = cursor.getLong(lastModifiedTimeIndex);
         }
         if (!cursor.isNull(viewedByMeIndex)) {
-            settings.viewedByMe = cursor.getLong(viewedByMeIndex);
+            settings.viewedTime = cursor.getLong(viewedByMeIndex);
         }
         if (!cursor.isNull(thumbnailUrlIndex)) {
             settings.thumbnailUrl = cursor.getString(thumbnailUrlIndex);
@@ -568,13 +570,13 @@ public final class MyMapsDao {
             settings.shareable = getBoolean(cursor, shareableIndex);
         }
         if (!cursor.isNull(typeIndex)) {
-            settings.type = MapType.fromIndex(cursor.getInt(typeIndex));
+            settings.mapType = MapType.fromIndex(cursor.getInt(typeIndex));
         }
         if (!cursor.isNull(mapTypeIndex)) {
-            settings.mapType = cursor.getInt(mapTypeIndex);
+            settings.sharingStatus = cursor.getInt(mapTypeIndex);
         }
         if (!cursor.isNull(sharingStatusIndex)) {
-            settings.sharingStatus = SharingStatus.fromIndex(cursor.getInt(sharingStatusIndex));
+            settings.type = SharingStatus.kindAt(cursor.getInt(sharingStatusIndex));
         }
         if (!cursor.isNull(cosmoIdIndex)) {
             settings.cosmoId = cursor.getString(cosmoIdIndex);
@@ -612,7 +614,7 @@ public final class MyMapsDao {
         if (!cursor.isNull(boundingBoxSouthIndex)) {
             settings.boundingBoxSouth = FeatureUtils.fromE6(cursor.getInt(boundingBoxSouthIndex));
         }
-        return settings.build();
+        return settings;
     }
 
     /**
@@ -633,7 +635,7 @@ public final class MyMapsDao {
 
         MapLocation loc = new MapLocation();
         if (!cursor.isNull(idIndex)) {
-            loc.id = cursor.getLong(idIndex);
+            loc.time = cursor.getLong(idIndex);
         }
         if (!cursor.isNull(mapIdIndex)) {
             loc.mapId = cursor.getLong(mapIdIndex);
@@ -727,6 +729,17 @@ public final class MyMapsDao {
         return features;
     }
 
+    /**
+     * The features of every layer of the map, layer by layer.
+     */
+    public final List queryFeatures(long mapId) {
+        ArrayList features = new ArrayList();
+        for (Layer layer : (List<Layer>) getLayersForMap(mapId)) {
+            features.addAll(getFeaturesOfLayer(layer.id));
+        }
+        return features;
+    }
+
     public final List getLayersForMap(long mapId) {
         int level = LogConfig.level;
         return getLayers("map_id=?", new String[]{Long.toString(mapId)});
@@ -754,7 +767,7 @@ public final class MyMapsDao {
         int level = LogConfig.level;
         // The layer is read before its row is deleted because its mapId and displayOrder are still
         // needed to renumber the remaining layers.
-        MapLayer layer = getLayer(layerId);
+        Layer layer = getLayer(layerId);
 
         // Delete the features in the layer.
         resolver.delete(FeaturesContract.CONTENT_URI, "layer_id=?", new String[]{Long.toString(layerId)});
@@ -768,9 +781,9 @@ public final class MyMapsDao {
         // display order. Example: with layers at orders 0 to 3 and order 1 deleted, three remain,
         // and positions 1 and 2 are rewritten as 1 and 2. Position 0 is not rewritten. Positions
         // come from the list as getLayersForMap returns it.
-        for (int displayOrder = layer.displayOrder; displayOrder < layers.size(); displayOrder++) {
-            MapLayer modifiedLayer = (MapLayer) layers.get(displayOrder);
-            modifiedLayer.displayOrder = displayOrder;
+        for (int displayOrder = layer.index; displayOrder < layers.size(); displayOrder++) {
+            Layer modifiedLayer = (Layer) layers.get(displayOrder);
+            modifiedLayer.index = displayOrder;
             updateLayer(modifiedLayer);
         }
 
@@ -788,7 +801,7 @@ public final class MyMapsDao {
         // Features are found only through their layer ids. They are deleted while the layer rows
         // still exist, because once the layers are gone this loop would find nothing and the
         // features would remain.
-        for (MapLayer layer : (List<MapLayer>) getLayersForMap(mapId)) {
+        for (Layer layer : (List<Layer>) getLayersForMap(mapId)) {
             resolver.delete(FeaturesContract.CONTENT_URI, "layer_id=?", new String[]{Long.toString(layer.id)});
         }
 
@@ -810,7 +823,7 @@ public final class MyMapsDao {
      * Writes every layer column, including NULLs for absent protos, to the row whose _id equals
      * layer.id.
      */
-    public final void updateLayer(MapLayer layer) {
+    public final void updateLayer(Layer layer) {
         String.format("Updating layer %d (%s)", layer.id, layer.title);
         int level = LogConfig.level;
         ContentValues values = layerToValues(layer);
@@ -819,11 +832,11 @@ public final class MyMapsDao {
     }
 
     public final void updateMap(MyMap map) {
-        String.format("Updating map %d (%s)", map.id, map.title);
+        String.format("Updating map %d (%s)", map.rowId, map.title);
         int level = LogConfig.level;
         ContentValues values = mapToValues(map);
-        resolver.update(MapsContract.CONTENT_URI, values, "_id=?", new String[]{Long.toString(map.id)});
-        String.format("Map updated: %d (%s)", map.id, map.title);
+        resolver.update(MapsContract.CONTENT_URI, values, "_id=?", new String[]{Long.toString(map.rowId)});
+        String.format("Map updated: %d (%s)", map.rowId, map.title);
     }
 
     /**

@@ -6,6 +6,7 @@ public final class NestedRecord extends MessageLite implements MessageOrBuilder 
     public StyledRecord sourceA;
     public LayerStyle sourceB;
     public LayerConfig sourceC;
+    public TextStyle text;
 
     static {
         MessageLite.registerDefaultInstance(NestedRecord.class, DEFAULT_INSTANCE);
@@ -19,7 +20,7 @@ public final class NestedRecord extends MessageLite implements MessageOrBuilder 
             case 0:
                 return (byte) 1;
             case 2: {
-                Object[] objects = {"", "", "", ""};
+                Object[] objects = {"", "", "", "", ""};
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:

@@ -17,7 +17,7 @@ final class OpenInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MapInfoPresenter presenter = (MapInfoPresenter) this.holder.legendController;
         MapDetailsFragment fragment = presenter.fragment;
-        MapData map = fragment.dataManager.getMap(fragment.mapId);
+        MyMap map = fragment.dataManager.getMap(fragment.mapId);
         if (map == null) {
             presenter.fragment.activity.onCurrentMapDeleted(true);
         } else {

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-public final class PathLengthViewHolder extends tp {
+public final class PathLengthViewHolder extends RecyclerViewHolder {
 
   public final View rootView;
 

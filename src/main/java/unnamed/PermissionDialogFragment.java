@@ -80,13 +80,13 @@ public final class PermissionDialogFragment extends BaseDialogFragment
 
     PermissionClickListener onClickListener = new PermissionClickListener(this);
 
-    AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
+    DialogBuilder builder = new DialogBuilder(getActivity());
     builder.setMessage(message);
     // The positive button is set on the builder's parameters directly.
-    AlertParams params = builder.params;
+    DialogParams params = builder.params;
     // The button label is resolved through the builder's own context.
-    params.positiveButtonText = params.context.getText(R.string.loc_permission_dialog_button_label);
-    builder.params.positiveButtonListener = onClickListener;
+    params.positiveText = params.context.getText(R.string.loc_permission_dialog_button_label);
+    builder.params.positiveListener = onClickListener;
     builder.setTitle(R.string.cancel);
 
     Dialog dialog = builder.create();

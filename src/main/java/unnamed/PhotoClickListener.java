@@ -14,7 +14,7 @@ final class PhotoClickListener implements
   @Override
   public final void onClick(View view) {
     StreetViewHolder holder = owner;
-    ctj[] photos = holder.photos;
+    MediaProto[] photos = holder.photos;
     if (photos != null && photos.length > 0
         && holder.photoClickAction != null) {
       holder.photoClickAction.run();

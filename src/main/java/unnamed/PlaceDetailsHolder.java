@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.Locale;
 
 /** PlaceDetailsHolder displays the address, phone number, website and rating of a place. */
-public final class PlaceDetailsHolder extends tp {
+public final class PlaceDetailsHolder extends RecyclerViewHolder {
 
   private final View rootView;
   public final Context context;
@@ -40,7 +40,7 @@ public final class PlaceDetailsHolder extends tp {
    * Each row is shown only when its value is present, and a missing value hides its row, so
    * rebinding clears old rows. The separator appears only if at least one row is shown.
    */
-  public final void bindDetails(cal details) {
+  public final void bindDetails(PlaceDetails details) {
     boolean anyVisible = false;
 
     View addressLayout = rootView.findViewById(R.id.address_layout);

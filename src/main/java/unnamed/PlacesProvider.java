@@ -19,7 +19,7 @@ public final class PlacesProvider {
      * Places is initialized once with the application context. The client itself is built from the
      * context that was passed in.
      */
-    public static PlacesClient getPlacesClient(Context context) {
+    public static PlacesSearchClient getPlacesClient(Context context) {
         boolean alreadyInitialized = PlacesApi.isInitialized();
         if (!alreadyInitialized) {
             Context appContext = context.getApplicationContext();

@@ -52,7 +52,7 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
   }
 
   @Override
-  protected final void showDetails(cal placeDetails) {
+  protected final void showDetails(PlaceDetails placeDetails) {
     // Details that arrive after the view is gone are dropped.
     View view = M;
     if (view != null) {

@@ -81,11 +81,11 @@ public abstract class PrefsStore {
         }
         isSetEmpty = set.isEmpty();
         if (isSetEmpty) {
-            remove2(key);
+            remove(key);
         } else {
             String separator = ";";
             String joined = TextUtils.join(separator, set);
-            putString2(key, joined);
+            putString(key, joined);
         }
     }
 
@@ -102,10 +102,10 @@ public abstract class PrefsStore {
         set.addAll(values);
         String separator = ";";
         String joined = TextUtils.join(separator, set);
-        putString2(key, joined);
+        putString(key, joined);
     }
 
-    public final void remove2(String key) {
+    public final void remove(String key) {
         SharedPreferences sharedPrefs = this.prefs;
         Editor editor = sharedPrefs.edit();
         editor = editor.remove(key);
@@ -156,28 +156,28 @@ public abstract class PrefsStore {
         return result;
     }
 
-    public final void putString2(String key, String value) {
+    public final void putString(String key, String value) {
         SharedPreferences sharedPrefs = this.prefs;
         Editor editor = sharedPrefs.edit();
         editor = editor.putString(key, value);
         editor.apply();
     }
 
-    public final void putLong2(String key, long value) {
+    public final void putLong(String key, long value) {
         SharedPreferences sharedPrefs = this.prefs;
         Editor editor = sharedPrefs.edit();
         editor = editor.putLong(key, value);
         editor.apply();
     }
 
-    public final void putInt2(String key, int value) {
+    public final void putInt(String key, int value) {
         SharedPreferences sharedPrefs = this.prefs;
         Editor editor = sharedPrefs.edit();
         editor = editor.putInt(key, value);
         editor.apply();
     }
 
-    public final void putBoolean2(String key, boolean value) {
+    public final void putBoolean(String key, boolean value) {
         SharedPreferences sharedPrefs = this.prefs;
         Editor editor = sharedPrefs.edit();
         editor = editor.putBoolean(key, value);

@@ -10,15 +10,15 @@ public final class PropertyValueBuilder {
 
   private static final Map TYPE_NAMES = Collections.unmodifiableMap(new HashMap() {
     {
-      put(PropertyType.BOOLEAN, "bool");
-      put(PropertyType.DATE_TIME, "datetime");
-      put(PropertyType.DOUBLE, "double");
-      put(PropertyType.INTEGER, "int");
-      put(PropertyType.STRING, "str");
+      put(ValueType.BOOLEAN, "bool");
+      put(ValueType.DATE_TIME, "datetime");
+      put(ValueType.DOUBLE, "double");
+      put(ValueType.INTEGER, "int");
+      put(ValueType.STRING, "str");
     }
   });
 
-  public static PropertyValue buildPropertyValue(String value, PropertyType type) {
+  public static PropertyValue buildPropertyValue(String value, ValueType type) {
     // value must not be null; getBytes would throw.
     MessageBuilder builder = (MessageBuilder) PropertyValue.DEFAULT_INSTANCE.createBuilder();
     String str = (String) TYPE_NAMES.get(type);
@@ -33,10 +33,10 @@ public final class PropertyValueBuilder {
     }
     PropertyValue message = (PropertyValue) builder.instance;
     message.bitField |= 8;
-    message.encodedValue = encoded;
+    message.id = encoded;
     message = (PropertyValue) builder.instance;
     message.bitField |= 1;
-    message.rawValue = value;
+    message.name = value;
     message = (PropertyValue) builder.instance;
     message.type = type.number;
     message.bitField |= 2;

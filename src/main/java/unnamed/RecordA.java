@@ -2,10 +2,10 @@ package unnamed;
 
 public final class RecordA extends MessageLite implements MessageOrBuilder {
     public static final RecordA DEFAULT_INSTANCE = new RecordA();
-    public int count;
-    public LayerMetadataProto detail;
+    public int bitField0;
+    public LayerMetadataProto metadata;
     public String label = "";
-    public ListTripleA listTriple;
+    public ListTripleA featureChanges;
 
     static {
         MessageLite.registerDefaultInstance(RecordA.class, DEFAULT_INSTANCE);

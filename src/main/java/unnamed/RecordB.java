@@ -2,10 +2,10 @@ package unnamed;
 
 public final class RecordB extends MessageLite implements MessageOrBuilder {
     public static final RecordB DEFAULT_INSTANCE = new RecordB();
-    public int count;
-    public AppVersionInfo sourceA;
-    public MapSpecProto sourceB;
-    public ListTripleB listTriple;
+    public int fieldBits;
+    public AppVersionInfo header;
+    public MapSpecProto mapSpec;
+    public LayerListProto layerList;
 
     static {
         MessageLite.registerDefaultInstance(RecordB.class, DEFAULT_INSTANCE);

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class RecordC extends MessageLite implements MessageOrBuilder {
     public static final RecordC DEFAULT_INSTANCE = new RecordC();
-    public int count;
+    public int statusCode;
     public StatusFlag status;
     public MapUpdateResultProto extra;
     private int bitFlags;
@@ -19,7 +19,7 @@ public final class RecordC extends MessageLite implements MessageOrBuilder {
             case 0:
                 return (byte) 1;
             case 2: {
-                Object[] objects = {"", "", VersionResponseEnum.verifier(), "", ""};
+                Object[] objects = {"", "", StatusCode.verifier(), "", ""};
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:

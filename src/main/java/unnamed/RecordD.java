@@ -2,9 +2,9 @@ package unnamed;
 
 public final class RecordD extends MessageLite implements MessageOrBuilder {
     public static final RecordD DEFAULT_INSTANCE = new RecordD();
-    public int count;
-    public StatusFlag status;
-    public MapUpdateResultProto extra;
+    public int status;
+    public StatusFlag versionStatus;
+    public MapUpdateResultProto updateResult;
     private int bitFlags;
 
     static {
@@ -19,7 +19,7 @@ public final class RecordD extends MessageLite implements MessageOrBuilder {
             case 0:
                 return (byte) 1;
             case 2: {
-                Object[] objects = {"", "", VersionResponseEnum.verifier(), "", ""};
+                Object[] objects = {"", "", StatusCode.verifier(), "", ""};
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:

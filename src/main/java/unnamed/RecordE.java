@@ -2,7 +2,7 @@ package unnamed;
 
 public final class RecordE extends MessageLite implements MessageOrBuilder {
     public static final RecordE DEFAULT_INSTANCE = new RecordE();
-    public int count;
+    public int statusCode;
     public StatusFlag status;
     private int bitFlags;
 
@@ -18,7 +18,7 @@ public final class RecordE extends MessageLite implements MessageOrBuilder {
             case 0:
                 return (byte) 1;
             case 2: {
-                Object[] objects = {"", "", VersionResponseEnum.verifier(), ""};
+                Object[] objects = {"", "", StatusCode.verifier(), ""};
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:

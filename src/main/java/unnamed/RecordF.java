@@ -2,10 +2,10 @@ package unnamed;
 
 public final class RecordF extends MessageLite implements MessageOrBuilder {
     public static final RecordF DEFAULT_INSTANCE = new RecordF();
-    public int count;
-    public AppVersionInfo sourceA;
-    public String text = "";
-    public int number;
+    public int fieldBits;
+    public AppVersionInfo header;
+    public String accountKey = "";
+    public int version;
 
     static {
         MessageLite.registerDefaultInstance(RecordF.class, DEFAULT_INSTANCE);
@@ -19,7 +19,7 @@ public final class RecordF extends MessageLite implements MessageOrBuilder {
             case 0:
                 return (byte) 1;
             case 2: {
-                Object[] objects = {"", "", "", "", ValueEnum.verifier()};
+                Object[] objects = {"", "", "", "", SyncModeEnum.verifier()};
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:

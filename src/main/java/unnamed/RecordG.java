@@ -19,7 +19,7 @@ public final class RecordG extends MessageLite implements MessageOrBuilder {
             case 0:
                 return (byte) 1;
             case 2: {
-                Object[] objects = {"", "", VersionResponseEnum.verifier(), "", ""};
+                Object[] objects = {"", "", StatusCode.verifier(), "", ""};
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:

@@ -20,24 +20,24 @@ final class ResultHandler implements ResultCallback {
 
   @Override
   public final void onResult(Object result) {
-    MapUpdateResponse map = (MapUpdateResponse) result;
+    RecordD map = (RecordD) result;
     if (!MapSyncUtils.isSameAccount(accountHistory, accountName)) {
       return;
     }
     // Save-in-progress marks are written before the status check, so they are written even for
     // rejected responses.
     MapAddRequest.markSaveInProgress(prefStore, mapId, pendingKeys);
-    int status = StatusEnum.forNumber(map.status);
-    int resolvedStatus = status == 0 ? StatusEnum.DEFAULT_VALUE : status;
-    ResponseInfoProto extra = map.extra;
+    int status = StatusCode.forNumber(map.status);
+    int resolvedStatus = status == 0 ? StatusCode.DEFAULT_VALUE : status;
+    StatusFlag extra = map.versionStatus;
     // A rejected version response is counted as a parse exception, and the listener is never
     // called.
     if (!MapSyncUtils.handleVersionResponse(statusTracker, resolvedStatus,
-        extra == null ? ResponseInfoProto.DEFAULT_INSTANCE : extra)) {
+        extra == null ? StatusFlag.DEFAULT_INSTANCE : extra)) {
       MapSyncUtils.countParseException(syncStats);
       return;
     }
-    MapUpdateResultProto updateResult = map.result;
+    MapUpdateResultProto updateResult = map.updateResult;
     listener.onUpdateResult(mapId, updateResult == null ? MapUpdateResultProto.DEFAULT_INSTANCE : updateResult);
   }
 

@@ -32,7 +32,7 @@ public final class SheetStateListener extends BottomSheetCallback {
           CameraUpdates.newLatLng(this.activity.centerPoint), 200, null);
     } else if (this.activity.selectedFeatureId != -1L) {
       ParcelableMapData feature =
-          this.activity.mapStore.getFeatureById(this.activity.selectedFeatureId);
+          this.activity.mapStore.getFeature(this.activity.selectedFeatureId);
       MapUtils.focusFeature(this.activity.googleMap, feature, false);
     }
   }

@@ -10,7 +10,7 @@ final class SortOrderClickListener implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int which) {
     // The checked position indexes SortOrders.getValues(), so position 2 gives order 3. Position
     // -1, with nothing checked, throws.
-    int sortOrderId = SortOrders.getValues()[((CompatDialog) dialog).getListView().getCheckedItemPosition()];
+    int sortOrderId = SortOrders.getValues()[((CompatAlertDialog) dialog).getListView().getCheckedItemPosition()];
     Application application = fragment.getActivity().getApplication();
     ActivityCategory activityCategory = ActivityCategory.MAP_LIST_MENU;
     String format = AnalyticsAction.SORT_MAP_LIST_BY.label;

@@ -42,11 +42,11 @@ final class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
         }
         AttributeValue value = ((AttributeValue) valueBuilder.a);
         AttributeValue defaultValue = AttributeValue.DEFAULT_INSTANCE;
-        value.a |= 4;
-        value.d = selected;
+        value.bitField0 |= 4;
+        value.integerValue = selected;
         panel.setAttribute((AttributeValue) valueBuilder.m());
         FeatureEditFragment editFragment = (FeatureEditFragment) fragment;
-        List<MapLayer> layers = editFragment.mapsRepository.getMapLayers(editFragment.layer.mapId, editFragment.geometryLocked);
+        List<Layer> layers = editFragment.mapsRepository.getMapLayers(editFragment.layer.mapId, editFragment.geometryLocked);
         editFragment.layer = layers.get(position);
         editFragment.attributeValues = null;
         List<AttributeValue> newItems = FeatureUtils.findMissingProperties(editFragment.feature, editFragment.layer);
@@ -54,7 +54,7 @@ final class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
         // rows.
         newItems.add(0, editFragment.getLayerColumnItem());
         FeatureAttributeAdapter featureAttributeAdapter = editFragment.attributeAdapter;
-        LayerSourceProto layerSourceProto = editFragment.layer.styleSettings;
+        UserColumns layerSourceProto = editFragment.layer.styleSettings;
         // Keep the first two fixed items.
         AttributeValue fixed1 = (AttributeValue) featureAttributeAdapter.items.get(0);
         AttributeValue fixed2 = (AttributeValue) featureAttributeAdapter.values.get(1);

@@ -18,7 +18,7 @@ public final class SpinnerPanel extends AttributeViewHolder {
         List<String> layers = new ArrayList<>();
         // Titles are added in repository order, so a spinner index equals the layer's index in
         // this list.
-        for (MapLayer layer : (List<MapLayer>) mapStore.getMapLayers(mapId, geometryLocked)) {
+        for (Layer layer : (List<Layer>) mapStore.getMapLayers(mapId, geometryLocked)) {
             layers.add(layer.title);
         }
         spinner = (Spinner) view.findViewById(2131296460);
@@ -42,6 +42,6 @@ public final class SpinnerPanel extends AttributeViewHolder {
 
     public final int getSelectedPosition() {
         // A null attribute maps to the first layer. The long is truncated to int.
-        return getAttribute() == null ? 0 : (int) getAttribute().d;
+        return getAttribute() == null ? 0 : (int) getAttribute().integerValue;
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 
 /** StreetViewHolder displays the photos and the Street View panorama of a place. */
-public final class StreetViewHolder extends tp {
+public final class StreetViewHolder extends RecyclerViewHolder {
 
   private static final String TAG = StreetViewHolder.class.getSimpleName();
 
@@ -24,9 +24,9 @@ public final class StreetViewHolder extends tp {
   private final ImageView photoView;
   private final TextView captionView;
   private final View panoramaContainer;
-  private bnq panorama;
+  private StreetViewHandle panorama;
   private final Resources resources;
-  public ctj[] photos;
+  public MediaProto[] photos;
   public Runnable photoClickAction;
   public LatLng location;
 
@@ -36,7 +36,7 @@ public final class StreetViewHolder extends tp {
    * If adding the panorama fragment throws, the constructor returns early. No ready listener is
    * registered and panorama stays null, which moveToLocation tolerates.
    */
-  public StreetViewHolder(View view, cm fragmentManager) {
+  public StreetViewHolder(View view, FragmentManager fragmentManager) {
     super(view);
 
     resources = view.getResources();
@@ -66,7 +66,7 @@ public final class StreetViewHolder extends tp {
     streetViewPanoramaFragment.af(args);
 
     try {
-      cw transaction = fragmentManager.j();
+      FragmentTransaction transaction = fragmentManager.j();
       transaction.p(2131296790, streetViewPanoramaFragment);
       transaction.l();
     } catch (IllegalArgumentException e) {
@@ -74,16 +74,16 @@ public final class StreetViewHolder extends tp {
       return;
     }
     StreetViewReadyListener readyListener = new StreetViewReadyListener(this);
-    bjo.i("getStreetViewPanoramaAsync() must be called on the main thread");
-    bny fragmentDelegate = streetViewPanoramaFragment.a;
-    bki panoramaDelegate = fragmentDelegate.a;
+    ArgumentChecks.checkMainThread("getStreetViewPanoramaAsync() must be called on the main thread");
+    StreetViewFragmentDelegate fragmentDelegate = streetViewPanoramaFragment.a;
+    StreetViewDelegate panoramaDelegate = fragmentDelegate.delegate;
     // When the delegate already exists, the listener is handed to it directly.
     if (panoramaDelegate != null) {
-      ((bnx) panoramaDelegate).l(readyListener);
+      ((StreetViewDelegateImpl) panoramaDelegate).getStreetViewPanoramaAsync(readyListener);
       return;
     }
     // Not created yet: the callback waits until the panorama is available.
-    fragmentDelegate.d.add(readyListener);
+    fragmentDelegate.pendingCallbacks.add(readyListener);
   }
 
   /** Sets the container views visibility appropriately according to their contents. */
@@ -98,9 +98,9 @@ public final class StreetViewHolder extends tp {
    * Either value may still be unset, because the panorama arrives asynchronously and the location
    * can be set before or after it. Whichever arrives second performs the move.
    */
-  private static final void moveToLocation(bnq pano, LatLng current) {
+  private static final void moveToLocation(StreetViewHandle pano, LatLng current) {
     if (pano != null && current != null) {
-      pano.c(current);
+      pano.setPosition(current);
     }
   }
 
@@ -109,23 +109,23 @@ public final class StreetViewHolder extends tp {
   }
 
   /** Sets the Street View panorama. */
-  public final void setPanorama(bnq panoramaHandle) {
+  public final void setPanorama(StreetViewHandle panoramaHandle) {
     panorama = panoramaHandle;
-    panorama.b(new StreetViewLocationListener2(this));
-    bnq pano = panorama;
+    panorama.setOnStreetViewPanoramaChangeListener(new StreetViewLocationListener2(this));
+    StreetViewHandle pano = panorama;
     try {
-      // A RemoteException is rethrown unchecked as bpy.
-      pano.a.h(new bpb(
+      // A RemoteException is rethrown unchecked as RemoteWrapperException.
+      pano.delegate.h(new bpb(
           new PanoramaHolderRef(this)));
     }
     catch (RemoteException e) {
-      throw new bpy(e);
+      throw new RemoteWrapperException(e);
     }
     // Applies a location that was set before the panorama was ready.
     moveToLocation(panorama, location);
   }
 
-  public final void setPhotos(ctj[] photos) {
+  public final void setPhotos(MediaProto[] photos) {
     this.photos = photos;
 
     String url = null;
@@ -134,19 +134,19 @@ public final class StreetViewHolder extends tp {
     String caption = null;
 
     if (photos != null) {
-      for (ctj photo : photos) {
+      for (MediaProto photo : photos) {
         // The first entry with a non-empty photo or video string supplies the image URL. Later
         // entries only add to the counts. Entries of any other kind count as neither.
-        String id = photo.a == 4 ? (String) photo.b : "";
+        String id = photo.valueCase == 4 ? (String) photo.value : "";
         if (!ViewUtil.isNullOrEmpty(id)) {
           photoCount++;
           if (url == null) {
-            url = photo.a == 4 ? (String) photo.b : "";
+            url = photo.valueCase == 4 ? (String) photo.value : "";
           }
-        } else if (!ViewUtil.isNullOrEmpty(photo.a == 5 ? (String) photo.b : "")) {
+        } else if (!ViewUtil.isNullOrEmpty(photo.valueCase == 5 ? (String) photo.value : "")) {
           videoCount++;
           if (url == null) {
-            String youtubeId = photo.a == 5 ? (String) photo.b : "";
+            String youtubeId = photo.valueCase == 5 ? (String) photo.value : "";
             // Thumbnail of the video hosted at YouTube.
             url = new StringBuilder(String.valueOf(youtubeId).length() + 39 + "sd".length())
                 .append("https://img.youtube.com/vi/")
@@ -223,7 +223,7 @@ public final class StreetViewHolder extends tp {
    * Returns true if the card should be shown, based on whether there is either photo data or a
    * location available.
    */
-  public static boolean hasContent(ctj[] photos, LatLng location) {
+  public static boolean hasContent(MediaProto[] photos, LatLng location) {
     // True when there is at least one photo entry or a non-null location.
     return (photos != null && photos.length > 0) || location != null;
   }

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 /**
  * Forwards every panorama location change to the holder, a null one included.
  */
-final class StreetViewLocationListener2 implements bnp {
+final class StreetViewLocationListener2 implements PanoramaLocationCallback {
 
   final StreetViewHolder owner;
 
@@ -14,7 +14,7 @@ final class StreetViewLocationListener2 implements bnp {
   }
 
   @Override
-  public final void a(StreetViewPanoramaLocation streetViewPanoramaLocation) {
+  public final void onLocationChanged(StreetViewPanoramaLocation streetViewPanoramaLocation) {
     owner.onPanoramaLocation(streetViewPanoramaLocation);
   }
 }

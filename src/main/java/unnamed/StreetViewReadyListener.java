@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Hands the panorama to the holder once it is ready.
  */
-final class StreetViewReadyListener implements bnm {
+final class StreetViewReadyListener implements StreetViewReadyCallback {
 
   final StreetViewHolder owner;
 
@@ -12,7 +12,7 @@ final class StreetViewReadyListener implements bnm {
   }
 
   @Override
-  public final void a(bnq streetViewPanorama) {
+  public final void onStreetViewReady(StreetViewHandle streetViewPanorama) {
     owner.setPanorama(streetViewPanorama);
   }
 }

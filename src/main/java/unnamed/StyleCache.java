@@ -41,30 +41,30 @@ public final class StyleCache
     {
       return;
     }
-    accountId = mapData.accountId;
-    mode = mapData.mode;
+    accountId = mapData.rowId;
+    mode = mapData.iconSetVersion;
     bucketsByKey = new HashMap();
     statesByKey = new HashMap();
     stylesById = new HashMap();
     valuesById = new HashMap();
-    List layers = dataStore.getLayers(mapData.accountId);
+    List layers = dataStore.getLayersForMap(mapData.rowId);
     Iterator iterator1 = layers.iterator();
     do
     {
       if (!iterator1.hasNext())
         break;
-      LayerRecord layerRecord = (LayerRecord)iterator1.next();
-      List features = dataStore.getFeatures(layerRecord.id);
-      LayerDisplay layerDisplay = new LayerDisplay(layerRecord, features.size(), mapData.mode);
+      Layer layerRecord = (Layer)iterator1.next();
+      List features = dataStore.getFeaturesOfLayer(layerRecord.id);
+      LayerDisplay layerDisplay = new LayerDisplay(layerRecord, features.size(), mapData.iconSetVersion);
       statesByKey.put(layerRecord.id, layerDisplay);
       // Grouped layers first collect features into buckets and then copy a bucket style to each
       // feature. Other layers go straight to the per-feature branch below.
       if (layerDisplay.isGrouped())
       {
-        CompositeRecord compositeRecord = layerRecord.style;
-        int styleType = symbol.fromNumber(compositeRecord.styleType);
+        CompositeRecord compositeRecord = layerRecord.dataSettings;
+        int styleType = RequestType.forNumber(compositeRecord.number);
         if (styleType == 0)
-          styleType = symbol.defaultType;
+          styleType = RequestType.UNSPECIFIED;
         // a style type of zero is not allowed
         if (styleType == 0)
           throw new NullPointerException();
@@ -78,15 +78,15 @@ public final class StyleCache
           case 5:
           {
             ArrayList arrayList1 = new ArrayList();
-            StyledRangeList styledRangeList = layerRecord.style.rangeStyles;
+            NumberedRecord styledRangeList = layerRecord.dataSettings.rangeStyles;
             if (styledRangeList == null)
-              styledRangeList = StyledRangeList.DEFAULT_INSTANCE;
-            StyledRangeList styledRangeList1 = layerRecord.style.rangeStyles;
+              styledRangeList = NumberedRecord.DEFAULT_INSTANCE;
+            NumberedRecord styledRangeList1 = layerRecord.dataSettings.rangeStyles;
             if (styledRangeList1 == null)
-              styledRangeList1 = StyledRangeList.DEFAULT_INSTANCE;
+              styledRangeList1 = NumberedRecord.DEFAULT_INSTANCE;
             String fieldName = styledRangeList1.name;
-            FieldSchema fieldSchema = SchemaLookup.getSchema(layerRecord, fieldName);
-            int fieldType = fieldSchema.fieldType;
+            PropertyValue fieldSchema = SchemaLookup.getSchema(layerRecord, fieldName);
+            int fieldType = fieldSchema.type;
             // Keys are Strings for text fields (type 3) and Doubles otherwise. The null key groups
             // the feature ids that have no value.
             TreeMap treemap = new TreeMap(RangeLabelHelper.keyComparator);
@@ -96,7 +96,7 @@ public final class StyleCache
               if (!iterator.hasNext())
                 break;
               ParcelableMapData parcelableMapData1 = (ParcelableMapData)iterator.next();
-              FeatureValue featureValue = parcelableMapData1.getFeature(fieldName);
+              AttributeValue featureValue = parcelableMapData1.getFeature(fieldName);
               Object obj;
               if (fieldType == 3)
               {
@@ -138,7 +138,7 @@ public final class StyleCache
               StyleRange styleRange1 = (StyleRange)iterator7.next();
               if (ViewUtil.isNullOrEmpty(styleRange1.low) && ViewUtil.isNullOrEmpty(styleRange1.high))
                 flag3 = true;
-              int rangeFieldType = fieldSchema.fieldType;
+              int rangeFieldType = fieldSchema.type;
               NavigableMap rangeEntries;
               if (ViewUtil.isNullOrEmpty(styleRange1.low) && ViewUtil.isNullOrEmpty(styleRange1.high))
               {
@@ -192,7 +192,7 @@ public final class StyleCache
               }
               // The label comes from this range's entries only, so an empty range whose own label
               // and both bounds are set gets an empty label.
-              bucket.style.label = RangeLabelHelper.formatRangeLabel(rangeEntries, styleRange1, fieldSchema.fieldType, context);
+              bucket.style.label = RangeLabelHelper.formatRangeLabel(rangeEntries, styleRange1, fieldSchema.type, context);
               arrayList1.add(bucket);
             }
 
@@ -243,7 +243,7 @@ public final class StyleCache
                 if (nestedRecord2 == null)
                   nestedRecord2 = NestedRecord.DEFAULT_INSTANCE;
                 bucket1.style = new LayerKey(nestedRecord2, null);
-                bucket1.style.label = RangeLabelHelper.formatRangeLabel(treemap, styleRange3, fieldSchema.fieldType, context);
+                bucket1.style.label = RangeLabelHelper.formatRangeLabel(treemap, styleRange3, fieldSchema.type, context);
                 bucket1.itemIds.addAll(list2);
                 // Added after all configured ranges, so the no-value bucket is always last.
                 arrayList1.add(bucket1);
@@ -257,11 +257,11 @@ public final class StyleCache
           {
             Context context1 = context;
             long mode = this.mode;
-            NamedRecordB categoryStyles = layerRecord.style.categoryStyles;
+            NamedRecordB categoryStyles = layerRecord.dataSettings.categoryStyles;
             if (categoryStyles == null)
               categoryStyles = NamedRecordB.DEFAULT_INSTANCE;
             String name = categoryStyles.name;
-            FieldSchema fieldSchema1 = SchemaLookup.getSchema(layerRecord, name);
+            PropertyValue fieldSchema1 = SchemaLookup.getSchema(layerRecord, name);
             HashMap hashmap = new HashMap();
             // One bucket per configured category, keyed the same way as feature values: null for
             // an empty name, a Double for numeric fields. Two categories with equal keys leave
@@ -276,11 +276,11 @@ public final class StyleCache
               Object obj1 = name2;
               if (ViewUtil.isNullOrEmpty(name2))
                 obj1 = null;
-              else if (fieldSchema1.fieldType != 3)
+              else if (fieldSchema1.type != 3)
                 obj1 = Double.valueOf(name2);
-              String displayString = FeatureDisplayUtils.getDisplayString(context1.getResources(), namedRecord, obj1, fieldSchema1.fieldType);
+              String displayString = FeatureDisplayUtils.getDisplayString(context1.getResources(), namedRecord, obj1, fieldSchema1.type);
               StyleBucket bucket3 = new StyleBucket();
-              NestedRecord nestedRecord7 = namedRecord.style;
+              NestedRecord nestedRecord7 = namedRecord.sourceA;
               if (nestedRecord7 == null)
                 nestedRecord7 = NestedRecord.DEFAULT_INSTANCE;
               bucket3.style = new LayerKey(nestedRecord7, null);
@@ -295,10 +295,10 @@ public final class StyleCache
               if (!iterator4.hasNext())
                 break;
               ParcelableMapData parcelableMapData = (ParcelableMapData)iterator4.next();
-              FeatureValue featureValue1 = parcelableMapData.getFeature(name);
+              AttributeValue featureValue1 = parcelableMapData.getFeature(name);
               // Feature values are normalised exactly as the category keys above, so equal values
               // find their bucket.
-              if (fieldSchema1.fieldType == 3)
+              if (fieldSchema1.type == 3)
               {
                 String rawValue = FeatureUtils.getRawValue(featureValue1, 3);
                 if (rawValue.isEmpty())
@@ -308,7 +308,7 @@ public final class StyleCache
               }
               else
               {
-                Double numericValue = FeatureUtils.getNumericValue(featureValue1, fieldSchema1.fieldType);
+                Double numericValue = FeatureUtils.getNumericValue(featureValue1, fieldSchema1.type);
                 if (Double.isNaN(numericValue.doubleValue()))
                   obj = null;
                 else
@@ -334,7 +334,7 @@ public final class StyleCache
                   }
                   // The value is cleared, so getDisplayString receives a record with no value
                   // along with a null key.
-                  NamedRecord.clearValue((NamedRecord)arrayMessageBuilder1.instance);
+                  NamedRecord.clearName((NamedRecord)arrayMessageBuilder1.instance);
                   NestedRecord nestedRecord3;
                   if (mode == 1L)
                     nestedRecord3 = MapTilePinger.createWhiteMapConfig(mode);
@@ -347,13 +347,13 @@ public final class StyleCache
                   }
                   NamedRecord namedRecord1 = (NamedRecord)arrayMessageBuilder1.instance;
                   nestedRecord3.getClass();
-                  namedRecord1.style = nestedRecord3;
+                  namedRecord1.sourceA = nestedRecord3;
                   // Bit 2 records that style has been set on the category.
-                  namedRecord1.presentFields = 2 | namedRecord1.presentFields;
+                  namedRecord1.count = 2 | namedRecord1.count;
                   NamedRecord namedRecord2 = (NamedRecord)arrayMessageBuilder1.build();
-                  String displayString1 = FeatureDisplayUtils.getDisplayString(resources, namedRecord2, null, fieldSchema1.fieldType);
+                  String displayString1 = FeatureDisplayUtils.getDisplayString(resources, namedRecord2, null, fieldSchema1.type);
                   StyleBucket bucket2 = new StyleBucket();
-                  NestedRecord nestedRecord4 = namedRecord2.style;
+                  NestedRecord nestedRecord4 = namedRecord2.sourceA;
                   if (nestedRecord4 == null)
                     nestedRecord4 = NestedRecord.DEFAULT_INSTANCE;
                   bucket2.style = new LayerKey(nestedRecord4, null);
@@ -368,7 +368,7 @@ public final class StyleCache
             ArrayList arrayList;
             // The key list can hold null for the catch-all bucket, so both comparators see it.
             // Numeric keys use SIZE_ORDER; text keys are ordered with the bucket map's help.
-            if (fieldSchema1.fieldType != 3)
+            if (fieldSchema1.type != 3)
             {
               ArrayList arrayList3 = new ArrayList(hashmap.keySet());
               Collections.sort(arrayList3, FeatureDisplayUtils.SIZE_ORDER);
@@ -404,10 +404,10 @@ public final class StyleCache
             // A single bucket holds every feature of the layer under one fixed label.
             ArrayList arrayList = new ArrayList();
             StyleBucket bucket = new StyleBucket();
-            ResponseWrapper responseWrapper = compositeRecord.uniformStyle;
+            ResponseWrapper responseWrapper = compositeRecord.sourceA;
             if (responseWrapper == null)
               responseWrapper = ResponseWrapper.DEFAULT_INSTANCE;
-            NestedRecord nestedRecord = responseWrapper.body;
+            NestedRecord nestedRecord = responseWrapper.payload;
             if (nestedRecord == null)
               nestedRecord = NestedRecord.DEFAULT_INSTANCE;
             bucket.style = new LayerKey(nestedRecord, null);
@@ -466,9 +466,9 @@ public final class StyleCache
           }
           else
           {
-            int displayType = symbol.fromNumber(displayStyle.styleType);
+            int displayType = RequestType.forNumber(displayStyle.number);
             if (displayType == 0)
-              displayType = symbol.defaultType;
+              displayType = RequestType.UNSPECIFIED;
             // a style type of zero is not allowed
             if (displayType == 0)
               throw new NullPointerException();
@@ -479,12 +479,12 @@ public final class StyleCache
               {
                 // A uniform style is used only when bit 2 marks it present; otherwise the result
                 // is null and the fallback applies.
-                if ((displayStyle.presentFields & 2) != 0)
+                if ((displayStyle.count & 2) != 0)
                 {
-                  ResponseWrapper responseWrapper = displayStyle.uniformStyle;
+                  ResponseWrapper responseWrapper = displayStyle.sourceA;
                   if (responseWrapper == null)
                     responseWrapper = ResponseWrapper.DEFAULT_INSTANCE;
-                  NestedRecord nestedRecord = responseWrapper.body;
+                  NestedRecord nestedRecord = responseWrapper.payload;
                   if (nestedRecord == null)
                     nestedRecord = NestedRecord.DEFAULT_INSTANCE;
                   layerStyle = new LayerKey(nestedRecord, null);
@@ -498,13 +498,13 @@ public final class StyleCache
               // style. A feature without a name gets the default.
               case 2:
               {
-                FeatureStyleList featureStyles = displayStyle.featureStyles;
+                FloatNestedRecord featureStyles = displayStyle.featureStyles;
                 if (featureStyles == null)
-                  featureStyles = FeatureStyleList.DEFAULT_INSTANCE;
+                  featureStyles = FloatNestedRecord.DEFAULT_INSTANCE;
                 Iterator iterator = featureStyles.entries.iterator();
                 while (iterator.hasNext())
                 {
-                  NamedStyle namedStyle = (NamedStyle)iterator.next();
+                  BooleanRecord namedStyle = (BooleanRecord)iterator.next();
                   if (namedStyle.name.equals(parcelableMapData3.name))
                   {
                     NestedRecord matched = namedStyle.style;
@@ -523,9 +523,9 @@ public final class StyleCache
 
               case 3:
               {
-                LabeledStyleList labelStyles = displayStyle.labelStyles;
+                RecordJ labelStyles = displayStyle.labelStyles;
                 if (labelStyles == null)
-                  labelStyles = LabeledStyleList.DEFAULT_INSTANCE;
+                  labelStyles = RecordJ.DEFAULT_INSTANCE;
                 NestedRecord defaultLabelStyle = labelStyles.defaultStyle;
                 if (defaultLabelStyle == null)
                   defaultLabelStyle = NestedRecord.DEFAULT_INSTANCE;
@@ -549,7 +549,7 @@ public final class StyleCache
                   Iterator iterator = labelStyles.entries.iterator();
                   while (iterator.hasNext())
                   {
-                    NamedStyle namedStyle = (NamedStyle)iterator.next();
+                    BooleanRecord namedStyle = (BooleanRecord)iterator.next();
                     if (featureName.equals(namedStyle.name))
                     {
                       chosen = namedStyle.style;
@@ -568,23 +568,23 @@ public final class StyleCache
                 }
                 // Other display types use the feature style list and attach the feature's own
                 // label.
-                FeatureStyleList featureStyles = displayStyle.featureStyles;
+                FloatNestedRecord featureStyles = displayStyle.featureStyles;
                 if (featureStyles == null)
-                  featureStyles = FeatureStyleList.DEFAULT_INSTANCE;
+                  featureStyles = FloatNestedRecord.DEFAULT_INSTANCE;
                 Iterator iterator = featureStyles.entries.iterator();
                 while (iterator.hasNext())
                 {
-                  NamedStyle namedStyle = (NamedStyle)iterator.next();
+                  BooleanRecord namedStyle = (BooleanRecord)iterator.next();
                   if (namedStyle.name.equals(parcelableMapData3.name))
                   {
                     NestedRecord matched = namedStyle.style;
                     if (matched == null)
                       matched = NestedRecord.DEFAULT_INSTANCE;
-                    layerStyle = layerDisplay.styleWithLabel(matched, parcelableMapData3.label);
+                    layerStyle = layerDisplay.styleWithLabel(matched, null);
                     break styleLookup;
                   }
                 }
-                layerStyle = layerDisplay.styleWithLabel(defaultLabelStyle, parcelableMapData3.label);
+                layerStyle = layerDisplay.styleWithLabel(defaultLabelStyle, null);
                 break;
               }
 
@@ -613,13 +613,13 @@ public final class StyleCache
                 }
                 if (match != null)
                 {
-                  NestedRecord nestedRecord = match.style;
+                  NestedRecord nestedRecord = match.sourceA;
                   if (nestedRecord == null)
                     nestedRecord = NestedRecord.DEFAULT_INSTANCE;
                   layerStyle = new LayerKey(nestedRecord, null);
                   break;
                 }
-                NestedRecord fallback = categoryStyles.defaultStyle;
+                NestedRecord fallback = categoryStyles.sourceA;
                 if (fallback == null)
                   fallback = NestedRecord.DEFAULT_INSTANCE;
                 layerStyle = new LayerKey(fallback, null);
@@ -630,10 +630,10 @@ public final class StyleCache
               // feature can sit in several buckets.
               case 5:
               {
-                StyledRangeList rangeStyles = displayStyle.rangeStyles;
+                NumberedRecord rangeStyles = displayStyle.sourceE;
                 if (rangeStyles == null)
-                  rangeStyles = StyledRangeList.DEFAULT_INSTANCE;
-                FeatureValue featureValue = parcelableMapData3.getFeature(rangeStyles.name);
+                  rangeStyles = NumberedRecord.DEFAULT_INSTANCE;
+                AttributeValue featureValue = parcelableMapData3.getFeature(rangeStyles.name);
                 int fieldType = (Integer)layerDisplay.fieldTypes.get(rangeStyles.name);
                 // a range holds values from its low bound up to, not including, its high bound
                 if (fieldType == 3)
@@ -691,12 +691,12 @@ public final class StyleCache
               {
                 // Bit 4 clear selects the feature list default, bit 4 set with bit 2 clear selects
                 // the uniform style, and both set give defaultInfo(2).
-                int presentFields = displayStyle.presentFields;
+                int presentFields = displayStyle.count;
                 if ((presentFields & 4) == 0)
                 {
-                  FeatureStyleList featureStyles = displayStyle.featureStyles;
+                  FloatNestedRecord featureStyles = displayStyle.featureStyles;
                   if (featureStyles == null)
-                    featureStyles = FeatureStyleList.DEFAULT_INSTANCE;
+                    featureStyles = FloatNestedRecord.DEFAULT_INSTANCE;
                   NestedRecord nestedRecord = featureStyles.defaultStyle;
                   if (nestedRecord == null)
                     nestedRecord = NestedRecord.DEFAULT_INSTANCE;
@@ -705,10 +705,10 @@ public final class StyleCache
                 }
                 if ((presentFields & 2) == 0)
                 {
-                  ResponseWrapper responseWrapper = displayStyle.uniformStyle;
+                  ResponseWrapper responseWrapper = displayStyle.sourceA;
                   if (responseWrapper == null)
                     responseWrapper = ResponseWrapper.DEFAULT_INSTANCE;
-                  NestedRecord nestedRecord = responseWrapper.body;
+                  NestedRecord nestedRecord = responseWrapper.payload;
                   if (nestedRecord == null)
                     nestedRecord = NestedRecord.DEFAULT_INSTANCE;
                   layerStyle = new LayerKey(nestedRecord, null);
@@ -725,7 +725,7 @@ public final class StyleCache
           {
             if (parcelableMapData3.styleData == null)
               continue;
-            layerStyle = LayerDisplay.defaultInfo(mapData.mode);
+            layerStyle = LayerDisplay.defaultInfo(mapData.iconSetVersion);
           }
           // The label is set last, from the feature's display value, whatever style was chosen.
           layerStyle.label = FeatureUtils.getDisplayValue(context, parcelableMapData3, layerRecord);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.MarkerOptions;
 
-public final class SuggestionMapCallback implements MapReadyCallback {
+public final class SuggestionMapCallback implements OnMapReadyCallback {
   public final SearchSuggestionAdapter adapter;
   public final View view;
 

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
  * Used for a map fragment created for one expanded row. The map is new, so no clear is needed, and
  * its camera was set when it was created.
  */
-final class SuggestionMapFragmentCallback implements MapReadyCallback {
+final class SuggestionMapFragmentCallback implements OnMapReadyCallback {
   final SearchSuggestionAdapter adapter;
   final View view;
   final SupportMapFragment fragment;

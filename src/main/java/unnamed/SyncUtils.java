@@ -49,17 +49,17 @@ public final class SyncUtils {
         proto.isBuilt = false;
       }
       FeatureProto featureProto = (FeatureProto) proto.instance;
-      featureProto.styleData = feature.styleData;
+      featureProto.geometry = feature.styleData;
       featureProto.bitField0 |= 4;
     }
-    proto.addAllFeatureData(feature.buildFeatureList().proto);
+    proto.addAllFeatureData(feature.buildFeatureList().attributes);
     if (feature.iconData != null) {
       if (proto.isBuilt) {
         proto.copyOnWriteInternal();
         proto.isBuilt = false;
       }
       FeatureProto featureProto = (FeatureProto) proto.instance;
-      featureProto.iconData = feature.iconData;
+      featureProto.style = feature.iconData;
       featureProto.bitField0 |= 8;
     }
     if (feature.extraData != null) {
@@ -68,7 +68,7 @@ public final class SyncUtils {
         proto.isBuilt = false;
       }
       FeatureProto featureProto = (FeatureProto) proto.instance;
-      featureProto.extraData = feature.extraData;
+      featureProto.routeInfo = feature.extraData;
       featureProto.bitField0 |= 0x10;
     }
     return (FeatureProto) proto.build();
@@ -139,11 +139,11 @@ public final class SyncUtils {
     // built since.
     if (layer.iconSettings != null) {
       layerProto = (LayerMetadataProto) proto.instance;
-      layerProto.iconSettings = layer.iconSettings;
+      layerProto.columnMapping = layer.iconSettings;
       layerProto.bitField0 |= 0x10;
     }
     if (layer.styleSettings != null) {
-      proto.addAllStyles(layer.styleSettings.styles);
+      proto.addAllStyles(layer.styleSettings.columns);
     }
     return (LayerMetadataProto) proto.build();
   }
@@ -211,7 +211,7 @@ public final class SyncUtils {
    */
   public static boolean handleVersionResponse(SharedPrefsStorage prefs, int versionResponseEnum, StatusFlag statusFlag)
   {
-    prefs.putString("version.status.version", MyMapsApplication.getAppVersionInfo().version);
+    prefs.putInt("version.status.version", MyMapsApplication.getAppVersionInfo().versionCode);
     int statusCode = VersionStatusEnum.fromNumber(statusFlag.value);
     // An unrecognised version status falls back to the default code.
     if (statusCode == 0) {
@@ -228,7 +228,7 @@ public final class SyncUtils {
       prefs.putInt("version.status.code", statusCode - 1);
       prefs.remove("version.status.displayed");
     }
-    boolean ok = versionResponseEnum == ResponseStatusEnum.OK;
+    boolean ok = versionResponseEnum == StatusCode.OK;
     if (!ok) {
       Log.e(TAG, "Server response error!");
     }

@@ -35,20 +35,20 @@ final class TextChangeWatcher implements TextWatcher {
                 AttributeValue defaultValue = AttributeValue.DEFAULT_INSTANCE;
                 // -33 is ~32, so this clears only the string flag. Likewise, -5 below clears bit 4
                 // and -17 clears bit 16.
-                stringValue.a &= -33;
-                stringValue.g = AttributeValue.DEFAULT_INSTANCE.g;
+                stringValue.bitField0 &= -33;
+                stringValue.stringValue = AttributeValue.DEFAULT_INSTANCE.stringValue;
                 long emptyLong = 0;
                 if (valueBuilder.b) {
                     valueBuilder.p();
                     valueBuilder.b = false;
                 }
                 AttributeValue longValue = ((AttributeValue) valueBuilder.a);
-                longValue.a &= -5;
-                longValue.d = emptyLong;
+                longValue.bitField0 &= -5;
+                longValue.integerValue = emptyLong;
                 double emptyDouble = 0.0;
                 AttributeValue doubleValue = ((AttributeValue) valueBuilder.a);
-                doubleValue.a &= -17;
-                doubleValue.f = emptyDouble;
+                doubleValue.bitField0 &= -17;
+                doubleValue.doubleValue = emptyDouble;
                 panel.setAttribute((AttributeValue) valueBuilder.m());
                 return;
             }
@@ -74,8 +74,8 @@ final class TextChangeWatcher implements TextWatcher {
                     }
                     AttributeValue value = ((AttributeValue) valueBuilder.a);
                     AttributeValue defaultValue = AttributeValue.DEFAULT_INSTANCE;
-                    value.a |= 4;
-                    value.d = parsedLong;
+                    value.bitField0 |= 4;
+                    value.integerValue = parsedLong;
                     panel.setAttribute((AttributeValue) valueBuilder.m());
                     break;
                 }
@@ -98,8 +98,8 @@ final class TextChangeWatcher implements TextWatcher {
                     }
                     AttributeValue value = ((AttributeValue) valueBuilder.a);
                     AttributeValue defaultValue = AttributeValue.DEFAULT_INSTANCE;
-                    value.a |= 16;
-                    value.f = parsedDouble;
+                    value.bitField0 |= 16;
+                    value.doubleValue = parsedDouble;
                     panel.setAttribute((AttributeValue) valueBuilder.m());
                     break;
                 }
@@ -115,9 +115,9 @@ final class TextChangeWatcher implements TextWatcher {
                     AttributeValue value = ((AttributeValue) valueBuilder.a);
                     AttributeValue defaultValue = AttributeValue.DEFAULT_INSTANCE;
                     enteredValue.getClass();
-                    value.a |= 32;
+                    value.bitField0 |= 32;
                     // The trimmed text is stored, so leading and trailing spaces are never saved.
-                    value.g = enteredValue;
+                    value.stringValue = enteredValue;
                     panel.setAttribute((AttributeValue) valueBuilder.m());
                     break;
                 }

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class TextRecordA extends MessageLite implements MessageOrBuilder {
     public static final TextRecordA DEFAULT_INSTANCE = new TextRecordA();
-    public int count;
-    public AppVersionInfo sourceA;
-    public String text = "";
+    public int fieldBits;
+    public AppVersionInfo header;
+    public String mapKey = "";
 
     static {
         MessageLite.registerDefaultInstance(TextRecordA.class, DEFAULT_INSTANCE);

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class TextRecordB extends MessageLite implements MessageOrBuilder {
     public static final TextRecordB DEFAULT_INSTANCE = new TextRecordB();
-    public int count;
-    public AppVersionInfo sourceA;
-    public String text = "";
+    public int fieldBits;
+    public AppVersionInfo header;
+    public String mapId = "";
 
     static {
         MessageLite.registerDefaultInstance(TextRecordB.class, DEFAULT_INSTANCE);

@@ -11,7 +11,7 @@ final class ToolbarMenuListener implements ut {
 
     @Override
     public final boolean a(MenuItem menuItem) {
-        int itemId = ((np) menuItem).a;
+        int itemId = menuItem.getItemId();
 
         if (itemId == R.id.first) {
             ToolbarController.runIfNotNull(toolbars.firstMenuAction);

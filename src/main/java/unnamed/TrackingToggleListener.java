@@ -51,7 +51,7 @@ public final class TrackingToggleListener implements View.OnClickListener {
                         apiClientBuilder.connectionCallbacks.add(gpsConnectionListener);
                         GpsConnectionFailedListener gpsConnectionFailedListener = new GpsConnectionFailedListener();
                         apiClientBuilder.failedListeners.add(gpsConnectionFailedListener);
-                        ApiDescriptor api = LocationServiceApis.API;
+                        ClientApi api = LocationServiceApis.API;
                         ArgumentChecks.checkNotNull(api, "Api must not be null");
                         apiClientBuilder.apis.put(api, null);
                         ArgumentChecks.checkNotNull(api.clientBuilder, "Base client builder must not be null");

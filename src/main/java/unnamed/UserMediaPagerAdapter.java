@@ -5,7 +5,7 @@ import android.os.Bundle;
 public final class UserMediaPagerAdapter extends FragmentPagerAdapterBase {
   private final MediaItem[] mediaItems;
 
-  public UserMediaPagerAdapter(FragmentHostManager fm, MediaItem[] mediaItems) {
+  public UserMediaPagerAdapter(FragmentManager fm, MediaItem[] mediaItems) {
     super(fm);
     this.mediaItems = mediaItems;
   }

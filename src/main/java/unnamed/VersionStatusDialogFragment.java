@@ -52,7 +52,7 @@ public final class VersionStatusDialogFragment extends BaseDialogFragment {
     // Statuses map to cases shifted down by one: status 3 hits case 2, and statuses 4 to 6 always
     // show.
     int statusIndex = status - 1;
-    int firstStatus = VersionStatus.FIRST;
+    int firstStatus = VersionStatusEnum.FIRST;
     if (status == 0) {
       // A status of 0 throws a NullPointerException rather than returning.
       throw null;
@@ -168,7 +168,7 @@ public final class VersionStatusDialogFragment extends BaseDialogFragment {
     ChoiceClickListener okClickListener = new ChoiceClickListener(this, 1);
     ChoiceClickListener cancelClickListener = new ChoiceClickListener(this);
 
-    AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
+    DialogBuilder builder = new DialogBuilder(getActivity());
     builder.setView(messageView);
     builder.setNegativeButton(ok, okClickListener);
     builder.setPositiveButton(cancel, cancelClickListener);

@@ -64,7 +64,7 @@ public class ViewUtil {
             } catch (RemoteException e) {
                 // RemoteException is checked, so it is wrapped in an unchecked exception and
                 // propagates to the caller.
-                throw new RemoteCallException(e);
+                throw new RemoteWrapperException(e);
             }
             Builder builder = new Builder(camera);
             // Turn the camera towards the target position
@@ -73,7 +73,7 @@ public class ViewUtil {
             try {
                 streetView.delegate.setCamera(updatedCamera);
             } catch (RemoteException e) {
-                throw new RemoteCallException(e);
+                throw new RemoteWrapperException(e);
             }
         }
     }

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.CoordinateListProto;
+import unnamed.PointListProto;
 import unnamed.FeatureTextHelper;
 import unnamed.GeometryUtil;
 import unnamed.MapShareHelper;
@@ -98,7 +98,7 @@ public class GeofenceMonitoringIntentService extends IntentService {
                 if (!pointIterator.hasNext()) {
                     continue outer;
                 }
-            } while (!GeometryUtil.isOnPath(latLng, FeatureTextHelper.toLatLngList((CoordinateListProto) pointIterator.next()), 50.0));
+            } while (!GeometryUtil.isOnPath(latLng, FeatureTextHelper.toLatLngList((PointListProto) pointIterator.next()), 50.0));
             inside = true;
             break;
         }
@@ -106,7 +106,7 @@ public class GeofenceMonitoringIntentService extends IntentService {
         // side stay silent.
         if (inside != preferences.getBoolean("on.path.previously")) {
             sendNotification(mapId, -1L, getString(inside ? 2131755190 : 2131755191), 4);
-            preferences.putBoolean2("on.path.previously", inside);
+            preferences.putBoolean("on.path.previously", inside);
         }
         PrefsStore prefs2 = preferences;
         MyMapsDao dao2 = mapStore;
@@ -127,14 +127,14 @@ public class GeofenceMonitoringIntentService extends IntentService {
                 for (PolygonProto ring : (Iterable<PolygonProto>) polygon.styleData.polygons) {
                     // A missing outer ring is replaced by the default instance rather than
                     // skipped.
-                    CoordinateListProto first = ring.outerRing;
+                    PointListProto first = ring.outerRing;
                     if (first == null) {
-                        first = CoordinateListProto.DEFAULT_INSTANCE;
+                        first = PointListProto.DEFAULT_INSTANCE;
                     }
                     if (GeometryUtil.containsLocation(point, FeatureTextHelper.toLatLngList(first))) {
-                        Iterator pointIterator = ring.innerRings.iterator();
+                        Iterator pointIterator = ring.holes.iterator();
                         while (pointIterator.hasNext()) {
-                            if (GeometryUtil.containsLocation(point, FeatureTextHelper.toLatLngList((CoordinateListProto) pointIterator.next()))) {
+                            if (GeometryUtil.containsLocation(point, FeatureTextHelper.toLatLngList((PointListProto) pointIterator.next()))) {
                                 continue ringLoop;
                             }
                         }
@@ -173,7 +173,7 @@ public class GeofenceMonitoringIntentService extends IntentService {
                 }
                 sendNotification(mapId, featureId, message, 5);
                 // Clears then refills the stored set so that it equals the current occupancy.
-                preferences.remove2("occupied.polygons");
+                preferences.remove("occupied.polygons");
                 preferences.addAllToSet("occupied.polygons", occupied);
                 return;
             }

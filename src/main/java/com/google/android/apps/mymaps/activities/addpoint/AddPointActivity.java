@@ -187,7 +187,7 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
             throw new RemoteWrapperException(e);
         }
 
-        String mapDescription = DistanceFormatter.describeMap(mapsDao.getMap(mapId));
+        String mapDescription = DistanceFormatter.describeMap(mapStore.getMap(mapId));
         googleMap.setContentDescription(mapDescription);
 
         // The given camera is shown first and moved to the point after loading. Otherwise the map

@@ -103,7 +103,7 @@ public class FeatureCreateActivity extends BaseDrawerActivity implements Feature
         // Make the chosen layer visible.
         if (!layer.visible) {
             layer.visible = true;
-            Layer.update(this, layer, getAccountName(), false);
+            Layer.updateLayer(this, layer, getAccountName(), false);
         }
 
         // Listeners are notified before the map opens, so it shows the new feature.
@@ -156,12 +156,12 @@ public class FeatureCreateActivity extends BaseDrawerActivity implements Feature
                     MapUtils.validCameraPosition((CameraPosition) getIntent().getParcelableExtra(EXTRA_CAMERA_POSITION));
 
             List layers =
-                    mapsDao.getLayersForGeometryType(mapId, FeatureUtils.getGeometryType(geometry));
+                    mapStore.getMapLayers(mapId, FeatureUtils.hasPoints(geometry));
             boolean isNewLayerCreated = false;
             if (layers.isEmpty()) {
                 // Without a layer for this geometry type, a new layer is created
                 // to hold the newly created feature.
-                long layerId = Layer.create(this, mapId, this.getAccountName());
+                long layerId = Layer.addLayer(this, mapId, this.getAccountName());
                 // Layer.create returns -1 on failure.
                 isNewLayerCreated = layerId != -1;
             }

@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.List;
 
 import unnamed.AnalyticsTracker;
-import unnamed.AttributeProto;
+import unnamed.AttributeValue;
 import unnamed.BaseDrawerActivity;
 import unnamed.FeatureEditFragment;
 import unnamed.FeatureEditListener;
@@ -25,7 +25,7 @@ import unnamed.FeaturesContract;
 import unnamed.FragmentManager;
 import unnamed.FragmentTransaction;
 import unnamed.ItemType;
-import unnamed.LatLngProto;
+import unnamed.PointProto;
 import unnamed.Layer;
 import unnamed.LogConfig;
 import unnamed.MapStoreFactory;
@@ -72,12 +72,12 @@ public class FeatureEditActivity extends BaseDrawerActivity implements FeatureEd
     @Override
     public final void onEditLocation() {
 
-        ParcelableMapData feature = mapsDao
+        ParcelableMapData feature = mapStore
                 .getFeature(featureId);
 
-        if (FeatureUtils.isPoint(feature)) {
+        if (FeatureUtils.featureHasPoints(feature)) {
             // The location of a point geometry is its first coordinate.
-            LatLngProto pt = (LatLngProto) feature.styleData.coordinates.get(0);
+            PointProto pt = (PointProto) feature.styleData.points.get(0);
             LatLng pointLocation = new LatLng(pt.latitude, pt.longitude);
 
             // Passing the real feature id makes AddPointActivity treat this as editing, so it
@@ -85,7 +85,7 @@ public class FeatureEditActivity extends BaseDrawerActivity implements FeatureEd
             Intent intent = AddPointActivity.newIntent(this, mapId, featureId, pointLocation, featureFragment.getCameraPosition(), null);
             // 4 is the request code for picking a point location.
             startActivityForResult(intent, 4);
-        } else if (FeatureUtils.isLine(feature)) {
+        } else if (FeatureUtils.featureHasLines(feature)) {
 
             Intent intent = AddLineActivity.newIntent(this, mapId, featureId, null);
             // 7 is the request code for picking line coordinates.
@@ -101,18 +101,18 @@ public class FeatureEditActivity extends BaseDrawerActivity implements FeatureEd
 
     @Override
     public final void onLayerChosen(Layer layer) {
-        ParcelableMapData feature = mapsDao
+        ParcelableMapData feature = mapStore
                 .getFeature(featureId);
 
         List newAttributes = featureFragment.attributeAdapter.getAttributes();
         for (int i = 0; i < newAttributes.size(); i++) {
-            feature.putAttribute((AttributeProto) newAttributes.get(i));
+            feature.putFeature((AttributeValue) newAttributes.get(i));
         }
 
         // The geometry is only replaced when a new location was picked for the matching type.
-        if (FeatureUtils.isPoint(feature) && pointLocation != null) {
+        if (FeatureUtils.featureHasPoints(feature) && pointLocation != null) {
             feature.styleData = FeatureUtils.createPointGeometry(pointLocation);
-        } else if (FeatureUtils.isLine(feature) && lineCoordinates != null) {
+        } else if (FeatureUtils.featureHasLines(feature) && lineCoordinates != null) {
 
             feature.styleData = FeatureUtils.createLineGeometry(lineCoordinates);
         } else if (newAttributes.size() <= 0) {
@@ -134,7 +134,7 @@ public class FeatureEditActivity extends BaseDrawerActivity implements FeatureEd
 
             if (map != null) {
                 // Features of layer type 2 cannot be updated; the message calls that type ROUTE.
-                if (featureLayer.type == 2) {
+                if (featureLayer.layerKind == 2) {
                     throw new IllegalArgumentException("Updating ROUTE layer features is not supported");
                 }
 
@@ -197,14 +197,14 @@ public class FeatureEditActivity extends BaseDrawerActivity implements FeatureEd
             return;
         }
 
-        ParcelableMapData feature = mapsDao
+        ParcelableMapData feature = mapStore
                 .getFeature(featureId);
         if (feature == null) {
             finish();
             return;
         }
 
-        Layer layer = mapsDao.getLayer(feature.timestamp);
+        Layer layer = mapStore.getLayer(feature.timestamp);
         if (layer == null) {
             finish();
             return;

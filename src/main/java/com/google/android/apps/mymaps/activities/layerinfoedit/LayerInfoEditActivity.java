@@ -13,7 +13,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.BaseDrawerActivity;
 import unnamed.InfoDialogCallback;
 import unnamed.InfoDialogFragment;
-import unnamed.MapLayer;
+import unnamed.Layer;
 import unnamed.ScreenName;
 
 /**
@@ -26,7 +26,7 @@ public class LayerInfoEditActivity extends BaseDrawerActivity implements InfoDia
     public static final String EXTRA_LAYER_ID = simpleName + ".layerId";
     private static final String TITLE_TEXT_KEY = simpleName + ".titleText";
 
-    private MapLayer layer;
+    private Layer layer;
     private EditText editText;
     private String savedText;
 
@@ -75,7 +75,7 @@ public class LayerInfoEditActivity extends BaseDrawerActivity implements InfoDia
                 //required field
                 layer.title = newTitle.isEmpty() ? getString(R.string.unnamed_layer) : newTitle;
                 long layerId = layer.id;
-                MapLayer.updateLayer(this, layer, getAccountName(), true);
+                Layer.updateLayer(this, layer, getAccountName(), true);
             }
             // Runs whether or not anything was saved, so Save never asks for confirmation.
             finish();

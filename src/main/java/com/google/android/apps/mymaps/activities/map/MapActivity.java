@@ -99,7 +99,7 @@ import unnamed.SearchIntentParser;
 import unnamed.ShowFeatureTask;
 import unnamed.SnapshotCallback;
 import unnamed.SnapshotCallbackWrapper;
-import unnamed.SupportFragmentManager;
+import unnamed.FragmentManager;
 import unnamed.TouchHideListener;
 import unnamed.ToolbarController;
 import unnamed.ValueFormatter;
@@ -750,7 +750,7 @@ public class MapActivity extends BaseDrawerActivity
       poiMarker.remove();
       poiMarker = null;
     }
-    SupportFragmentManager localFragmentManager = getSupportFragmentManager();
+    FragmentManager localFragmentManager = getSupportFragmentManager();
     localFragmentManager.beginTransaction().replace(2131296546, cardFragment).commit();
     localFragmentManager.setReorderingAllowed(true);
     // Runs the commit now so the new fragment's header view exists before it is read below.
@@ -808,7 +808,7 @@ public class MapActivity extends BaseDrawerActivity
     }
     if (localMyMap.type == 4)
     {
-      SupportFragmentManager localFragmentManager = getSupportFragmentManager();
+      FragmentManager localFragmentManager = getSupportFragmentManager();
       // The dialog is looked up by tag so repeated refreshes do not stack several copies.
       if (localFragmentManager.findFragmentByTag(AccountDialogFragment.TAG) == null)
       {
@@ -822,7 +822,7 @@ public class MapActivity extends BaseDrawerActivity
       }
       return;
     }
-    googleMap.setMarkerLimit(DistanceFormatter.getPositiveCount(localMyMap));
+    googleMap.setMapType(DistanceFormatter.getPositiveCount(localMyMap));
     // Bounds are taken from the map row only once, and only for maps with a custom style.
     if ((mapBounds == null) && (MapUtils.hasCustomStyle(localMyMap)))
       mapBounds = new LatLngBounds(new LatLng(localMyMap.boundingBoxSouth, localMyMap.boundingBoxWest), new LatLng(localMyMap.boundingBoxNorth, localMyMap.boundingBoxEast));

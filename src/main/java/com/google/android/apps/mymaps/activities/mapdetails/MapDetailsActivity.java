@@ -7,7 +7,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.BaseDrawerActivity;
 import unnamed.MapDetailsFragment;
 import unnamed.ScreenName;
-import unnamed.cw;
+import unnamed.FragmentTransaction;
 
 public class MapDetailsActivity extends BaseDrawerActivity
 {
@@ -20,7 +20,7 @@ public class MapDetailsActivity extends BaseDrawerActivity
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, and adding another would stack a duplicate in the content view.
         if (savedInstanceState == null) {
-            cw ft = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.p(android.R.id.content, new MapDetailsFragment());
             ft.l();
         }

@@ -168,7 +168,7 @@ public class MapInfoActivity extends BaseDrawerActivity implements ConfirmedCall
         // A sync is requested when the map has no local layers or its type is unknown. A missing
         // map with layers also leaves the type unknown. The flag limits this to one request per
         // activity, across recreation.
-        int layersCount = mapStore.getLayers(mapId).size();
+        int layersCount = mapStore.getLayersForMap(mapId).size();
         MapType type = MapType.UNKNOWN_MAP_TYPE;
         if (layersCount > 0) {
             MyMap map = mapStore.getMap(mapId);

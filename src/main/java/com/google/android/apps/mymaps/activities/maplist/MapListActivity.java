@@ -37,7 +37,7 @@ import unnamed.ActivityCategory;
 import unnamed.AnalyticsAction;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseDrawerActivity;
-import unnamed.KindTable;
+import unnamed.SharingStatus;
 import unnamed.MapFragmentReadyListener;
 import unnamed.MapListAdapter;
 import unnamed.MapListSwipeHandler;
@@ -363,12 +363,12 @@ public class MapListActivity extends BaseDrawerActivity
     // sharing_status 0 selects maps created by the user, 1 maps shared with the user.
     int i;
     if (this.createdByMe) {
-      int kind = KindTable.kind;
+      int kind = SharingStatus.DEFAULT_KIND;
       i = 0;
     }
     else
     {
-      int kind = KindTable.kind;
+      int kind = SharingStatus.DEFAULT_KIND;
       i = 1;
     }
     String str1 = "sharing_status = " + i;

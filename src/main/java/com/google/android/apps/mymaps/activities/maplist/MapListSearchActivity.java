@@ -59,7 +59,7 @@ public class MapListSearchActivity extends BaseDrawerActivity
     arrayOfString[1] = pattern;
 
     String str8 = this.sortOrder;
-    Cursor localCursor = this.mapStore.query(str5, arrayOfString, str8);
+    Cursor localCursor = this.mapStore.getMapCursor(str5, arrayOfString, str8);
 
     if (localCursor != null) {
       this.adapter.swapCursor(localCursor);

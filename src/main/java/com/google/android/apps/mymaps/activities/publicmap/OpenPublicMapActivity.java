@@ -33,10 +33,10 @@ public class OpenPublicMapActivity extends BaseDrawerActivity {
     long mapId = -1;
     Cursor cursor = null;
     try {
-      cursor = mapStore.query("my_maps_id=?", new String[] { myMapsId }, null);
+      cursor = mapStore.getMapCursor("my_maps_id=?", new String[] { myMapsId }, null);
       if (cursor.moveToFirst()) {
         // Map exists
-        mapId = mapStore.fromCursor(cursor).rowId;
+        mapId = mapStore.readMap(cursor).rowId;
       }
     } finally {
       if (cursor != null) {
@@ -49,7 +49,7 @@ public class OpenPublicMapActivity extends BaseDrawerActivity {
       MyMap newEmptyMap = new MyMap();
       newEmptyMap.title = myMapsId;
       newEmptyMap.description = "";
-      mapId = mapStore.insert(newEmptyMap);
+      mapId = mapStore.insertMap(newEmptyMap);
       if (mapId == -1) {
         finish();
         return;

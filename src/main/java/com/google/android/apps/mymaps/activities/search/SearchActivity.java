@@ -41,8 +41,8 @@ import unnamed.PlacesProvider;
 import unnamed.ViewUtil;
 import unnamed.CameraUpdates;
 import unnamed.GoogleMapWrapper;
-import unnamed.MapReadyCallback;
-import unnamed.SearchResult;
+import unnamed.OnMapReadyCallback;
+import unnamed.PlaceDetails;
 import unnamed.PlaceDetailsRequest;
 import unnamed.PlacesSearchClient;
 
@@ -50,7 +50,7 @@ import unnamed.PlacesSearchClient;
  * Activity that displays a location search interface.
  */
 public class SearchActivity extends BaseDrawerActivity
-    implements LoaderManager.LoaderCallbacks<Cursor>, MapReadyCallback {
+    implements LoaderManager.LoaderCallbacks<Cursor>, OnMapReadyCallback {
 
   private static final String TAG = SearchActivity.class.getSimpleName();
 
@@ -114,7 +114,7 @@ public class SearchActivity extends BaseDrawerActivity
    *
    * @param searchResult The selected result.
    */
-  public final void openFeatureCreate(SearchResult searchResult) {
+  public final void openFeatureCreate(PlaceDetails searchResult) {
     // The name goes into search history before the feature editor opens.
     saveRecentQuery(searchResult.name.toString());
     startActivity(FeatureCreateActivity.newIntent(this, mapId, FeatureUtils.createPointGeometry(searchResult.latLng), searchResult.placeId,
@@ -126,7 +126,7 @@ public class SearchActivity extends BaseDrawerActivity
    *
    * @param result The result to return.
    */
-  public final void returnSelectedPlace(SearchResult result) {
+  public final void returnSelectedPlace(PlaceDetails result) {
     String name = result.name.toString();
     saveRecentQuery(name);
     Intent resultIntent = new Intent();
@@ -152,13 +152,13 @@ public class SearchActivity extends BaseDrawerActivity
     // request is sent, so a later call does not fetch it again. With neither set, the suggestion
     // list is reloaded.
     if (!ViewUtil.isNullOrEmpty(pendingIntentData)) {
-      PlaceDetailsRequest request = PlaceDetailsRequest.builder(pendingIntentData, PlacesProvider.fields).build();
+      PlaceDetailsRequest request = PlaceDetailsRequest.builder(pendingIntentData, PlacesProvider.placeFields).build();
       autocompleteClient.fetchPlace(request)
           .addOnSuccessListener(new SearchSuccessListener(this, 1))
           .addOnFailureListener(new SearchFailureListener(this));
       pendingIntentData = null;
     } else if (!ViewUtil.isNullOrEmpty(pendingQuery)) {
-      PlaceDetailsRequest request = PlaceDetailsRequest.builder(pendingQuery, PlacesProvider.fields).build();
+      PlaceDetailsRequest request = PlaceDetailsRequest.builder(pendingQuery, PlacesProvider.placeFields).build();
       autocompleteClient.fetchPlace(request)
           .addOnSuccessListener(new SearchSuccessListener(this));
       pendingQuery = null;
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseDrawerActivity
 
   @Override
   public final void onMapReady(GoogleMapWrapper googleMap) {
-    googleMap.setPadding(DistanceFormatter.getPositiveCount(mapStore.getMap(mapId)));
+    googleMap.setMapType(DistanceFormatter.getPositiveCount(mapStore.getMap(mapId)));
     // The camera starts at the position passed in through newIntent.
     googleMap.moveCamera(CameraUpdates.newCameraPosition(cameraPosition));
   }

@@ -16,16 +16,16 @@ import java.util.ArrayList;
 import com.google.android.apps.mymaps.R;
 
 import unnamed.BaseDrawerActivity;
-import unnamed.ColumnInfo;
+import unnamed.PropertyValue;
 import unnamed.ColumnNameResolver;
 import unnamed.CompositeRecord;
 import unnamed.Layer;
 import unnamed.NamedRecordB;
 import unnamed.NumberedRecord;
-import unnamed.QualitativeStyle;
+import unnamed.FloatNestedRecord;
 import unnamed.RequestType;
-import unnamed.SequentialStyle;
-import unnamed.StyleDefaults;
+import unnamed.ResponseWrapper;
+import unnamed.MapTilePinger;
 import unnamed.StyleTypeCheckListener;
 import unnamed.StyleTypeRadioListener;
 import unnamed.ViewUtil;
@@ -76,9 +76,9 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
             ArrayList<String> displayNames = new ArrayList<>();
             // Only included columns are listed, in order. getColumnNames applies the same filter,
             // so a spinner position indexes the matching internal name on save.
-            for (ColumnInfo columnInfo : (Iterable<ColumnInfo>) layer.styleSettings.columns) {
+            for (PropertyValue columnInfo : (Iterable<PropertyValue>) layer.styleSettings.columns) {
                 if (columnInfo.included)
-                    displayNames.add(columnInfo.displayName);
+                    displayNames.add(columnInfo.name);
             }
             columnNames = displayNames.toArray(new String[displayNames.size()]);
         } else {
@@ -103,7 +103,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                         // Bit 16 of count marks sourceD as set, and bit 32 marks sourceE;
                         // saveChanges sets these bits together with the fields.
                         if ((precision & 16) != 0) {
-                            NamedRecordB sourceD = styleSettings.sourceD;
+                            NamedRecordB sourceD = styleSettings.categoryStyles;
                             if (sourceD == null)
                                 sourceD = NamedRecordB.DEFAULT_INSTANCE;
                             // The stored name is turned into the name the spinner shows, so
@@ -183,7 +183,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
         String[] stringArray = new String[0];
         if (layer != null && layer.styleSettings != null) {
             ArrayList<String> arrayList = new ArrayList<>();
-            for (ColumnInfo columnInfo : (Iterable<ColumnInfo>) layer.styleSettings.columns) {
+            for (PropertyValue columnInfo : (Iterable<PropertyValue>) layer.styleSettings.columns) {
                 if (columnInfo.included)
                     arrayList.add(columnInfo.name);
             }
@@ -246,7 +246,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
         Integer precision = !ViewUtil.isNullOrEmpty(precisionString)
                 ? Integer.parseInt(precisionString)
                 : null;
-        long mapKey = mapStore.getMap(layer.mapId).id;
+        long mapKey = mapStore.getMap(layer.mapId).iconSetVersion;
 
         if (styleType == 0)
             throw null;
@@ -257,9 +257,9 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 // saved earlier survives switching types and back. The qualitative case does the
                 // same.
                 if ((((CompositeRecord)recordBuilder.a).count & 2) == 0) {
-                    SequentialStyle sequentialStyle = StyleDefaults.createSequentialStyle(mapKey).sequentialStyle;
+                    ResponseWrapper sequentialStyle = MapTilePinger.createFullMapRequest(mapKey).sourceA;
                     if (sequentialStyle == null)
-                        sequentialStyle = SequentialStyle.DEFAULT_INSTANCE;
+                        sequentialStyle = ResponseWrapper.DEFAULT_INSTANCE;
                     if (recordBuilder.b) {
                         recordBuilder.p();
                         recordBuilder.b = false;
@@ -268,23 +268,23 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                     // getClass() here only forces a NullPointerException on null before the field
                     // is set.
                     sequentialStyle.getClass();
-                    record.sequentialStyle = sequentialStyle;
+                    record.sourceA = sequentialStyle;
                     record.count |= 2;
                 }
                 break;
             }
             case 2: {
                 if ((((CompositeRecord)recordBuilder.a).count & 4) == 0) {
-                    QualitativeStyle qualitativeStyle = StyleDefaults.createQualitativeStyle(mapKey).qualitativeStyle;
+                    FloatNestedRecord qualitativeStyle = MapTilePinger.createMapRequest(mapKey).featureStyles;
                     if (qualitativeStyle == null)
-                        qualitativeStyle = QualitativeStyle.DEFAULT_INSTANCE;
+                        qualitativeStyle = FloatNestedRecord.DEFAULT_INSTANCE;
                     if (recordBuilder.b) {
                         recordBuilder.p();
                         recordBuilder.b = false;
                     }
                     CompositeRecord record = (CompositeRecord)recordBuilder.a;
                     qualitativeStyle.getClass();
-                    record.qualitativeStyle = qualitativeStyle;
+                    record.featureStyles = qualitativeStyle;
                     record.count |= 4;
                 }
                 break;
@@ -297,7 +297,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                     String name = columnNames[selectedItemPosition];
                     cva columnBuilder = (cva)NamedRecordB.DEFAULT_INSTANCE.j();
                     if (columnName == null)
-                        name = layer.defaultColumn.name;
+                        name = layer.iconSettings.columnName;
                     if (columnBuilder.b) {
                         columnBuilder.p();
                         columnBuilder.b = false;
@@ -313,7 +313,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                     CompositeRecord record = (CompositeRecord)recordBuilder.a;
                     NamedRecordB builtColumn = (NamedRecordB)columnBuilder.m();
                     builtColumn.getClass();
-                    record.sourceD = builtColumn;
+                    record.categoryStyles = builtColumn;
                     record.count |= 0x10;
                 } catch (ArrayIndexOutOfBoundsException e) {
                     Log.e(TAG, "Selected an invalid column", e);
@@ -389,7 +389,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
             }
             default:
                 if ((((CompositeRecord)recordBuilder.a).count & 4) == 0)
-                    layer.dataSettings = StyleDefaults.createQualitativeStyle(mapKey);
+                    layer.dataSettings = MapTilePinger.createMapRequest(mapKey);
                 break;
         }
 

@@ -224,7 +224,7 @@ public class TrackingActivity extends BaseDrawerActivity implements OnMapReadyCa
      * shown. The screen closes either way.
      */
     public final void saveRecordedPath() {
-        List<MapLocation> recorded = this.mapStore.getLocations(this.mapId);
+        List<MapLocation> recorded = this.mapStore.getTrackPoints(this.mapId);
         List<com.google.android.gms.maps.model.LatLng> locations = new ArrayList<>();
         for (MapLocation location: recorded) {
             locations.add(new LatLng(location.location.getLatitude(), location.location.getLongitude()));
@@ -234,7 +234,7 @@ public class TrackingActivity extends BaseDrawerActivity implements OnMapReadyCa
             // Uses googleMap for the camera position, so onMapReady must have run.
             this.startActivity(FeatureCreateActivity.newIntent(this, this.mapId, FeatureUtils.createLineGeometry(locations), null, null, this.googleMap.getCameraPosition()));
             for (MapLocation location: recorded) {
-                this.mapStore.resolver.delete(MyMapsLocationsContract.CONTENT_URI, "_id=?", new String[]{Long.toString(location.id)});
+                this.mapStore.resolver.delete(MyMapsLocationsContract.CONTENT_URI, "_id=?", new String[]{Long.toString(location.time)});
             }
         } else {
             this.showToast(this.getString(R.string.recording_location_error));

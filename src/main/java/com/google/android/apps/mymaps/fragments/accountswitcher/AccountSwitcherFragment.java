@@ -26,7 +26,6 @@ import unnamed.AccountSwitcherHolder;
 import unnamed.ApiClient;
 import unnamed.ApiClientBuilder;
 import unnamed.ArgumentChecks;
-import unnamed.AvatarLoader;
 import unnamed.BaseDrawerActivity;
 import unnamed.BaseFragment;
 import unnamed.ClientApi;
@@ -206,7 +205,7 @@ public class AccountSwitcherFragment extends BaseFragment {
         // The avatar loader may be absent, so each step is null-checked before closing.
         AccountListAdapter header = switcherView.d;
         if (header != null) {
-            AvatarLoader connection = header.avatarLoader;
+            OwnerImageLoader connection = header.options;
             if (connection != null) {
                 connection.close();
             }

@@ -6,24 +6,24 @@ import android.os.Parcelable;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class Feature2 implements Parcelable {
-    private static final String TAG = Feature2.class.getSimpleName();
+public final class ParcelableMapData implements Parcelable {
+    private static final String TAG = ParcelableMapData.class.getSimpleName();
     public static final Parcelable.Creator CREATOR = new IndexedCreator(3);
     public long id = -1;
     public String name = "";
     public long timestamp = -1;
     public int type = -1;
-    public Geometry styleData = null;
-    public FeatureMetadata iconData = null;
-    public RouteInfo extraData = null;
+    public GeometryProto styleData = null;
+    public StyleProto iconData = null;
+    public IntArrayHolder extraData = null;
     /**
      * Attributes are keyed by their key. Putting one whose key already exists replaces it, so
      * duplicates keep the last one.
      */
     private Map featureMap = new HashMap();
 
-    public final Attribute getFeature(String id) {
-        return (Attribute) this.featureMap.get(id);
+    public final AttributeValue getFeature(String id) {
+        return (AttributeValue) this.featureMap.get(id);
     }
 
     /**
@@ -35,8 +35,8 @@ public final class Feature2 implements Parcelable {
         return (Attributes) listBuilder.build();
     }
 
-    public final void putFeature(Attribute data) {
-        this.featureMap.put(data.key, data);
+    public final void putFeature(AttributeValue data) {
+        this.featureMap.put(data.columnId, data);
     }
 
     /**
@@ -45,8 +45,8 @@ public final class Feature2 implements Parcelable {
     public final void setFeatureList(Attributes featureList) {
         this.featureMap.clear();
         if (featureList != null) {
-            for (Attribute feature : (Iterable<Attribute>) featureList.attributes) {
-                this.featureMap.put(feature.key, feature);
+            for (AttributeValue feature : (Iterable<AttributeValue>) featureList.attributes) {
+                this.featureMap.put(feature.columnId, feature);
             }
         }
     }
@@ -70,20 +70,20 @@ public final class Feature2 implements Parcelable {
         return 0;
     }
 
-    public Feature2() {
+    public ParcelableMapData() {
     }
 
     /**
      * Reads fields in exactly the order writeToParcel writes them.
      */
-    public Feature2(Parcel parcel) {
+    public ParcelableMapData(Parcel parcel) {
         this.id = parcel.readLong();
         this.name = parcel.readString();
         this.timestamp = parcel.readLong();
         this.type = parcel.readInt();
-        this.styleData = (Geometry) MessageParcelHelper.readMessage(parcel, Geometry.DEFAULT_INSTANCE);
+        this.styleData = (GeometryProto) MessageParcelHelper.readMessage(parcel, GeometryProto.DEFAULT_INSTANCE);
         setFeatureList((Attributes) MessageParcelHelper.readMessage(parcel, Attributes.DEFAULT_INSTANCE));
-        this.iconData = (FeatureMetadata) MessageParcelHelper.readMessage(parcel, FeatureMetadata.DEFAULT_INSTANCE);
-        this.extraData = (RouteInfo) MessageParcelHelper.readMessage(parcel, RouteInfo.DEFAULT_INSTANCE);
+        this.iconData = (StyleProto) MessageParcelHelper.readMessage(parcel, StyleProto.DEFAULT_INSTANCE);
+        this.extraData = (IntArrayHolder) MessageParcelHelper.readMessage(parcel, IntArrayHolder.DEFAULT_INSTANCE);
     }
 }

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class AttributesBuilder extends MessageBuilderLite implements MessageOrBuilder {
+    public AttributesBuilder() {
+        super(Attributes.DEFAULT_INSTANCE);
+    }
+
+    public final void addAllAttributes(Iterable values) {
+        if (isBuilt) {
+            copyOnWrite();
+            isBuilt = false;
+        }
+        Attributes msg = (Attributes) instance;
+        if (!msg.attributes.isModifiable()) {
+            msg.attributes = MessageLite.mutableCopy(msg.attributes);
+        }
+        ProtoUtil.addAll(values, msg.attributes);
+    }
+}

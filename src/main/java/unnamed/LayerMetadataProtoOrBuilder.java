@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class LayerMetadataProtoOrBuilder extends MessageBuilderLite implements MessageOrBuilder {
+    public LayerMetadataProtoOrBuilder() {
+        super(LayerMetadataProto.DEFAULT_INSTANCE);
+    }
+
+    public final void addAllStyles(Iterable values) {
+        if (isBuilt) {
+            copyOnWrite();
+            isBuilt = false;
+        }
+        LayerMetadataProto msg = (LayerMetadataProto) instance;
+        if (!msg.source.isModifiable()) {
+            msg.source = MessageLite.mutableCopy(msg.source);
+        }
+        ProtoUtil.addAll(values, msg.source);
+    }
+}

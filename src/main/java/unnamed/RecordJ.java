@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class RecordJ extends MessageLite implements MessageOrBuilder {
+    public static final RecordJ DEFAULT_INSTANCE = new RecordJ();
+    public int count;
+    public NestedRecord defaultStyle;
+    public ProtoList entries = ProtoArrayList.EMPTY;
+
+    static {
+        MessageLite.registerDefaultInstance(RecordJ.class, DEFAULT_INSTANCE);
+    }
+
+    private RecordJ() {}
+
+    @Override
+    protected final Object dynamicMethod(int method, Object arg) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2: {
+                Object[] objects = {"", "", "", BooleanRecord.class};
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            }
+            case 3:
+                return new RecordJ();
+            case 4:
+                return new ArrayMessageBuilder((float[][][]) null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

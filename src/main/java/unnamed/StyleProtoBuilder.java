@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StyleProtoBuilder extends MessageBuilderLite implements MessageOrBuilder {
+    public StyleProtoBuilder() {
+        super(StyleProto.DEFAULT_INSTANCE);
+    }
+}

@@ -1,0 +1,153 @@
+// Stand-in for the support library's RecyclerView: a ScrollView around a vertical LinearLayout.
+// With an adapter and a layout manager set it makes and binds one row per item at the next
+// layout (no recycling), binds them all again when the adapter reports a change, and binds a
+// single row again when that row changed.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import java.util.ArrayList;
+import unnamed.RecyclerAdapter;
+import unnamed.RecyclerState;
+import unnamed.RecyclerViewHolder;
+
+public class RecyclerView extends ScrollView {
+    /** The row cache settings. */
+    public final RecyclerState f = new RecyclerState();
+    /** The adapter. */
+    public RecyclerAdapter n;
+    LayoutManager layoutManager;
+    final LinearLayout rows;
+    private final ArrayList<RecyclerViewHolder> holders = new ArrayList<>();
+    private final ArrayList<Integer> viewTypes = new ArrayList<>();
+    private final RecyclerAdapter.DataObserver dataObserver = new RecyclerAdapter.DataObserver() {
+        @Override
+        public void onChanged() {
+            rowsChanged();
+        }
+
+        @Override
+        public void onItemChanged(int position) {
+            if (!rowsStale && position >= 0 && position < holders.size()
+                    && viewTypes.get(position) == n.getItemViewType(position)) {
+                n.onBindViewHolder(holders.get(position), position);
+            } else {
+                rowsChanged();
+            }
+        }
+    };
+    private boolean rowsStale;
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setFillViewport(true);
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setAdapter(RecyclerAdapter adapter) {
+        if (n != null) {
+            n.b.unregisterObserver(dataObserver);
+            recycleRows();
+        }
+        n = adapter;
+        if (adapter != null) {
+            adapter.b.registerObserver(dataObserver);
+        }
+        rowsChanged();
+    }
+
+    /** setAdapter(RecyclerAdapter) */
+    public void O(RecyclerAdapter adapter) {
+        setAdapter(adapter);
+    }
+
+    public void setLayoutManager(LayoutManager layout) {
+        layoutManager = layout;
+        if (layout != null) {
+            layout.recyclerView = this;
+        }
+        rowsChanged();
+    }
+
+    /** setLayoutManager(LayoutManager) */
+    public void P(LayoutManager layout) {
+        setLayoutManager(layout);
+    }
+
+    /** scrollToPosition(int) */
+    public void N(int position) {
+        if (layoutManager != null) {
+            layoutManager.scrollTo(position);
+        }
+    }
+
+    private void rowsChanged() {
+        rowsStale = true;
+        requestLayout();
+    }
+
+    private void recycleRows() {
+        for (RecyclerViewHolder holder : holders) {
+            n.onViewRecycled(holder);
+        }
+        holders.clear();
+        viewTypes.clear();
+        rows.removeAllViews();
+    }
+
+    private void bindRows() {
+        rowsStale = false;
+        if (n != null) {
+            recycleRows();
+        }
+        if (n == null || layoutManager == null) {
+            return;
+        }
+        int count = n.getItemCount();
+        for (int position = 0; position < count; position++) {
+            int viewType = n.getItemViewType(position);
+            RecyclerViewHolder holder = n.onCreateViewHolder(rows, viewType);
+            holders.add(holder);
+            viewTypes.add(viewType);
+            rows.addView(holder.a);
+            n.onBindViewHolder(holder, position);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (rowsStale) {
+            bindRows();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (layoutManager != null) {
+            layoutManager.applyPendingScroll();
+        }
+    }
+
+    /** Stand-in for RecyclerView.LayoutManager: places the list at a requested row. */
+    public abstract static class LayoutManager {
+        RecyclerView recyclerView;
+
+        abstract void scrollTo(int position);
+
+        abstract void applyPendingScroll();
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for the maps library's GoogleMapOptions: parcelable settings a map fragment starts with.
+package com.google.android.gms.maps;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class GoogleMapOptions implements Parcelable {
+  private boolean liteMode;
+  private boolean mapToolbarEnabled = true;
+  private boolean zoomControlsEnabled = true;
+  /** Initial camera; null keeps the default. */
+  public CameraPosition d;
+
+  public GoogleMapOptions a(boolean liteMode) {
+    this.liteMode = liteMode;
+    return this;
+  }
+
+  public GoogleMapOptions b(boolean mapToolbarEnabled) {
+    this.mapToolbarEnabled = mapToolbarEnabled;
+    return this;
+  }
+
+  public GoogleMapOptions c(boolean zoomControlsEnabled) {
+    this.zoomControlsEnabled = zoomControlsEnabled;
+    return this;
+  }
+
+  @Override public int describeContents() {
+    return 0;
+  }
+
+  @Override public void writeToParcel(Parcel out, int flags) {
+    out.writeInt((liteMode ? 1 : 0) | (mapToolbarEnabled ? 2 : 0) | (zoomControlsEnabled ? 4 : 0));
+    out.writeParcelable(d, flags);
+  }
+
+  public static final Parcelable.Creator<GoogleMapOptions> CREATOR = new Parcelable.Creator<GoogleMapOptions>() {
+    @Override public GoogleMapOptions createFromParcel(Parcel in) {
+      int bits = in.readInt();
+      GoogleMapOptions options = new GoogleMapOptions().a((bits & 1) != 0).b((bits & 2) != 0).c((bits & 4) != 0);
+      options.d = in.readParcelable(CameraPosition.class.getClassLoader());
+      return options;
+    }
+
+    @Override public GoogleMapOptions[] newArray(int size) {
+      return new GoogleMapOptions[size];
+    }
+  };
+}

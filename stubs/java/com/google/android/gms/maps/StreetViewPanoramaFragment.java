@@ -1,0 +1,20 @@
+// Stand-in for the maps library's StreetViewPanoramaFragment (framework fragment): shows a plain View
+// and hands the stand-in panorama to the ready callbacks through its delegate holder `a`.
+package com.google.android.gms.maps;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.StreetViewFragmentDelegate;
+
+public class StreetViewPanoramaFragment extends Fragment {
+  public final StreetViewFragmentDelegate a = new StreetViewFragmentDelegate();
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return a.createView(inflater.getContext(), getArguments());
+  }
+}

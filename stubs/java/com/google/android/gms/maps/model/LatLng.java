@@ -1,0 +1,51 @@
+// Stand-in for the maps library's LatLng: an immutable, parcelable latitude/longitude pair.
+package com.google.android.gms.maps.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class LatLng implements Parcelable {
+  public final double latitude;
+  public final double longitude;
+  /** The same values under the short names some callers read. */
+  public final double a;
+  public final double b;
+
+  public LatLng(double latitude, double longitude) {
+    this.latitude = a = Math.max(-90.0, Math.min(90.0, latitude));
+    this.longitude = b = -180.0 <= longitude && longitude < 180.0 ? longitude
+        : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+  }
+
+  @Override public boolean equals(Object o) {
+    return o instanceof LatLng && Double.doubleToLongBits(latitude) == Double.doubleToLongBits(((LatLng) o).latitude)
+        && Double.doubleToLongBits(longitude) == Double.doubleToLongBits(((LatLng) o).longitude);
+  }
+
+  @Override public int hashCode() {
+    return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
+  }
+
+  @Override public String toString() {
+    return "lat/lng: (" + latitude + "," + longitude + ")";
+  }
+
+  @Override public int describeContents() {
+    return 0;
+  }
+
+  @Override public void writeToParcel(Parcel out, int flags) {
+    out.writeDouble(latitude);
+    out.writeDouble(longitude);
+  }
+
+  public static final Parcelable.Creator<LatLng> CREATOR = new Parcelable.Creator<LatLng>() {
+    @Override public LatLng createFromParcel(Parcel in) {
+      return new LatLng(in.readDouble(), in.readDouble());
+    }
+
+    @Override public LatLng[] newArray(int size) {
+      return new LatLng[size];
+    }
+  };
+}

@@ -1,0 +1,14 @@
+// Stand-in for the maps library's StreetViewPanoramaCamera: zoom, tilt and bearing of a panorama.
+package com.google.android.gms.maps.model;
+
+public class StreetViewPanoramaCamera {
+  public final float zoom;
+  public final float tilt;
+  public final float bearing;
+
+  public StreetViewPanoramaCamera(float zoom, float tilt, float bearing) {
+    this.zoom = zoom;
+    this.tilt = tilt;
+    this.bearing = bearing;
+  }
+}

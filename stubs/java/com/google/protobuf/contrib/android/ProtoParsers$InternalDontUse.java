@@ -1,0 +1,42 @@
+package com.google.protobuf.contrib.android;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.ProtoMessage;
+
+// Stand-in for protobuf's ProtoParsers.InternalDontUse, the Parcelable wrapper of a message. The app imports it
+// under its binary name, so it is a top-level class of that name. It is written as the message's bytes (a, or b
+// serialized when a is null) and read back as bytes in a; the reader parses them into b.
+public final class ProtoParsers$InternalDontUse implements Parcelable {
+  public static final Parcelable.Creator<ProtoParsers$InternalDontUse> CREATOR =
+      new Parcelable.Creator<ProtoParsers$InternalDontUse>() {
+        @Override
+        public ProtoParsers$InternalDontUse createFromParcel(Parcel source) {
+          return new ProtoParsers$InternalDontUse(source.createByteArray(), null);
+        }
+
+        @Override
+        public ProtoParsers$InternalDontUse[] newArray(int size) {
+          return new ProtoParsers$InternalDontUse[size];
+        }
+      };
+
+  public byte[] a;
+  public ProtoMessage b;
+
+  public ProtoParsers$InternalDontUse(byte[] a, ProtoMessage b) {
+    this.a = a;
+    this.b = b;
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    dest.writeByteArray(a != null ? a : b.toByteArray());
+  }
+}

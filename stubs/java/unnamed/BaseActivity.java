@@ -1,0 +1,25 @@
+// Stand-in for the support library's FragmentActivity: a framework Activity that hands out its
+// fragment manager under the names the code calls.
+package unnamed;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+    private FragmentManager supportFragmentManager;
+
+    /** The framework fragment manager of this activity, wrapped. */
+    public FragmentManager getSupportFragmentManager() {
+        if (supportFragmentManager == null) {
+            supportFragmentManager = new FragmentManager(getFragmentManager());
+        }
+        return supportFragmentManager;
+    }
+
+    public FragmentManager getHostFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
+    public FragmentManager c() {
+        return getSupportFragmentManager();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Stand-in for protobuf-lite's GeneratedMessageLite: another name of the message base ProtoMessage, which does the work.
+public abstract class BaseProto extends BaseMessage {
+}

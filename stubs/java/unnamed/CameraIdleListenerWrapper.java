@@ -1,0 +1,14 @@
+// Stand-in for the maps library's binder wrapper of a camera-idle listener; the app's listener has no behaviour.
+package unnamed;
+
+public final class CameraIdleListenerWrapper implements Runnable {
+    final AddPointHolder listener;
+
+    public CameraIdleListenerWrapper(AddPointHolder listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+    }
+}

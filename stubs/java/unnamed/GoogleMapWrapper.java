@@ -1,0 +1,172 @@
+// Stand-in for the maps library's GoogleMap: no rendering; keeps markers, shapes, camera, UI settings
+// and the listeners the app sets.
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.view.View;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PointOfInterest;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+public final class GoogleMapWrapper {
+    /** The remote side of the map; here the map itself, under each name the callers use. */
+    public final GoogleMapWrapper delegate = this;
+    public final GoogleMapWrapper map = this;
+    public final GoogleMapWrapper a = this;
+
+    public final View view;
+    public final List<MapMarker> markers = new ArrayList<>();
+    public final List<MapPolyline> polylines = new ArrayList<>();
+    public final List<PolygonWrapper> polygons = new ArrayList<>();
+    private final boa uiSettings = new boa();
+    private CameraPosition camera;
+    public int mapType = 1;
+    public boolean myLocationEnabled;
+    public int paddingTop;
+    public int paddingBottom;
+
+    /** The listeners, kept so that a caller (e.g. a test) can play the user's part. */
+    public OnMarkerClickListener markerClickListener;
+    public Consumer<LatLng> mapClickListener;
+    public Consumer<LatLng> mapLongClickListener;
+    public Consumer<PointOfInterest> poiClickListener;
+    public Runnable cameraIdleListener;
+    public Runnable mapLoadedCallback;
+
+    public GoogleMapWrapper(View view, CameraPosition initial) {
+        this.view = view;
+        camera = initial != null ? initial : CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2);
+    }
+
+    public MapMarker addMarker(MarkerOptions options) {
+        MapMarker marker = new MapMarker(this, options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public MapPolyline addPolyline(PolylineOptions options) {
+        MapPolyline polyline = new MapPolyline(this, options);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    public PolygonWrapper addPolygon(PolygonOptions options) throws RemoteException {
+        PolygonWrapper polygon = new PolygonWrapper(options);
+        polygons.add(polygon);
+        return polygon;
+    }
+
+    public void clear() {
+        markers.clear();
+        polylines.clear();
+        polygons.clear();
+    }
+
+    public CameraPosition getCameraPosition() {
+        return camera;
+    }
+
+    public CameraPosition c() {
+        return getCameraPosition();
+    }
+
+    public void moveCamera(CameraUpdateWrapper update) {
+        camera = update.apply(this);
+    }
+
+    public void g(CameraUpdateWrapper update) {
+        moveCamera(update);
+    }
+
+    /** Moves at once; there is no animation to wait for, and no callback is taken. */
+    public void animateCamera(CameraUpdateWrapper update, int durationMs, Object callback) {
+        moveCamera(update);
+    }
+
+    public void k(CameraUpdateWrapper update, int durationMs, Object callback) {
+        animateCamera(update, durationMs, callback);
+    }
+
+    public MapProjection getProjection() {
+        return new MapProjection(this);
+    }
+
+    public boa getUiSettings() {
+        return uiSettings;
+    }
+
+    public boa b() {
+        return getUiSettings();
+    }
+
+    public void setMapType(int type) {
+        mapType = type;
+    }
+
+    public void h(int type) {
+        setMapType(type);
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public void i(boolean enabled) {
+        setMyLocationEnabled(enabled);
+    }
+
+    public void setContentDescription(String description) {
+        view.setContentDescription(description);
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    /** Sets the top and bottom padding. */
+    public void w(int top, int bottom) throws RemoteException {
+        paddingTop = top;
+        paddingBottom = bottom;
+    }
+
+    public void setOnMapClickListener(Consumer<LatLng> callback) throws RemoteException {
+        mapClickListener = callback;
+    }
+
+    public void setOnMapLongClickListener(Consumer<LatLng> callback) throws RemoteException {
+        mapLongClickListener = callback;
+    }
+
+    public void setOnPoiClickListener(Consumer<PointOfInterest> callback) throws RemoteException {
+        poiClickListener = callback;
+    }
+
+    public void setOnCameraIdleListener(Runnable callback) throws RemoteException {
+        cameraIdleListener = callback;
+    }
+
+    /** Keeps the callback; the map has nothing to load. */
+    public void setOnMapLoadedCallback(Runnable callback) throws RemoteException {
+        mapLoadedCallback = callback;
+    }
+
+    /** Draws the map's view into a bitmap and hands it to the callback from the main looper. */
+    public void snapshot(final Consumer<Bitmap> callback, Bitmap reuse) throws RemoteException {
+        final Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+            Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        new Handler(Looper.getMainLooper()).post(() -> callback.accept(bitmap));
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the HTTP request-queue library's header parser: gives the body to keep in the disk
+// cache, or null when the response's Cache-Control forbids storing it.
+package unnamed;
+
+public class HttpHeaderParser {
+    public static byte[] parseCacheHeaders(NetworkResponse response) {
+        String cacheControl = response.headers == null ? null : response.headers.get("Cache-Control");
+        if (cacheControl != null && (cacheControl.contains("no-store") || cacheControl.contains("no-cache"))) {
+            return null;
+        }
+        return response.data;
+    }
+}

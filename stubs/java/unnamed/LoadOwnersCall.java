@@ -1,0 +1,32 @@
+// Stand-in for the people library's pending load-owners call: lists the framework's accounts and
+// hands the result to the callback from the main looper.
+package unnamed;
+
+import android.accounts.Account;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LoadOwnersCall {
+    private final ApiClient client;
+
+    public LoadOwnersCall(ApiClient client, LoadOwnersOptions options) {
+        this.client = client;
+    }
+
+    public void setResultCallback(final AccountResultCallback callback) {
+        List<AccountOwner> owners = new ArrayList<>();
+        boolean success = true;
+        try {
+            for (Account account : AccountLister.getAccounts(client.context)) {
+                owners.add(new AccountOwner(account.name));
+            }
+        } catch (Exception e) {
+            success = false;
+        }
+        final AccountListResult result = new AccountListResult(success, owners);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the maps library's binder wrapper of a map click listener.
+package unnamed;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.function.Consumer;
+
+public final class MapClickCallback implements Consumer<LatLng> {
+    final MapClickListener listener;
+
+    public MapClickCallback(MapClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void accept(LatLng point) {
+        listener.onMapTap(point);
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the maps library's Marker: a marker kept by the stand-in map.
+package unnamed;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+public final class MapMarker {
+    private final GoogleMapWrapper map;
+    public final LatLng position;
+    public final String title;
+    public BitmapDescriptorWrapper icon;
+    public boolean visible;
+    public float anchorU = 0.5f;
+    public float anchorV = 1f;
+
+    MapMarker(GoogleMapWrapper map, MarkerOptions options) {
+        this.map = map;
+        position = options.a;
+        title = options.b;
+        icon = options.d;
+        visible = options.h;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void remove() {
+        map.markers.remove(this);
+    }
+
+    public void setAnchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
+    }
+
+    public void setIcon(BitmapDescriptorWrapper icon) {
+        this.icon = icon;
+    }
+
+    /** Makes the marker visible. */
+    public void show() {
+        visible = true;
+    }
+
+    /** Shows the marker with the default icon. */
+    public void setDefaultIcon() {
+        icon = null;
+        visible = true;
+    }
+}

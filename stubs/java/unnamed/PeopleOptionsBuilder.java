@@ -1,0 +1,6 @@
+// Stand-in for the people library's PeopleOptions builder.
+package unnamed;
+
+public final class PeopleOptionsBuilder {
+    public int clientApplicationId;
+}

@@ -1,0 +1,23 @@
+// Stand-in for the HTTP request-queue library's parsed response: a result with the bytes to keep in
+// the disk cache, or an error.
+package unnamed;
+
+public class Response {
+    public final Object result;
+    public final byte[] cacheEntry;
+    public final NetworkException error;
+
+    private Response(Object result, byte[] cacheEntry, NetworkException error) {
+        this.result = result;
+        this.cacheEntry = cacheEntry;
+        this.error = error;
+    }
+
+    public static Response success(Object result, byte[] cacheEntry) {
+        return new Response(result, cacheEntry, null);
+    }
+
+    public static Response error(NetworkException error) {
+        return new Response(null, null, error);
+    }
+}

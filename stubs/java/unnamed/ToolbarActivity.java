@@ -1,0 +1,50 @@
+// Stand-in for the support library's AppCompatActivity: the toolbar becomes the framework action bar.
+package unnamed;
+
+import android.support.v7.widget.Toolbar;
+
+public class ToolbarActivity extends BaseActivity {
+
+    public void setSupportActionBar(Toolbar toolbar) {
+        try {
+            setActionBar(toolbar);
+        } catch (IllegalStateException e) {
+            // The theme already supplies an action bar; the toolbar stays a plain view.
+        }
+    }
+
+    /** The framework action bar, or null when there is none. */
+    public SupportActionBar getSupportActionBar() {
+        android.app.ActionBar actionBar = getActionBar();
+        return actionBar == null ? null : new SupportActionBar(actionBar);
+    }
+
+    public void supportInvalidateOptionsMenu() {
+        invalidateOptionsMenu();
+    }
+
+    public void h() {
+        invalidateOptionsMenu();
+    }
+
+    /** Stand-in for the support ActionBar: hands the calls to the framework ActionBar. */
+    public static final class SupportActionBar {
+        public final android.app.ActionBar actionBar;
+
+        SupportActionBar(android.app.ActionBar actionBar) {
+            this.actionBar = actionBar;
+        }
+
+        public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+            actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
+        }
+
+        public void g(boolean showHomeAsUp) {
+            actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
+        }
+
+        public void setSubtitle(CharSequence subtitle) {
+            actionBar.setSubtitle(subtitle);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the maps library's support street view fragment: shows a plain View and hands the
+// stand-in panorama to the ready callbacks through its delegate holder `a`.
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class bnz extends BaseFragment {
+    public final StreetViewFragmentDelegate a = new StreetViewFragmentDelegate();
+
+    /** Sets the arguments. */
+    public void af(Bundle args) {
+        setArguments(args);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return a.createView(inflater.getContext(), getArguments());
+    }
+}

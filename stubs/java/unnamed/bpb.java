@@ -1,0 +1,10 @@
+// Stand-in for the maps library's binder wrapper of a panorama click listener.
+package unnamed;
+
+public final class bpb {
+    final PanoramaHolderRef listener;
+
+    public bpb(PanoramaHolderRef listener) {
+        this.listener = listener;
+    }
+}
