@@ -1,4 +1,4 @@
-// Stand-in for the maps library's binder wrapper of a camera-idle listener; the app's listener has no behaviour.
+// Stand-in for the maps library's binder wrapper of a camera-idle listener: hands the event to the app's listener.
 package unnamed;
 
 public final class CameraIdleListenerWrapper implements Runnable {
@@ -10,5 +10,6 @@ public final class CameraIdleListenerWrapper implements Runnable {
 
     @Override
     public void run() {
+        listener.onCameraIdle();
     }
 }

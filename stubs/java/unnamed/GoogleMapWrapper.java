@@ -84,6 +84,14 @@ public final class GoogleMapWrapper {
 
     public void moveCamera(CameraUpdateWrapper update) {
         camera = update.apply(this);
+        post(cameraIdleListener);
+    }
+
+    /** Runs a listener from the main looper, as the map reports its events. */
+    private void post(Runnable listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(listener);
+        }
     }
 
     public void g(CameraUpdateWrapper update) {
@@ -153,13 +161,16 @@ public final class GoogleMapWrapper {
         poiClickListener = callback;
     }
 
+    /** The camera is idle after every move, and once when the listener is set. */
     public void setOnCameraIdleListener(Runnable callback) throws RemoteException {
         cameraIdleListener = callback;
+        post(callback);
     }
 
-    /** Keeps the callback; the map has nothing to load. */
+    /** The map has nothing to load, so the callback runs at once from the main looper. */
     public void setOnMapLoadedCallback(Runnable callback) throws RemoteException {
         mapLoadedCallback = callback;
+        post(callback);
     }
 
     /** Draws the map's view into a bitmap and hands it to the callback from the main looper. */

@@ -1,4 +1,4 @@
-// Stand-in for the maps library's binder wrapper of a map-loaded callback; the app's listener has no method.
+// Stand-in for the maps library's binder wrapper of a map-loaded callback: hands the event to the app's listener.
 package unnamed;
 
 public final class MapLoadedCallbackWrapper implements Runnable {
@@ -10,5 +10,6 @@ public final class MapLoadedCallbackWrapper implements Runnable {
 
     @Override
     public void run() {
+        listener.animateToPoint();
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the maps library's GoogleMap.OnMapLoadedCallback; the app implements no method of it.
+// Stand-in for the maps library's GoogleMap.OnMapLoadedCallback, under the name the app implements.
 package unnamed;
 
 public interface MapLoadedListener {
+    void animateToPoint();
 }

@@ -29,4 +29,8 @@ public final class MapPolyline {
     public void setPoints(List<LatLng> points) {
         this.points = new ArrayList<>(points);
     }
+
+    public void remove() {
+        map.polylines.remove(this);
+    }
 }

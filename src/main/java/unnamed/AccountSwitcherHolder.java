@@ -11,4 +11,9 @@ public final class AccountSwitcherHolder {
     public AccountSwitcherHolder(AccountSwitcherFragment accountSwitcherFragment) {
         this.fragment = accountSwitcherFragment;
     }
+
+    /** The switcher's manage-accounts row: the host offers to add an account. */
+    public final void onManageAccounts() {
+        fragment.listener.onAccountsCleared();
+    }
 }

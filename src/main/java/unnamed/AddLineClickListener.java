@@ -19,11 +19,11 @@ public final class AddLineClickListener implements android.view.View.OnClickList
                 this.activity.moveToMyLocation();
                 return;
             case 1:
-                AnalyticsTracker.logEvent(this.activity.getApplication(), ActivityCategory.LINE_ADD_EDIT, AnalyticsAction.VERTEX_ADDED);
+                AnalyticsTracker.sendEventAction(this.activity.getApplication(), ActivityCategory.LINE_ADD_EDIT, AnalyticsAction.VERTEX_ADDED);
                 this.activity.addVertexAtCamera();
                 return;
             case 2:
-                AnalyticsTracker.logEvent(this.activity.getApplication(), ActivityCategory.LINE_ADD_EDIT, AnalyticsAction.SEARCH_BY_ADDRESS);
+                AnalyticsTracker.sendEventAction(this.activity.getApplication(), ActivityCategory.LINE_ADD_EDIT, AnalyticsAction.SEARCH_BY_ADDRESS);
                 this.activity.openSearch();
                 return;
             case 3:
@@ -33,7 +33,7 @@ public final class AddLineClickListener implements android.view.View.OnClickList
                 this.activity.selectVertex(this.activity.selectedIndex + 1);
                 return;
             default:
-                AnalyticsTracker.logEvent(this.activity.getApplication(), ActivityCategory.LINE_ADD_EDIT, AnalyticsAction.VERTEX_DELETED);
+                AnalyticsTracker.sendEventAction(this.activity.getApplication(), ActivityCategory.LINE_ADD_EDIT, AnalyticsAction.VERTEX_DELETED);
                 this.activity.centerOnVertex();
                 return;
         }

@@ -30,7 +30,7 @@ public class ApiLevel16Compat extends PlatformCompat {
   }
 
   @Override
-  public final void dispatchChange(ContentObserver observer, Uri uri) {
+  public final void registerObserver(ContentObserver observer, Uri uri) {
     observer.dispatchChange(true, uri);
   }
 

@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.LatLng;
  * Base class for sliding detail cards. It owns the header colours, the saved card state and the
  * Places lookup for reference.
  */
-public abstract class BaseDetailsFragment extends SlidingCardFragment implements ConnectionCallbacks, OnConnectionFailedListener {
+public abstract class BaseDetailsFragment extends BaseLayerCardFragment implements ConnectionCallbacks, OnConnectionFailedListener {
 
   private static final String TAG =
       BaseDetailsFragment.class.getSimpleName();
@@ -59,12 +59,12 @@ public abstract class BaseDetailsFragment extends SlidingCardFragment implements
     ValueAnimator backgroundAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, toColor);
     backgroundAnimator.setInterpolator(new aba());
     backgroundAnimator.setDuration(100L);
-    backgroundAnimator.addUpdateListener(new cik(header, 1));
+    backgroundAnimator.addUpdateListener(animation -> header.setBackgroundColor((Integer) animation.getAnimatedValue()));
     backgroundAnimator.start();
   }
 
   @Override
-  public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View contentView = onCreateContentView(inflater, container);
     // onCreateContentView must set headerView, or this call fails.
     headerView.setOnClickListener(new SlidingToggleListener(this));

@@ -202,7 +202,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         AccessibilityManager accessibilityManager = (AccessibilityManager) getSystemService("accessibility");
         if (accessibilityManager.isEnabled()) {
             AccessibilityEvent obtain = AccessibilityEvent.obtain();
-            obtain.setEventType(ValueFormatter.getPlatformCompat().getEventType());
+            obtain.setEventType(ValueFormatter.getPlatformCompat().getLayoutFlag());
             obtain.setClassName(getClass().getName());
             obtain.setPackageName(getPackageName());
             obtain.getText().add(getResources().getString(messageResId));
@@ -393,17 +393,17 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
                 permissionRequester.permissionDenied = true;
                 String permission = "android.permission.ACCESS_FINE_LOCATION";
                 // The dialog only accepts permissions registered in this collection.
-                if (PermissionDialogFragment.validPermissions.isEmpty()) {
-                    PermissionDialogFragment.validPermissions.add(permission);
+                if (PermissionDialogFragment.grantedPermissions.isEmpty()) {
+                    PermissionDialogFragment.grantedPermissions.add(permission);
                 }
                 // The collection is seeded when empty, so the first use passes. If it already
                 // holds other permissions but not fine location, this throws.
-                if (!PermissionDialogFragment.validPermissions.contains(permission)) {
+                if (!PermissionDialogFragment.grantedPermissions.contains(permission)) {
                     throw new IllegalArgumentException("Invalid permission ".concat(permission));
                 }
                 PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString(PermissionDialogFragment.ARG_PERMISSION, permission);
+                bundle.putString(PermissionDialogFragment.ACCOUNT_NAME_ARG, permission);
                 permissionDialogFragment.af(bundle);
                 permissionDialogFragment.o(supportFragmentManager, PermissionDialogFragment.TAG);
             }
@@ -430,7 +430,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
                         for (Map.Entry entry : (Set<Map.Entry>) PermissionManager.listenersByPermission.entrySet()) {
                             Set set = (Set) entry.getValue();
                             for (PermissionCallback permissionCallback : (Set<PermissionCallback>) set) {
-                                permissionCallback.onPermissionResult(-1);
+                                permissionCallback.onPermissionResult2(-1);
                             }
                             set.clear();
                         }
@@ -456,7 +456,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
                     for (int i2 = 0; i2 < size; i2++) {
                         permissionCallback2 = (PermissionCallback) callbacks.get(i2);
                         int i3 = grantResults2[i];
-                        permissionCallback2.onPermissionResult(i3);
+                        permissionCallback2.onPermissionResult2(i3);
                     }
                 }
                 return;
@@ -502,16 +502,16 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         if (navigationItem != null) {
             switch (navigationItem.ordinal()) {
                 case 1:
-                    AnalyticsTracker.logEvent(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.NEW_MAP);
+                    AnalyticsTracker.sendEventAction(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.NEW_MAP);
                     NewMapDialogFragment.newInstance(getAccountName()).show(getFragmentManager(), NewMapDialogFragment.TAG);
                     listView2.clearChoices();
                     break;
                 case 2:
-                    AnalyticsTracker.logEvent(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.VIEW_MY_MAP_LIST);
+                    AnalyticsTracker.sendEventAction(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.VIEW_MY_MAP_LIST);
                     openMapList(true, true);
                     break;
                 case 3:
-                    AnalyticsTracker.logEvent(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.VIEW_SHARED_MAP_LIST);
+                    AnalyticsTracker.sendEventAction(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.VIEW_SHARED_MAP_LIST);
                     openMapList(false, true);
                     break;
                 case 4:
@@ -519,20 +519,20 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
                     listView2.clearChoices();
                     break;
                 case 5:
-                    onImportSelected();
-                    listView2.clearChoices();
-                    break;
-                case 6:
                     onHelpSelected();
                     listView2.clearChoices();
                     break;
+                case 6:
+                    onImportSelected();
+                    listView2.clearChoices();
+                    break;
                 case 7:
-                    AnalyticsTracker.logEvent(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.VIEW_SETTINGS);
+                    AnalyticsTracker.sendEventAction(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.VIEW_SETTINGS);
                     startActivity(SettingsActivity.createIntent(this));
                     listView2.clearChoices();
                     break;
                 case 8:
-                    AnalyticsTracker.logEvent(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.VIEW_FEEDBACK);
+                    AnalyticsTracker.sendEventAction(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.VIEW_FEEDBACK);
                     // No screen opens here; the account is only queued.
                     this.pendingAccounts.add(FeedbackHelper.accountFor(this.accountNameProvider.getCurrentAccount()));
                     listView2.clearChoices();
@@ -580,7 +580,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
                 int statusIndex = versionStatus - 1;
                 VersionStatusDialogFragment dialogFragment = new VersionStatusDialogFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt(VersionStatusDialogFragment.ARG_VERSION_STATUS, statusIndex);
+                bundle.putInt(VersionStatusDialogFragment.VERSION_STATUS_ARG, statusIndex);
                 dialogFragment.af(bundle);
                 dialogFragment.o(supportFragmentManager, VersionStatusDialogFragment.TAG);
             }
@@ -612,7 +612,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
 
     @Override
     public final void onAccountsCleared() {
-        AnalyticsTracker.logEvent(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.ADD_ACCOUNT);
+        AnalyticsTracker.sendEventAction(getApplication(), ActivityCategory.NAVIGATION_DRAWER, AnalyticsAction.ADD_ACCOUNT);
         // This opens the system screen for adding an account.
         startActivity(new Intent("android.settings.ADD_ACCOUNT_SETTINGS"));
     }

@@ -5,7 +5,7 @@ final class BitmapErrorCallback implements FailureCallback {
   final String url;
 
   @Override
-  public final void onError(NetworkException exception) {
+  public final void onFailure(NetworkException exception) {
     // Reports failures under the same cache key as the matching success callback.
     imageLoader.onImageFailed(url, exception);
   }

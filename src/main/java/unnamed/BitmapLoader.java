@@ -47,16 +47,16 @@ public final class BitmapLoader {
         String iconNameStr = String.valueOf(String.valueOf(request.icon));
         int len = iconNameStr.length();
 
-        int dimension = request.dimension;
+        Integer color = request.color;
 
-        Icon icon = request.icon;
+        Integer icon = request.icon;
         IconFactory factory = this.loader;
 
-        boolean includeScale = request.includeScale;
+        String label = request.label;
         // The bitmap is built outside the lock, so callers touching pending are not blocked.
-        Bitmap bitmap = factory.getIcon(icon, dimension, includeScale);
+        Bitmap bitmap = factory.getIcon(icon, color, label);
         Map pendingMap = pending;
-        Object key = request.key;
+        Object key = request.cacheKey;
 
         List listeners;
         // Listeners are taken out under the pending lock, so only listeners registered before this

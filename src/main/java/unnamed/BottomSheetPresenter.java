@@ -383,7 +383,7 @@ public final class BottomSheetPresenter implements CardStateListener {
             if (feature != null) {
                 Layer layer = mapDataStore.getLayer(feature.timestamp);
                 if (layer != null) {
-                    isReadOnly = LayerUtils.isReadOnly(layer);
+                    isReadOnly = UiUtils.isReadOnlyLayer(layer);
                     title = FeatureUtils.getDisplayValue(fragment.a(), feature, layer);
                 }
             }

@@ -28,7 +28,7 @@ public final class CameraListener implements LoadListener {
     if (this.pendingTarget != null
         && FeatureUtils.sameLocation(
             this.pendingTarget, cameraTarget)) {
-      this.activity.cameraPositioned = false;
+      this.activity.cameraInitialized = false;
       if (this.activity.isMapViewLaidOut()) {
         this.activity.moveCameraToInitial();
       }
@@ -38,8 +38,8 @@ public final class CameraListener implements LoadListener {
   @Override
   public final void onLoadComplete(LatLngBounds bounds) {
     // Only the first non-null bounds are kept; later loads never replace them.
-    if (this.activity.initialBounds == null && bounds != null) {
-      this.activity.initialBounds = bounds;
+    if (this.activity.mapBounds == null && bounds != null) {
+      this.activity.mapBounds = bounds;
       if (this.activity.isMapViewLaidOut()) {
         this.activity.moveCameraToInitial();
       }

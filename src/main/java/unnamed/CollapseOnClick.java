@@ -16,6 +16,6 @@ public final class CollapseOnClick implements View.OnClickListener {
    */
   @Override public final void onClick(View view) {
     CardState card = CardState.COLLAPSED;
-    this.activity.currentPanelFragment.notifyCardState(card, 300L);
+    this.activity.cardFragment.notifyCardState(card, 300L);
   }
 }

@@ -10,8 +10,8 @@ public final class DeleteMapClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The event is logged before the activity deletes the map by its id as ItemType.MAP.
-        Analytics.sendEventAction(activity.getApplication(), ScreenName.MAP_INFO_EDIT, EventAction.DELETE_MAP);
-        activity.deleteItem(activity.map.rowId, ItemType.MAP);
+        AnalyticsTracker.sendEventAction(activity.getApplication(), ActivityCategory.MAP_INFO_EDIT, AnalyticsAction.DELETE_MAP);
+        activity.showFeatureMenu(activity.map.rowId, ItemType.MAP);
     }
 
     public DeleteMapClickListener(MapInfoEditActivity activity) {

@@ -10,7 +10,7 @@ import com.google.android.apps.mymaps.activities.delete.DeleteActivity;
  * pendingActions until one attaches.
  */
 final class DeleteTask extends AsyncTask<Void, Void, Void> {
-    private final DeleteTaskFragment fragment;
+    final DeleteTaskFragment fragment;
 
     public DeleteTask(DeleteTaskFragment fragment) {
         this.fragment = fragment;

@@ -25,7 +25,7 @@ public final class FabPanel {
 	public PanelButton featureAction;
 	private boolean enabled = true;
 
-	public FabPanel(View view, final PanelListener listener) {
+	public FabPanel(View view, final PanelButtonListener listener) {
 		// Look up the two floating action buttons and wire their click handlers
 		featureButton = (FloatingActionButton) view.findViewById(
 				2131296540);

@@ -24,13 +24,13 @@ public final class FeatureAttributeAdapter extends RecyclerAdapter {
    * The current values, parallel to the items.
    */
   public List values;
-  private final AttributeAction valueListener;
+  private final ActionTarget valueListener;
   private final long featureId;
   private final boolean editable;
   private final boolean hasGeometry;
   private final FragmentManager displayFormat;
   private final Context context;
-  private final AttributeListener actionListener;
+  private final LayerSelectionListener actionListener;
   private final DateTimeHost dataListener;
   private final int screenHeight;
   private int lastEditableIndex;
@@ -197,7 +197,7 @@ public final class FeatureAttributeAdapter extends RecyclerAdapter {
   }
 
   /** Gets the list of every item that has been changed since it was initially loaded. */
-  public final List getChangedItems() {
+  public final List getAttributes() {
     // Compares each current value with its original using the field for its view type. Fixed rows
     // and unsupported types always count as unchanged.
     ArrayList arrayList = new ArrayList();

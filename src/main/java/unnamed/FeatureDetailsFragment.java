@@ -57,15 +57,15 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
     // The same callback goes to the adapter and to any holder it has already created, so holders
     // made before and after this point both get it.
     DeferredCallback streetViewCallback = new DeferredCallback(this, 1);
-    adapter.streetViewClickAction = streetViewCallback;
-    StreetViewHolder streetViewHolder = adapter.streetViewHolder;
+    adapter.footerClickAction = streetViewCallback;
+    StreetViewHolder streetViewHolder = adapter.activeHolder;
     if (streetViewHolder != null) {
       streetViewHolder.streetViewClickAction = streetViewCallback;
     }
     DeferredCallback photoCallback = new DeferredCallback(this);
-    adapter.photoClickAction = photoCallback;
+    adapter.headerClickAction = photoCallback;
     // Read the holder again and wire the photo action the same way.
-    streetViewHolder = adapter.streetViewHolder;
+    streetViewHolder = adapter.activeHolder;
     if (streetViewHolder != null) {
       streetViewHolder.photoClickAction = photoCallback;
     }
@@ -128,7 +128,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
   @Override
   protected final void showDetails(PlaceDetails details) {
     MapDetailsAdapter detailsAdapter = adapter;
-    detailsAdapter.placeDetails = details;
+    detailsAdapter.footerData = details;
     detailsAdapter.d();
   }
 

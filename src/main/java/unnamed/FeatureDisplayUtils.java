@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import java.util.Comparator;
 
 final class FeatureDisplayUtils {
-  static final Comparator SIZE_ORDER = new SizeOrderComparator(6);
+  static final Comparator SIZE_ORDER = new SortedKeyComparator(6);
 
   /**
    * Uses the row label if it is set. Otherwise, an unnamed row gets a fixed resource string, and a

@@ -26,8 +26,8 @@ public final class FeatureEditFragment extends BaseFragment
     implements DateTimeHost,
         DateTimeCallback,
         TimeSetCallback,
-        AttributeAction,
-        AttributeListener {
+        ActionTarget,
+        LayerSelectionListener {
   public static final String TAG = FeatureEditFragment.class.getSimpleName();
 
   /**
@@ -258,21 +258,22 @@ public final class FeatureEditFragment extends BaseFragment
       this.pendingGeometry.render(getActivity().getApplicationContext(), mapFragment, cameraPosition);
       return;
     }
-    LayerKey layerKey = MyMapsApplication.session.getLayerKey(feature.id);
+    MyMapsApplication.ensureSession(getActivity(), layer.mapId);
+    LayerKey layerKey = MyMapsApplication.session.getStyle(feature.id);
     // With no session layer key, a feature without style data is not drawn. Otherwise the map's
     // default key is used.
     if (layerKey == null) {
       if (feature.styleData == null) {
         return;
       }
-      layerKey = LayerDisplay.defaultLayerKey(featureMapId);
+      layerKey = LayerDisplay.defaultInfo(featureMapId);
     }
     featureUpdater.addFeatures(feature, layerKey, featureMapId);
     featureUpdater.setSelectedFeature(feature.id);
     MapUtils.focusFeature(mapFragment, feature, true);
   }
 
-  public final void showAboutLayer() {
+  public final void confirmDiscardChanges() {
     InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
     infoDialogFragment.show(fragmentManager, InfoDialogFragment.TAG);
   }
@@ -390,7 +391,7 @@ public final class FeatureEditFragment extends BaseFragment
   }
 
   /** Gets the camera position of the map, or null while there is no map. */
-  public final CameraPosition getCurrentCameraPosition() {
+  public final CameraPosition getCameraPosition() {
     GoogleMapWrapper googleMapWrapper = this.mapFragment;
     if (googleMapWrapper != null) {
       return googleMapWrapper.getCameraPosition();
@@ -412,7 +413,7 @@ public final class FeatureEditFragment extends BaseFragment
       if (UiUtils.getColumnType(currentLayer, currentLayer.iconSettings.columnKey)
           == ValueType.STRING) {
         String str = this.newPlaceName;
-        if (TextUtil.isNullOrEmpty(str)) {
+        if (ViewUtil.isNullOrEmpty(str)) {
           str = this.pendingGeometry.describe(getActivity().getApplicationContext(),
               this.mapsRepository.countFeaturesInLayer(this.layer.id) + 1);
         }

@@ -8,9 +8,9 @@ final class FeatureEntry {
      * Features without a cached style never become entries.
      */
     final ParcelableMapData feature;
-    final FeatureStyle style;
+    final LayerKey style;
 
-    public FeatureEntry(ParcelableMapData feature, FeatureStyle style) {
+    public FeatureEntry(ParcelableMapData feature, LayerKey style) {
         this.feature = feature;
         this.style = style;
     }

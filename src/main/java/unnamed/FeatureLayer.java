@@ -219,7 +219,7 @@ public final class FeatureLayer {
           throw new RemoteWrapperException(exception);
         }
 
-        if (GeometryHitTest.isNearLine(latLng, points, tolerance)) {
+        if (GeometryUtil.isOnPath(latLng, points, tolerance)) {
           featureId = (Long)this.polylineToId.get(polyline);
           break;
         }
@@ -237,7 +237,7 @@ public final class FeatureLayer {
             throw new RemoteWrapperException(exception);
           }
 
-          if (GeometryHitTest.containsPoint(latLng, outline)) {
+          if (GeometryUtil.containsLocation(latLng, outline)) {
             List holes;
             try {
               holes = polygon.delegate.getHoles();
@@ -247,7 +247,7 @@ public final class FeatureLayer {
 
             // A tap inside one of the holes does not hit the polygon
             for (Object hole : holes) {
-              if (GeometryHitTest.containsPoint(latLng, (List)hole)) {
+              if (GeometryUtil.containsLocation(latLng, (List)hole)) {
                 continue nextPolygon;
               }
             }

@@ -60,7 +60,7 @@ public final class FeatureLoadTask extends AsyncTask<Void, Integer, LatLngBounds
                 for (ParcelableMapData feature : features) {
                     // Extend the bounds with every feature.
                     MapUtils.extendBuilder(builder, feature.styleData);
-                    FeatureStyle style = styleCache.getStyle(feature.id);
+                    LayerKey style = styleCache.getStyle(feature.id);
                     if (style == null) {
                         continue;
                     }

@@ -37,7 +37,7 @@ public final class GollyImages {
   }
 
   public static void loadImage(
-      String url, ImageLoadListener listener, int maxWidth, int maxHeight) {
+      String url, ImageResponseListener listener, int maxWidth, int maxHeight) {
     String urlString = String.valueOf(url);
     if (urlString.length() != 0) {
       "Adding Golly image request: ".concat(urlString);

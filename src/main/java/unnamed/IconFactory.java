@@ -156,7 +156,7 @@ public final class IconFactory {
       BitmapDecorator.drawCentered(canvas, container, painter.fillPaint);
       // The icon is drawn last and without a paint, so it sits untinted above the container.
       BitmapDecorator.drawCentered(canvas, bitmap, null);
-      if (!StringChecks.isNullOrEmpty(label)) {
+      if (!ViewUtil.isNullOrEmpty(label)) {
         // Longer labels get a smaller text size.
         int textHeight = label.length() <= 2 ? 15 : label.length() == 3 ? 12 : 10;
         int textSize = HtmlTextUtil.scaleForDensity(canvas.getDensity(), textHeight);

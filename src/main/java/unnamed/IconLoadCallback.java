@@ -40,7 +40,7 @@ final class IconLoadCallback implements ImageResponseListener {
       BitmapLoader loader = BitmapLoader.instance;
       // Only base icons are tinted with the label; all others pass through unchanged.
       if (loader.loader.isBaseIcon(icon)) {
-        int iconColor = ColorConverter.toColorInt(color);
+        int iconColor = ProtoConverter.toColor(color);
         bitmap = IconLoader.bitmapProcessor.tintWithLabel(bitmap, iconColor, label);
       }
     }

@@ -34,7 +34,7 @@ public final class IconLoader {
    * Loads the icon for the given feature type and style.
    */
   public static void loadIcon(Integer icon, String iconUrl, FloatRecord color, String labelText, BitmapCallback callback) {
-    Integer colorIntValue = (color == null) ? null : ColorConverter.toColorInt(color);
+    Integer colorIntValue = (color == null) ? null : ProtoConverter.toColor(color);
 
     BitmapLoader bitmapLoader = BitmapLoader.instance;
     IconRequest request = new IconRequest(callback, icon, iconUrl, color, labelText);

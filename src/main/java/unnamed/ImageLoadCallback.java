@@ -3,11 +3,11 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-final class ImageLoadCallback implements ImageLoadListener {
+final class ImageLoadCallback implements ImageResponseListener {
   final UserMediaFragment fragment;
 
   @Override
-  public final void onImageLoadFailed(NetworkException failure) {
+  public final void onError(NetworkException failure) {
     // A null image URL is logged as "Failed to load image null".
     String concat;
     String str = UserMediaFragment.TAG;
@@ -22,7 +22,7 @@ final class ImageLoadCallback implements ImageLoadListener {
   }
 
   @Override
-  public final void onImageLoaded(ImageResult imageResult) {
+  public final void onResponse(ImageResponse imageResult) {
     Bitmap bitmap = imageResult.bitmap;
     // A null bitmap is ignored, so the image view keeps the visibility the layout gave it.
     if (bitmap != null) {

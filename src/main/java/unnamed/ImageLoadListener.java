@@ -4,7 +4,7 @@ package unnamed;
  * Puts the loaded bitmap into the photo view. Load errors are ignored, and the view keeps what it
  * had.
  */
-final class ImageLoadListener implements aij {
+final class ImageLoadListener implements ImageResponseListener {
 
   final StreetViewHolder owner;
 
@@ -13,10 +13,10 @@ final class ImageLoadListener implements aij {
   }
 
   @Override
-  public final void b(aii response) {
-    owner.setPhoto(response.a);
+  public final void onResponse(ImageResponse response) {
+    owner.setPhoto(response.bitmap);
   }
 
   @Override
-  public final void a(ahk error) {}
+  public final void onError(NetworkException error) {}
 }

@@ -1,15 +1,16 @@
 package unnamed;
 
 /**
- * The icon fields are static, so every instance shares them.
+ * Gives legend rows their feature styles. The default line and polygon icons are static, so every
+ * instance shares them.
  */
 public final class LayerIconProvider {
-    public static StyledRecord defaultIcon;
-    public static StyledRecord fallbackIcon;
+    public static StyledRecord defaultLineIcon;
+    public static StyledRecord defaultPolygonIcon;
 
-    public final MyMapsDao mapStore;
+    public final StyleCache cache;
 
-    public LayerIconProvider(MyMapsDao mapStore) {
-        this.mapStore = mapStore;
+    public LayerIconProvider(StyleCache cache) {
+        this.cache = cache;
     }
 }

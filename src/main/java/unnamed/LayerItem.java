@@ -13,7 +13,7 @@ public final class LayerItem {
     public final long layerId;
     public final StyleBucket layerData;
     public final List childIds;
-    private final IconHolder iconProvider;
+    private final LayerIconProvider iconProvider;
 
     /**
      * The bucket form takes its child ids from the bucket, and its count always includes a header
@@ -23,7 +23,7 @@ public final class LayerItem {
         this.layerId = canonicalId;
         this.layerData = layerData;
         this.childIds = layerData.itemIds;
-        this.iconProvider = new IconHolder(MyMapsApplication.session);
+        this.iconProvider = new LayerIconProvider(MyMapsApplication.session);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class LayerItem {
 
     }
 
-    public final void bindChild(GroupRowHolder holder, int position) {
+    public final void bindChild(LayerViewHolder holder, int position) {
         Long featureId = (Long) childIds.get(position);
         holder.groupId = this.layerId;
         holder.featureId = featureId;
@@ -53,12 +53,12 @@ public final class LayerItem {
         holder.rowKind = 2;
         holder.setToggleState(hasToggle, expand);
         StyledRecord styleDef;
-        FeatureStyle featureStyle = this.iconProvider.cache.getStyle(featureId);
+        LayerKey featureStyle = this.iconProvider.cache.getStyle(featureId);
         // Without a stored style the icon is set with a null style.
         if (featureStyle == null) {
             styleDef = null;
         } else {
-            GeometryProto geometry = this.iconProvider.cache.getGeometry(featureId);
+            GeometryProto geometry = this.iconProvider.cache.getValue(featureId);
             if (FeatureUtils.hasPoints(geometry)) {
                 geometryKind = 1;
             } else if (!FeatureUtils.hasLines(geometry)) {
@@ -100,8 +100,8 @@ public final class LayerItem {
                     }
                     // The default line icon is built once and shared; the class lock keeps two
                     // threads from building it at the same time.
-                    synchronized (IconHolder.class) {
-                        if (IconHolder.defaultLineIcon == null) {
+                    synchronized (LayerIconProvider.class) {
+                        if (LayerIconProvider.defaultLineIcon == null) {
                             ArrayMessageBuilder builder = (ArrayMessageBuilder) StyledRecord.DEFAULT_INSTANCE.createBuilder();
                             if (builder.isBuilt) {
                                 builder.copyOnWrite();
@@ -112,10 +112,10 @@ public final class LayerItem {
                             record.index = 1491;
                             record.flags |= 1;
                             record.name = "https://www.gstatic.com/mapspro/images/stock/1491-wht-line-blank.png";
-                            IconHolder.defaultLineIcon = (StyledRecord) builder.build();
+                            LayerIconProvider.defaultLineIcon = (StyledRecord) builder.build();
                         }
                     }
-                    StyledRecord defaultIcon = IconHolder.defaultLineIcon;
+                    StyledRecord defaultIcon = LayerIconProvider.defaultLineIcon;
                     // Each row gets its own copy of the shared default with the feature's line
                     // color set, so the cached default never changes.
                     MessageBuilder messageBuilder = (MessageBuilder) defaultIcon.dynamicMethod(5);
@@ -142,8 +142,8 @@ public final class LayerItem {
                     }
                     // The polygon default is built once and shared under the same lock as the line
                     // default.
-                    synchronized (IconHolder.class) {
-                        if (IconHolder.defaultPolygonIcon == null) {
+                    synchronized (LayerIconProvider.class) {
+                        if (LayerIconProvider.defaultPolygonIcon == null) {
                             ArrayMessageBuilder builder = (ArrayMessageBuilder) StyledRecord.DEFAULT_INSTANCE.createBuilder();
                             if (builder.isBuilt) {
                                 builder.copyOnWrite();
@@ -154,10 +154,10 @@ public final class LayerItem {
                             record.index = 1492;
                             record.flags |= 1;
                             record.name = "https://www.gstatic.com/mapspro/images/stock/1492-wht-polygon-blank.png";
-                            IconHolder.defaultPolygonIcon = (StyledRecord) builder.build();
+                            LayerIconProvider.defaultPolygonIcon = (StyledRecord) builder.build();
                         }
                     }
-                    StyledRecord defaultIcon = IconHolder.defaultPolygonIcon;
+                    StyledRecord defaultIcon = LayerIconProvider.defaultPolygonIcon;
                     MessageBuilder messageBuilder = (MessageBuilder) defaultIcon.dynamicMethod(5);
                     messageBuilder.mergeFrom(defaultIcon);
                     ArrayMessageBuilder builder = (ArrayMessageBuilder) messageBuilder;
@@ -176,8 +176,8 @@ public final class LayerItem {
         holder.setIcon(true, styleDef);
         // The row title comes from the session's style for the feature; without one, a
         // LayerDisplay for type 2 supplies it.
-        FeatureStyle display = MyMapsApplication.session.getStyle(featureId);
-        String rowText = (display == null ? LayerDisplay.forType(2L) : display).getTitle();
+        LayerKey display = MyMapsApplication.session.getStyle(featureId);
+        String rowText = (display == null ? LayerDisplay.defaultInfo(2L) : display).getLabel();
         holder.setLabel(rowText, true);
     }
 
@@ -188,6 +188,6 @@ public final class LayerItem {
         this.layerId = canonicalId;
         this.layerData = null;
         this.childIds = childIds;
-        this.iconProvider = new IconHolder(MyMapsApplication.session);
+        this.iconProvider = new LayerIconProvider(MyMapsApplication.session);
     }
 }

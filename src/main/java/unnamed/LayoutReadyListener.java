@@ -18,7 +18,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
   public final void onGlobalLayout() {
     // The listener removes itself first, so the initial camera move runs once, on the first layout
     // pass.
-    ValueFormatter.getPlatformCompat().removeOnGlobalLayoutListener(view.getViewTreeObserver(), this);
+    ValueFormatter.getPlatformCompat().removeGlobalLayoutListener(view.getViewTreeObserver(), this);
     this.activity.moveCameraToInitial();
   }
 }

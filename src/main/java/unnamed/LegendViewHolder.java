@@ -7,10 +7,10 @@ import android.view.View;
  */
 public abstract class LegendViewHolder extends RecyclerViewHolder {
 
-  protected LegendListener legendController;
+  protected LayerVisibilityListener legendController;
 
   public LegendViewHolder(
-      LegendListener legendController, View tileView) {
+      LayerVisibilityListener legendController, View tileView) {
     super(tileView);
     // Rejects a null controller up front, so subclasses can call it without their own null checks.
     if (legendController == null) {

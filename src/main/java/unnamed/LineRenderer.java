@@ -48,7 +48,7 @@ public final class LineRenderer extends GeometryRenderer {
     PolylineOptions options = new PolylineOptions();
     options.a(points);
     options.b = HtmlTextUtil.dpToPixels(context, 1.2f);
-    options.c = ProtoColors.toArgb(defaultColor);
+    options.c = ProtoConverter.toColor(defaultColor);
     options.b();
     googleMap.addPolyline(options);
 

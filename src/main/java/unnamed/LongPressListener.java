@@ -26,7 +26,7 @@ public final class LongPressListener implements OnMapLongClickListener {
     if (!this.activity.canEdit()) {
       return;
     }
-    if (this.activity.slidingPanelController.state
+    if (this.activity.cardController.state
         != CardState.COLLAPSED) {
       return;
     }
@@ -36,7 +36,7 @@ public final class LongPressListener implements OnMapLongClickListener {
     double pinchAreaDiameterMeters =
         MapUtils.getScaleMetersForPixels(this.activity, this.map);
     long outFeatureId = -1L;
-    FeatureLayer featureLayer = this.activity.mapFeatureLayer;
+    FeatureLayer featureLayer = this.activity.featureLayer;
     Iterator markers = featureLayer.markerToId.keySet().iterator();
     while (markers.hasNext()) {
       MapMarker marker = (MapMarker)markers.next();

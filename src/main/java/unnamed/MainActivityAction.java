@@ -27,7 +27,7 @@ public final class MainActivityAction implements Runnable {
             && this.activity.progressBar.isIndeterminate()) {
           this.activity.progressBar.setVisibility(8);
 
-          if (ViewUtils.isAttachedToWindow(this.activity.progressBar)) {
+          if (this.activity.progressBar.isAttachedToWindow()) {
             this.activity.showToast(this.activity.getString(2131755209));
           }
         }
@@ -58,9 +58,9 @@ public final class MainActivityAction implements Runnable {
         // The search state is set first, then reset to -1 with a message when voice search is
         // unavailable.
         int nowSearching = 1;
-        this.activity.toolbarController.setSearchState(nowSearching);
+        this.activity.toolbarController.setNavigationIconState(nowSearching);
         if (!VoiceSearch.isAvailable(this.activity)) {
-          this.activity.toolbarController.setSearchState(-1);
+          this.activity.toolbarController.setNavigationIconState(-1);
           this.activity.showToast(this.activity.getString(2131755342));
         }
         break;

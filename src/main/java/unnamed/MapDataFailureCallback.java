@@ -33,13 +33,12 @@ final class MapDataFailureCallback implements FailureCallback {
     SyncUtils.countSyncException(syncStats, e);
     // On this error type, set the stored map's sync status to 4.
     if (e instanceof ResponseStatusException) {
-      // Assumes the listener is a MapSyncManager; any other type throws ClassCastException.
-      MapSyncManager syncManager = (MapSyncManager) syncListener;
-      MyMap map = syncManager.dao.getMap(mapId);
+      // Assumes the listener is a MapSyncAdapter; any other type throws ClassCastException.
+      MapSyncAdapter syncManager = (MapSyncAdapter) syncListener;
+      MyMap map = syncManager.mapStore.getMap(mapId);
       if (map != null) {
-        int syncStatusBase = SyncStatus.BASE;
         map.type = 4;
-        syncManager.dao.updateMap(map);
+        syncManager.mapStore.updateMap(map);
         return;
       }
     }

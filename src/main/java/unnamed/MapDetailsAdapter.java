@@ -162,7 +162,7 @@ public final class MapDetailsAdapter extends RecyclerAdapter {
                 List arrayList = new ArrayList();
                 Iterator it = geometryProto.lines.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(LatLngConverter.toLatLngs((PointListProto) it.next()));
+                    arrayList.add(FeatureTextHelper.toLatLngList((PointListProto) it.next()));
                 }
                 ((TextView) pathLengthViewHolder.rootView.findViewById(R.id.line_length_text)).setText(DistanceFormatter.formatDistance(PathLengthViewHolder.computeTotalDistance(arrayList), pathLengthViewHolder.rootView.getResources()));
                 lengthView.setVisibility(0);
@@ -185,10 +185,10 @@ public final class MapDetailsAdapter extends RecyclerAdapter {
                         coordinate = PointListProto.DEFAULT_INSTANCE;
                     }
                     // Each polygon adds its outer ring area and subtracts each hole's area.
-                    d += AreaMath.computeArea(LatLngConverter.toLatLngs(coordinate));
+                    d += AreaMath.computeArea(FeatureTextHelper.toLatLngList(coordinate));
                     Iterator it3 = polygon.holes.iterator();
                     while (it3.hasNext()) {
-                        d -= AreaMath.computeArea(LatLngConverter.toLatLngs((PointListProto) it3.next()));
+                        d -= AreaMath.computeArea(FeatureTextHelper.toLatLngList((PointListProto) it3.next()));
                     }
                 }
                 // Below 0.5 of the larger unit, the smaller unit is shown. Metric, d = 300000: 0.3
@@ -208,7 +208,7 @@ public final class MapDetailsAdapter extends RecyclerAdapter {
                     // The copy gets its first point appended so the closing edge counts: a
                     // four-corner ring becomes five points and four edges. The ring must not be
                     // empty. Holes add nothing to the perimeter.
-                    ArrayList arrayList3 = new ArrayList(LatLngConverter.toLatLngs(coordinate2));
+                    ArrayList arrayList3 = new ArrayList(FeatureTextHelper.toLatLngList(coordinate2));
                     arrayList3.add(arrayList3.get(0));
                     arrayList2.add(arrayList3);
                 }

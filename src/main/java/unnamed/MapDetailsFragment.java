@@ -44,12 +44,12 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
     public MyMapsDao dataManager;
     public List layers;
 
-    public LegendAdapter adapter;
+    public LayerAdapter adapter;
     public Set expandedLayerIds;
     public LinearLayoutManager layoutManager;
     public RecyclerView recyclerView;
 
-    private final LegendListener presenter = new MapInfoPresenter(this);
+    private final LayerVisibilityListener presenter = new MapInfoPresenter(this);
 
     public static Intent createIntent(Context context, long mapId) {
         Intent intent = new Intent(context, MapDetailsActivity.class);
@@ -63,6 +63,7 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        this.activity = (BaseDrawerActivity) getActivity();
         android.view.View view = inflater.inflate(R.layout.map_info_details, container, false);
 
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
@@ -76,7 +77,7 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
         // first inflation.
         if (recyclerView == null) {
             layoutManager = new LinearLayoutManager(getContext());
-            adapter = new LegendAdapter(getContext(), presenter);
+            adapter = new LayerAdapter(getContext(), presenter);
             recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
@@ -125,7 +126,7 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
         // A missing map counts as not writable.
         this.isWritable = map2 != null && map2.editable;
 
-        LegendAdapter adapter2 = this.adapter;
+        LayerAdapter adapter2 = this.adapter;
         List layers2 = this.layers;
         adapter2.map = map2;
         // One group per layer, in the order the data store returned the layers.
@@ -159,7 +160,7 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
         }
         // The rows must be rebuilt from the new groups before the saved expansion is applied
         // below.
-        adapter2.rebuild();
+        adapter2.d();
 
         if (this.activity.getSupportActionBar() != null) {
             this.activity.getSupportActionBar().setSubtitle(this.map.description);
@@ -229,9 +230,9 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
 
         this.activity.setTitle(R.string.title_activity_map_details);
         // -1 marks an intent with no map id; a session is started only for a real id and only when
-        // none exists yet.
+        // none exists yet for this map.
         this.mapId = this.activity.getIntent().getLongExtra(MAP_ID_EXTRA, -1);
-        if (this.mapId != -1 && MyMapsApplication.session == null) {
+        if (this.mapId != -1) {
             MyMapsApplication.ensureSession(this.activity, this.mapId);
         }
         this.dataManager = MapStoreFactory.getMapStore(this.activity);

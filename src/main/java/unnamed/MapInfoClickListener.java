@@ -15,12 +15,12 @@ public final class MapInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                Analytics.sendEventAction(activity.getApplication(), ScreenName.MAP_INFO, EventAction.SHARE_MAP);
+                AnalyticsTracker.sendEventAction(activity.getApplication(), ActivityCategory.MAP_INFO, AnalyticsAction.SHARE_MAP);
                 activity.loadMap();
                 break;
             default:
-                Analytics.sendEventAction(activity.getApplication(), ScreenName.MAP_INFO, EventAction.EDIT_MAP_INFO);
-                activity.openEditor();
+                AnalyticsTracker.sendEventAction(activity.getApplication(), ActivityCategory.MAP_INFO, AnalyticsAction.EDIT_MAP_INFO);
+                activity.openEditScreen();
                 break;
         }
     }

@@ -46,8 +46,8 @@ final class MapInfoClickListener2 implements View.OnClickListener {
           }
         }
 
-        Analytics.sendEventAction(fragment.activity.getApplication(),
-                ScreenName.MAP_DETAILS, EventAction.NEW_LAYER);
+        AnalyticsTracker.sendEventAction(fragment.activity.getApplication(),
+                ActivityCategory.MAP_DETAILS, AnalyticsAction.NEW_LAYER);
         long id = Layer.addLayer(fragment.activity, fragment.mapId, fragment.activity.getAccountName());
 
         Layer layer = fragment.dataManager.getLayer(id);
@@ -72,10 +72,10 @@ final class MapInfoClickListener2 implements View.OnClickListener {
         // Otherwise the open request goes to the listener.
         if (mapInfoHolder.editable) {
           MapInfoPresenter presenter = (MapInfoPresenter) listener;
-          Analytics.sendEventAction(presenter.fragment.activity.getApplication(),
-                  ScreenName.MAP_DETAILS, EventAction.EDIT_MAP_INFO);
+          AnalyticsTracker.sendEventAction(presenter.fragment.activity.getApplication(),
+                  ActivityCategory.MAP_DETAILS, AnalyticsAction.EDIT_MAP_INFO);
           final MapDetailsFragment fragment = presenter.fragment;
-          fragment.am(MapInfoEditActivity.R(fragment.activity, fragment.mapId, true));
+          fragment.am(MapInfoEditActivity.createIntent(fragment.activity, fragment.mapId, true));
           return;
         }
         mapInfoHolder.legendController.onOpenRequested();

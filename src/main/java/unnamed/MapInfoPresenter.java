@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.google.android.apps.mymaps.activities.mapinfo.MapInfoActivity;
 
-public final class MapInfoPresenter implements LegendListener {
+public final class MapInfoPresenter implements LayerVisibilityListener {
     public final MapDetailsFragment fragment;
 
     public MapInfoPresenter(MapDetailsFragment mapDetailsFragment) {
@@ -19,7 +19,7 @@ public final class MapInfoPresenter implements LegendListener {
         if (mapLayer == null) {
             return;
         }
-        LegendAdapter adapter = this.fragment.adapter;
+        LayerAdapter adapter = this.fragment.adapter;
         // Expects the adapter to hold a group for every layer the fragment has loaded.
         LayerGroup layerGroup = adapter.findLayer(layerId);
         int position = adapter.indexOfLayer(layerId);

@@ -24,7 +24,7 @@ final class MapListFailureCallback implements FailureCallback {
     store.putLong("maplist.sync.error.timestamp", System.currentTimeMillis());
     // A 404 stores NOT_FOUND minus one as the version status, and a NOT_FOUND of 0 throws. Other
     // codes are only logged, counted and timestamped.
-    if (e.response.statusCode == 404) {
+    if (e.response != null && e.response.statusCode == 404) {
       int versionStatus = VersionStatusEnum.NOT_FOUND;
       int versionStatusValue = versionStatus - 1;
       if (versionStatus == 0) {

@@ -12,7 +12,7 @@ public final class MapListQueryListener implements SearchView.OnQueryTextListene
    */
   @Override
   public final boolean onQueryTextChange(String query) {
-    activity.onSearchQueryChanged(query);
+    activity.search(query);
     return true;
   }
 

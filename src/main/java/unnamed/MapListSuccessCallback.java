@@ -75,9 +75,8 @@ final class MapListSuccessCallback implements ResultCallback {
 
     // Index the locally stored maps by their remote key.
     HashMap mapsByRemoteKey = new HashMap<>();
-    MapSyncManager syncManager = (MapSyncManager) syncer;
-    MyMapsDao dao = syncManager.dao;
-    int mapTableBase = MapTable.BASE;
+    MapSyncAdapter syncManager = (MapSyncAdapter) syncer;
+    MyMapsDao dao = syncManager.mapStore;
     ArrayList localMaps = new ArrayList<>();
     Cursor cursor = null;
     try {
@@ -97,33 +96,31 @@ final class MapListSuccessCallback implements ResultCallback {
     }
     for (MyMap map : (ArrayList<MyMap>) localMaps) {
       // Maps with a null or empty remote key cannot match a server entry and are skipped.
-      if (!StringUtils.isNullOrEmpty(map.title)) {
+      if (!ViewUtil.isNullOrEmpty(map.title)) {
         mapsByRemoteKey.put(map.title, map);
       }
     }
     for (MapIdentityProto mapInfo : (Iterable<MapIdentityProto>) mapList.primaryMaps) {
-      int syncStatusBase = SyncStatus.BASE;
       // Primary entries are created with 1 and secondary entries with 2; a key in both lists keeps
       // the secondary entry because it is put last.
-      MapSyncEntry entry = MapSyncManager.createSyncEntry(mapInfo, mapsByRemoteKey, 1);
+      MapResult entry = MapSyncAdapter.wrapMapInfo(mapInfo, mapsByRemoteKey, 1);
       mapsById.put(entry.mapData.mapKey, entry);
     }
     for (MapIdentityProto mapInfo : (Iterable<MapIdentityProto>) mapList.secondaryMaps) {
-      int syncStatusBase = SyncStatus.BASE;
-      MapSyncEntry entry = MapSyncManager.createSyncEntry(mapInfo, mapsByRemoteKey, 2);
+      MapResult entry = MapSyncAdapter.wrapMapInfo(mapInfo, mapsByRemoteKey, 2);
       mapsById.put(entry.mapData.mapKey, entry);
     }
 
     // Request the next page if the server returned a label for it.
-    if (!StringUtils.isNullOrEmpty(newLabel)) {
+    if (!ViewUtil.isNullOrEmpty(newLabel)) {
       // The same mapIds and mapsById are passed on, so pages build up in one map until a page
       // comes back with no label.
-      RequestQueueHelper.enqueue(
+      GollyImages.addRequest(
           MapListRequest.create(
               listKey, statusCode, newLabel, syncStats, mapIds, mapsById, syncer,
-              syncManager.userPrefs, syncManager.prefStorage, syncManager.accountHistory));
+              syncManager.prefStore, syncManager.statusTracker, syncManager.accountNameProvider));
       return;
     }
-    syncManager.onMapListComplete(listKey, syncStats, mapIds, mapsById, statusCode);
+    syncManager.syncMaps(listKey, syncStats, mapIds, mapsById, statusCode);
   }
 }

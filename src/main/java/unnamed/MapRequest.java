@@ -15,8 +15,11 @@ public abstract class MapRequest extends MapRequestBase {
    */
   public AppVersionInfo payload;
 
+  /** The endpoints' base; the system property mymaps.server (e.g. http://127.0.0.1:8080/) replaces it. */
+  static final String SERVER = "https://www.google.com/maps/d/mobilev2/";
+
   protected MapRequest(String url, String authToken, ResultCallback callback, FailureCallback errorListener) {
-    super(1, url, errorListener);
+    super(1, url.replace(SERVER, System.getProperty("mymaps.server", SERVER)), errorListener);
     this.callback = callback;
     this.authToken = authToken;
     retryPolicy = new DefaultRetryPolicy(15000, 1, 2.0F);

@@ -478,9 +478,9 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
     Set mapsAdded = new HashSet<>();
     String[] selectionArgs = new String[1];
     int sharingStatus;
-    // The OWNED mode reconciles rows with sharing_status 1; every other mode reconciles rows with
-    // 0.
-    if (type == SyncModeEnum.OWNED) {
+    // The shared list reconciles rows with sharing_status 1 (shared with me); the own list rows
+    // with 0.
+    if (type == SyncModeEnum.SHARED) {
       sharingStatus = 1;
     } else {
       sharingStatus = 0;
@@ -560,8 +560,8 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
         Integer.valueOf(store.resolver.bulkInsert(MapsContract.CONTENT_URI, values)));
     }
 
-    // Maps never created on the server are uploaded only outside OWNED mode.
-    if (type != SyncModeEnum.OWNED) {
+    // Maps never created on the server are uploaded only with the own list.
+    if (type != SyncModeEnum.SHARED) {
       Cursor cursor1 = this.mapStore.getMapCursor("my_maps_id IS NULL OR my_maps_id=''", null, null);
       try {
         if (cursor1 != null && cursor1.moveToFirst()) {
@@ -612,7 +612,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
         Context context = this.context;
         Intent intent = recoverable.getIntent();
         intent.addFlags(268435456).addFlags(4);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 134217728 | 67108864);
         // Notification id 1 is fixed, so a repeated auth failure replaces the earlier
         // notification.
         Notification.Builder builder = new Notification.Builder(context).setAutoCancel(true)
@@ -620,7 +620,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
           .setContentTitle(context.getString(2131755311)).setSmallIcon(android.R.drawable.ic_dialog_alert)
           .setTicker(context.getString(2131755311));
         ((NotificationManager) context.getSystemService("notification"))
-          .notify(1, ValueFormatter.getPlatformCompat().applyTo(builder));
+          .notify(1, ValueFormatter.getPlatformCompat().buildNotification(builder));
         token = null;
       } catch (IOException ioException) {
         ++stats.numIoExceptions;

@@ -23,7 +23,7 @@ public final class MapTilePinger {
      * check.
      */
     public static boolean isAnalyticsReceiverPresent(Context context) {
-        Checks.checkNotNull(context);
+        ArgumentChecks.checkNotNull(context);
         Boolean available = analyticsReceiverAvailable;
         if (available != null) {
             return available;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Connects the owner fragment's API client when action is 0 and disconnects it for any other
- * value. The one-argument constructor leaves action at 0, so it connects.
+ * Replays a deletion step on the activity that attached later: action 1 shows the progress dialog,
+ * action 0 (the one-argument constructor) finishes the deletion.
  */
 final class MapTypeRunnable implements Runnable {
     private int action;
@@ -12,10 +12,10 @@ final class MapTypeRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                this.owner.fragment.apiClient.connect();
+                this.owner.fragment.activity.finishDeletion();
                 return;
             default:
-                this.owner.fragment.apiClient.disconnect();
+                this.owner.fragment.activity.showProgress();
                 return;
         }
     }

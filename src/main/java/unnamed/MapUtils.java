@@ -37,7 +37,7 @@ public final class MapUtils {
     LatLng centerE = new LatLng(center.latitude, bounds.northeast.longitude);
 
     // Calculate the haversine distance between the center and the edge.
-    double distance = GeoMath.haversineDistance(
+    double distance = GeometryUtil.haversineDistance(
         Math.toRadians(center.latitude), Math.toRadians(center.longitude),
         Math.toRadians(centerE.latitude), Math.toRadians(centerE.longitude));
 
@@ -46,7 +46,7 @@ public final class MapUtils {
     // Pixel width between the two points, which is normally the full view width.
     double pixels = projection.toScreenLocation(centerE).x
         - projection.toScreenLocation(center).x;
-    double tenPixels = Project.dpToPixels(context, 10);
+    double tenPixels = HtmlTextUtil.dpToPixels(context, 10);
 
     // 6.371009E6 is the mean earth radius in meters.
     return (6.371009E6 * distance) / pixels * tenPixels;
@@ -168,7 +168,7 @@ public final class MapUtils {
 
     // The outer ring
     PointListProto outerRing = shape.outerRing;
-    for (LatLng ll : (List<LatLng>) ProtoConverter.toLatLngList(
+    for (LatLng ll : (List<LatLng>) FeatureTextHelper.toLatLngList(
         outerRing == null ? PointListProto.DEFAULT_INSTANCE : outerRing)) {
       options.a.add(ll);
     }
@@ -176,7 +176,7 @@ public final class MapUtils {
     // Any holes
     for (int i = 0; i < shape.holes.size(); i++) {
       Iterable holeLatLngs =
-          ProtoConverter.toLatLngList((PointListProto) shape.holes.get(i));
+          FeatureTextHelper.toLatLngList((PointListProto) shape.holes.get(i));
       ArrayList hole = new ArrayList();
       for (LatLng ll : (Iterable<LatLng>) holeLatLngs) {
           hole.add(ll);
@@ -198,14 +198,14 @@ public final class MapUtils {
       options.d = ProtoConverter.toColor(
           fillColor == null ? FloatRecord.DEFAULT_INSTANCE : fillColor);
       // The stored width is in dp and is converted to pixels here.
-      options.c = Project.dpToPixels(context, fillStyle.width);
+      options.c = HtmlTextUtil.dpToPixels(context, fillStyle.width);
       FloatRecord strokeColor = type.opacity;
       options.e = ProtoConverter.toColor(
           strokeColor == null ? FloatRecord.DEFAULT_INSTANCE : strokeColor);
     } else {
       Log.w(TAG, "No polygon style found");
       options.d = Color.RED;
-      options.c = Project.dpToPixels(context, 5);
+      options.c = HtmlTextUtil.dpToPixels(context, 5);
       options.e = Color.YELLOW;
     }
     try {
@@ -225,13 +225,13 @@ public final class MapUtils {
       PointListProto line, LayerKey layerKey) {
     PolylineOptions options = new PolylineOptions();
     options.b();
-    options.a(ProtoConverter.toLatLngList(line));
+    options.a(FeatureTextHelper.toLatLngList(line));
 
     // A null layerType and an unset bit 2 both fall back to a red 5 dp line.
     if (layerKey.layerType == null || (layerKey.layerType.count & 2) == 0) {
       Log.w(TAG, "No line style found");
       options.c = Color.RED;
-      options.b = Project.dpToPixels(context, 5);
+      options.b = HtmlTextUtil.dpToPixels(context, 5);
     } else {
       LayerStyle lineType = layerKey.layerType.sourceB;
       if (lineType == null) {
@@ -239,7 +239,7 @@ public final class MapUtils {
       }
       FloatRecord color = lineType.color;
       options.c = ProtoConverter.toColor(color == null ? FloatRecord.DEFAULT_INSTANCE : color);
-      options.b = Project.dpToPixels(context, lineType.width);
+      options.b = HtmlTextUtil.dpToPixels(context, lineType.width);
     }
     return map.addPolyline(options);
   }

@@ -1,11 +1,15 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import com.google.android.apps.mymaps.activities.styletypeedit.StyleTypeEditActivity;
+
 /**
- * Mode 0 (the title view) ignores clicks. Mode 1 (the overflow button) opens the layer menu; the
- * listener must be a MapInfoPresenter or the cast fails.
+ * Mode 0 (the style summary) opens the style type editor for result 3. Mode 1 (the overflow
+ * button) opens the layer menu. Both act only on an editable map; the listener must be a
+ * MapInfoPresenter or the cast fails.
  */
 final class MenuClickListener implements View.OnClickListener {
     final FeatureRowHolder holder;
@@ -22,10 +26,6 @@ final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (mode) {
-            case 0:
-                return;
-        }
         final FeatureRowHolder holder = this.holder;
         final LayerVisibilityListener listener = holder.legendController;
         final long featureId = holder.featureId;
@@ -35,6 +35,12 @@ final class MenuClickListener implements View.OnClickListener {
         // Editability is checked again at click time, so a map that is no longer editable shows no
         // menu.
         if (!DistanceFormatter.isEditableMyMap(fragment.map)) {
+            return;
+        }
+        if (mode == 0) {
+            Intent intent = new Intent(fragment.activity, StyleTypeEditActivity.class);
+            intent.putExtra(StyleTypeEditActivity.LAYER_ID_EXTRA, featureId);
+            fragment.startActivityForResult(intent, 3);
             return;
         }
 

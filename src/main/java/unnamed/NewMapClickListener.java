@@ -11,7 +11,7 @@ public final class NewMapClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Logs NEW_MAP, then shows the dialog for the activity's account under
         // NewMapDialogFragment.TAG.
-        Analytics.sendEventAction(activity.getApplication(), ScreenName.MAP_LIST, EventAction.NEW_MAP);
+        AnalyticsTracker.sendEventAction(activity.getApplication(), ActivityCategory.MAP_LIST, AnalyticsAction.NEW_MAP);
         NewMapDialogFragment.newInstance(activity.getAccountName()).show(activity.getFragmentManager(), NewMapDialogFragment.TAG);
     }
 

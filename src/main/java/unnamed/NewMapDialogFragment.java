@@ -30,7 +30,7 @@ public final class NewMapDialogFragment extends DialogFragment implements Dialog
     public final void onClick(DialogInterface dialogInterface, int i) {
         // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons do nothing here.
         if (i == -1) {
-            KeyboardUtils.hideKeyboard(getActivity(), this.nameField);
+            UiUtils.hideKeyboard(getActivity(), this.nameField);
             AnalyticsTracker.sendEventAction(getActivity().getApplication(), ActivityCategory.MAP_LIST, AnalyticsAction.NEW_MAP_CONFIRM);
             // Name and description are trimmed. Empty values are passed on as they are.
             String trim = this.nameField.getEditableText().toString().trim();

@@ -29,7 +29,7 @@ public final class PathLengthViewHolder extends RecyclerViewHolder {
         for (LatLng latLng2 : path) {
           double latRad2  = Math.toRadians(latLng2.a);
           double longRad2 = Math.toRadians(latLng2.b);
-          angularDistance += cwd.s(latRad, longRad, latRad2, longRad2);
+          angularDistance += GeometryUtil.haversineDistance(latRad, longRad, latRad2, longRad2);
           longRad = longRad2;
           latRad = latRad2;
         }

@@ -69,7 +69,7 @@ public class PlatformCompat {
    * @see ContentObserver#dispatchChange(boolean)
    */
   @SuppressWarnings("deprecation")
-  public void dispatchChange(ContentObserver observer, Uri uri) {
+  public void registerObserver(ContentObserver observer, Uri uri) {
     // The one-argument form cannot carry the Uri, so it is dropped; observers always get
     // selfChange true. ApiLevel16Compat passes the Uri on.
     observer.dispatchChange(true);

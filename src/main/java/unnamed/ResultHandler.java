@@ -19,9 +19,9 @@ final class ResultHandler implements ResultCallback {
   final MapUpdateResultListener listener;
 
   @Override
-  public final void onResult(Object result) {
+  public final void onSuccess(Object result) {
     RecordD map = (RecordD) result;
-    if (!MapSyncUtils.isSameAccount(accountHistory, accountName)) {
+    if (!SyncUtils.isSameAccount(accountHistory, accountName)) {
       return;
     }
     // Save-in-progress marks are written before the status check, so they are written even for
@@ -32,9 +32,9 @@ final class ResultHandler implements ResultCallback {
     StatusFlag extra = map.versionStatus;
     // A rejected version response is counted as a parse exception, and the listener is never
     // called.
-    if (!MapSyncUtils.handleVersionResponse(statusTracker, resolvedStatus,
+    if (!SyncUtils.handleVersionResponse(statusTracker, resolvedStatus,
         extra == null ? StatusFlag.DEFAULT_INSTANCE : extra)) {
-      MapSyncUtils.countParseException(syncStats);
+      SyncUtils.countParseException(syncStats);
       return;
     }
     MapUpdateResultProto updateResult = map.updateResult;

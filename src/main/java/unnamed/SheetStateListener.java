@@ -15,8 +15,8 @@ public final class SheetStateListener extends BottomSheetCallback {
    * change to a partial state once the map exists: POI first, then centerPoint, then the feature.
    */
   @Override public final void onStateChanged(CardState state) {
-    CardState oldState = this.activity.slidingPanelState;
-    this.activity.slidingPanelState = state;
+    CardState oldState = this.activity.panelState;
+    this.activity.panelState = state;
 
     if (this.activity.googleMap == null
         || state == CardState.FULL

@@ -13,7 +13,7 @@ public final class SnapshotCallback {
    * Sends a feedback report with the map snapshot and the account captured at construction.
    */
   public final void onSnapshot(Bitmap bitmap) {
-    this.activity.accountHelper.sendFeedback(this.activity,
+    this.activity.accountHelper.showFeedback(this.activity,
         new FeedbackData(bitmap, this.account));
   }
 

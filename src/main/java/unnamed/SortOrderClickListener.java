@@ -13,7 +13,7 @@ final class SortOrderClickListener implements DialogInterface.OnClickListener {
     int sortOrderId = SortOrders.getValues()[((CompatAlertDialog) dialog).getListView().getCheckedItemPosition()];
     Application application = fragment.getActivity().getApplication();
     ActivityCategory activityCategory = ActivityCategory.MAP_LIST_MENU;
-    String format = AnalyticsAction.SORT_MAP_LIST_BY.label;
+    String format = AnalyticsAction.SORT_MAP_LIST_BY.value;
     Object[] objArr = new Object[1];
     String str;
     switch (sortOrderId) {

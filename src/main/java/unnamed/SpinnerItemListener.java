@@ -68,10 +68,10 @@ final class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
         featureAttributeAdapter.items.addAll(newItems);
         featureAttributeAdapter.f(2, newItems.size());
         featureAttributeAdapter.values = FeatureUtils.copyList(featureAttributeAdapter.items);
-        featureAttributeAdapter.setStyleSettings(layerSourceProto);
-        featureAttributeAdapter.l();
+        featureAttributeAdapter.buildAttributeMap(layerSourceProto);
+        featureAttributeAdapter.findLastEditableIndex();
         // Position 2 is the layer column item that was added first to newItems.
-        editFragment.attributeAdapter.m(2, editFragment.getPlaceNameValue());
+        editFragment.attributeAdapter.setValue(2, editFragment.getPlaceNameValue());
     }
 
     @Override

@@ -78,10 +78,10 @@ public final class StyleCache
           case 5:
           {
             ArrayList arrayList1 = new ArrayList();
-            NumberedRecord styledRangeList = layerRecord.dataSettings.rangeStyles;
+            NumberedRecord styledRangeList = layerRecord.dataSettings.sourceE;
             if (styledRangeList == null)
               styledRangeList = NumberedRecord.DEFAULT_INSTANCE;
-            NumberedRecord styledRangeList1 = layerRecord.dataSettings.rangeStyles;
+            NumberedRecord styledRangeList1 = layerRecord.dataSettings.sourceE;
             if (styledRangeList1 == null)
               styledRangeList1 = NumberedRecord.DEFAULT_INSTANCE;
             String fieldName = styledRangeList1.name;

@@ -17,7 +17,7 @@ public final class StyleTypeCheckListener implements CompoundButton.OnCheckedCha
         // Checking the box is only valid while the data column radio button is selected. Otherwise
         // it throws rather than applying a style.
         if (isChecked) {
-            if (this.activity.radioGroup.getCheckedRadioButtonId() != R.id.column_style_radio) {
+            if (this.activity.radioGroup.getCheckedRadioButtonId() != R.id.styletype_numeric_radio) {
                 throw new IllegalStateException("Data column style must be selected.");
             }
             styleType = RequestType.DATA_COLUMN_CHECKED;

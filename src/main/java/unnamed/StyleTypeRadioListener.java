@@ -18,6 +18,6 @@ public final class StyleTypeRadioListener implements RadioGroup.OnCheckedChangeL
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // The checked button id is turned into a style type, and the activity's controls are
         // rebuilt for that type.
-        this.activity.setControlsForStyleType(this.activity.styleTypeForButton(checkedId));
+        this.activity.setControlsForStyleType(this.activity.getStyleTypeForId(checkedId));
     }
 }

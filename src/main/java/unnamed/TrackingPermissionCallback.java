@@ -14,7 +14,7 @@ public final class TrackingPermissionCallback implements PermissionCallback {
         // A result of -1 is treated as a refusal. Tracking cannot work without location access, so
         // the screen closes.
         if (result == -1) {
-            this.activity.showMessage("You must grant access to fine locations to track your path");
+            this.activity.showToast("You must grant access to fine locations to track your path");
             this.activity.finish();
         }
     }

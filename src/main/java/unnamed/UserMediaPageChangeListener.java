@@ -10,7 +10,7 @@ public final class UserMediaPageChangeListener extends PageChangeAdapter {
    */
   @Override
   public final void onPositionChanged(int position) {
-    activity.onMediaPageChanged();
+    activity.updatePageCounter();
   }
 
   public UserMediaPageChangeListener(UserMediaActivity activity) {

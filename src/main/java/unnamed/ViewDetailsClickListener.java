@@ -21,7 +21,7 @@ final class ViewDetailsClickListener implements View.OnClickListener {
         BaseFragment fragment = this.fragment;
         FeatureDetailsFragment featureDetailsFragment = this.fragment;
         // Touches MapDetailsActivity so that its static state is initialized before the intent is built.
-        int marker = MapDetailsActivity.staticMarker;
+        int marker = MapDetailsActivity.DEFAULT_ID;
         fragment.startActivity(MapDetailsFragment.createIntent(fragment.getActivity(), featureDetailsFragment.mapId));
     }
 }

@@ -14,7 +14,7 @@ final class ViewMapInfoClickListener implements View.OnClickListener {
         // context must be an Activity, or the cast throws. The event is logged before the map is
         // opened.
         Activity activity = (Activity) context;
-        Analytics.sendEventAction(activity.getApplication(), ScreenName.categoryOf(activity), EventAction.VIEW_MAP_INFO);
+        AnalyticsTracker.sendEventAction(activity.getApplication(), ActivityCategory.categoryOf(activity), AnalyticsAction.VIEW_MAP_INFO);
         owner.openMap(mapId);
     }
 

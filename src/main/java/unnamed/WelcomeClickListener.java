@@ -28,7 +28,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
         // skips the flow and logs the page it was skipped from.
         switch (i) {
             case 0:
-                Analytics.sendEventAction(welcomeActivity.getApplication(), ScreenName.WARM_WELCOME, EventAction.DONE);
+                AnalyticsTracker.sendEventAction(welcomeActivity.getApplication(), ActivityCategory.WARM_WELCOME, AnalyticsAction.DONE);
                 this.activity.openMapList();
                 return;
             case 1:
@@ -39,7 +39,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
                 // The page index is inserted into the SKIP_ON_PAGE format string, so each skip
                 // event records the page it happened on.
                 int page = welcomeActivity.pager.c;
-                Analytics.sendEvent(welcomeActivity.getApplication(), ScreenName.WARM_WELCOME, String.format(EventAction.SKIP_ON_PAGE.value, Integer.valueOf(page)));
+                AnalyticsTracker.sendEvent(welcomeActivity.getApplication(), ActivityCategory.WARM_WELCOME, String.format(AnalyticsAction.SKIP_ON_PAGE.value, Integer.valueOf(page)));
                 this.activity.openMapList();
                 return;
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -51,6 +52,15 @@ public class AccountSwitcherView extends FrameLayout {
     b = new ListView(context);
     column.addView(c);
     column.addView(b);
+    // The manage-accounts row below the list; it tells the holder, which offers to add an account.
+    TextView manage = new TextView(context);
+    manage.setText("Add account");
+    manage.setOnClickListener(view -> {
+      if (m != null) {
+        m.onManageAccounts();
+      }
+    });
+    column.addView(manage);
     addView(column);
     b.setOnItemClickListener((parent, view, position, id) -> {
       AccountOwner owner = d.getItem(position);

@@ -35,7 +35,6 @@ import unnamed.AnalyticsTracker;
 import unnamed.BaseDrawerActivity;
 import unnamed.CameraIdleListenerWrapper;
 import unnamed.CameraUpdates;
-import unnamed.DistanceFormatter;
 import unnamed.FeatureUtils;
 import unnamed.FragmentTransaction;
 import unnamed.GeometryProto;
@@ -43,6 +42,7 @@ import unnamed.GoogleMapWrapper;
 import unnamed.MapLoadedCallbackWrapper;
 import unnamed.MapLoadedListener;
 import unnamed.MapUtils;
+import unnamed.MyMap;
 import unnamed.OnMapReadyCallback;
 import unnamed.PermissionCallback;
 import unnamed.RemoteWrapperException;
@@ -123,11 +123,11 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
         // Calls made before onMapReady have no effect, since there is no map yet.
         if (map == null) return;
 
-        if (!hasLocationPermission(this)) {
+        if (!requestPermission(this)) {
             return;
         }
 
-        AnalyticsTracker.trackEvent(getApplication(), ActivityCategory.POINT_ADD_EDIT, AnalyticsAction.MY_LOCATION);
+        AnalyticsTracker.sendEventAction(getApplication(), ActivityCategory.POINT_ADD_EDIT, AnalyticsAction.MY_LOCATION);
 
         // A SecurityException, as Android throws for location calls without permission, leaves the
         // camera where it is.
@@ -187,7 +187,8 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
             throw new RemoteWrapperException(e);
         }
 
-        String mapDescription = DistanceFormatter.describeMap(mapStore.getMap(mapId));
+        MyMap myMap = mapStore.getMap(mapId);
+        String mapDescription = myMap == null ? null : myMap.description;
         googleMap.setContentDescription(mapDescription);
 
         // The given camera is shown first and moved to the point after loading. Otherwise the map
@@ -217,7 +218,7 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
     @Override
     public final void onPermissionResult2(int requestCode) {
         AddPointUpdateRunnable addPointUpdateRunnable = new AddPointUpdateRunnable(this);
-        permissionHelper.handleResult(requestCode, addPointUpdateRunnable);
+        permissionRequester.runWhenPermitted(requestCode, addPointUpdateRunnable);
     }
 
     /**
@@ -281,7 +282,7 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
             return;
         }
 
-        cameraPosition = MapUtils.validCameraPosition((CameraPosition)
+        cameraPosition = MapUtils.withoutTilt((CameraPosition)
                 getIntent().getParcelableExtra(EXTRA_CAMERA_POSITION));
         // Editing an existing feature never uses the given camera; the map is centred on the point
         // instead.
@@ -352,7 +353,7 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
             onBackPressed();
             return true;
         } else if (item.getItemId() == 2131296346) {
-            AnalyticsTracker.trackEvent(this.getApplication(),
+            AnalyticsTracker.sendEventAction(this.getApplication(),
                     ActivityCategory.POINT_ADD_EDIT, AnalyticsAction.SEARCH_BY_ADDRESS);
             // The search needs the visible region, so without a map the item does nothing but
             // still consumes the click. Request code 5 matches onActivityResult.
@@ -375,6 +376,6 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
         super.onStart();
         ScreenName screenName =
                 isNewFeature ? ScreenName.ADD_POINT : ScreenName.EDIT_POINT;
-        AnalyticsTracker.trackScreen(getApplication(), screenName);
+        AnalyticsTracker.sendScreenView(getApplication(), screenName);
     }
 }

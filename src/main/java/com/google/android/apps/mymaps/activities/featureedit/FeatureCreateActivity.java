@@ -68,7 +68,7 @@ public class FeatureCreateActivity extends BaseDrawerActivity implements Feature
         // Retrieve the camera position from the current feature fragment.
         CameraPosition cameraPosition =
                 featureId != -1 ? featureFragment.getCameraPosition() : null;
-        startActivity(MapActivity.newIntent(this, mapId, featureId, cameraPosition));
+        startActivity(MapActivity.createIntent(this, mapId, featureId, cameraPosition));
         finish();
     }
 
@@ -98,7 +98,7 @@ public class FeatureCreateActivity extends BaseDrawerActivity implements Feature
         List attributes = this.featureFragment.attributeAdapter.getAttributes();
         // The id of the created feature decides which feature the map opens on.
         long featureId =
-                this.geometryHelper.createFeature(this, layer.id, this.getAccountName(), attributes, this.placeId);
+                this.geometryHelper.addFeature(this, layer.id, this.getAccountName(), attributes, this.placeId);
 
         // Make the chosen layer visible.
         if (!layer.visible) {
@@ -107,7 +107,7 @@ public class FeatureCreateActivity extends BaseDrawerActivity implements Feature
         }
 
         // Listeners are notified before the map opens, so it shows the new feature.
-        MyMapsApplication.notifyDataChanged();
+        MyMapsApplication.clearSession();
         openMap2(featureId);
     }
 
@@ -145,7 +145,7 @@ public class FeatureCreateActivity extends BaseDrawerActivity implements Feature
         }
         // Rebuilt on every create, including restore, because onLayerChosen needs it after
         // recreation.
-        geometryHelper = GeometryRenderer.forGeometry(geometry);
+        geometryHelper = GeometryRenderer.create(geometry);
 
         // Only a fresh launch builds the fragment and may create a layer. On restore the fragment
         // manager already holds the fragment, found by tag.
@@ -153,7 +153,7 @@ public class FeatureCreateActivity extends BaseDrawerActivity implements Feature
             String placeName = getIntent().getStringExtra(EXTRA_NEW_FEATURE_PLACE_NAME);
 
             CameraPosition cameraPosition =
-                    MapUtils.validCameraPosition((CameraPosition) getIntent().getParcelableExtra(EXTRA_CAMERA_POSITION));
+                    MapUtils.withoutTilt((CameraPosition) getIntent().getParcelableExtra(EXTRA_CAMERA_POSITION));
 
             List layers =
                     mapStore.getMapLayers(mapId, FeatureUtils.hasPoints(geometry));

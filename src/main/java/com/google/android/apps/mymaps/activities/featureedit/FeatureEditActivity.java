@@ -66,7 +66,7 @@ public class FeatureEditActivity extends BaseDrawerActivity implements FeatureEd
 
     @Override
     public final void onDeleteFeature() {
-        deleteItem(featureId, ItemType.FEATURE);
+        showFeatureMenu(featureId, ItemType.FEATURE);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FeatureEditActivity extends BaseDrawerActivity implements FeatureEd
             startActivityForResult(intent, 4);
         } else if (FeatureUtils.featureHasLines(feature)) {
 
-            Intent intent = AddLineActivity.newIntent(this, mapId, featureId, null);
+            Intent intent = AddLineActivity.createIntent(this, mapId, featureId, null);
             // 7 is the request code for picking line coordinates.
             startActivityForResult(intent, 7);
         }
@@ -116,12 +116,12 @@ public class FeatureEditActivity extends BaseDrawerActivity implements FeatureEd
 
             feature.styleData = FeatureUtils.createLineGeometry(lineCoordinates);
         } else if (newAttributes.size() <= 0) {
-            startActivity(MapActivity.newIntent(this, mapId, featureId, featureFragment.getCameraPosition()));
+            startActivity(MapActivity.createIntent(this, mapId, featureId, featureFragment.getCameraPosition()));
             finish();
             return;
         }
 
-        MyMapsApplication.notifyDataChanged();
+        MyMapsApplication.clearSession();
 
         String accountName = getAccountName();
         MyMapsDao mapStore = MapStoreFactory.getMapStore(this);
@@ -155,7 +155,7 @@ public class FeatureEditActivity extends BaseDrawerActivity implements FeatureEd
             }
         }
 
-        startActivity(MapActivity.newIntent(this, mapId, featureId, featureFragment.getCameraPosition()));
+        startActivity(MapActivity.createIntent(this, mapId, featureId, featureFragment.getCameraPosition()));
         finish();
     }
 
@@ -218,7 +218,7 @@ public class FeatureEditActivity extends BaseDrawerActivity implements FeatureEd
         if (bundle == null) {
             FeatureEditFragment fragment = new FeatureEditFragment();
             Bundle arguments = new Bundle();
-            arguments.putLong(FeatureEditFragment.ARG_FEATURE_ID, featureId);
+            arguments.putLong(FeatureEditFragment.FEATURE_ID_KEY, featureId);
             fragment.setArguments(arguments);
             this.featureFragment = fragment;
             FragmentManager fm = this.getSupportFragmentManager();
@@ -236,6 +236,6 @@ public class FeatureEditActivity extends BaseDrawerActivity implements FeatureEd
     @Override
     protected final void onStart() {
         super.onStart();
-        AnalyticsTracker.trackScreen(this.getApplication(), ScreenName.FEATURE_EDIT);
+        AnalyticsTracker.sendScreenView(this.getApplication(), ScreenName.FEATURE_EDIT);
     }
 }

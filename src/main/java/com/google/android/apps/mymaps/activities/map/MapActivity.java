@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AccountDialogFragment;
+import unnamed.AccountConfirmDialogFragment;
 import unnamed.ActivityCategory;
 import unnamed.AnalyticsAction;
 import unnamed.AnalyticsTracker;
@@ -67,7 +67,7 @@ import unnamed.LocationTracker;
 import unnamed.LongPressListener;
 import unnamed.LongPressWrapper;
 import unnamed.MainActivityAction;
-import unnamed.MapActionListener;
+import unnamed.PanelButtonListener;
 import unnamed.MapDataObserver;
 import unnamed.MapDetailFragment;
 import unnamed.MapDetailsFragment;
@@ -86,7 +86,7 @@ import unnamed.MyMap;
 import unnamed.MyMapsLocationsContract;
 import unnamed.OnMapReadyCallback;
 import unnamed.PanelButton;
-import unnamed.PanelShownCallback;
+import unnamed.SheetStateListener;
 import unnamed.PermissionCallback;
 import unnamed.PermissionManager;
 import unnamed.PoiClickListener;
@@ -105,7 +105,7 @@ import unnamed.ToolbarController;
 import unnamed.ValueFormatter;
 
 public class MapActivity extends BaseDrawerActivity
-  implements OnMapReadyCallback, FeatureListener, MapSelectionListener, PoiSelectionListener, ConfirmListener, PermissionCallback, MapTypeSelectedListener, MapActionListener
+  implements OnMapReadyCallback, FeatureListener, MapSelectionListener, PoiSelectionListener, ConfirmListener, PermissionCallback, MapTypeSelectedListener, PanelButtonListener
 {
   public static final int DEFAULT_REQUEST_CODE = 0;
   private static final String TAG = MapActivity.class.getSimpleName();
@@ -156,6 +156,7 @@ public class MapActivity extends BaseDrawerActivity
   private CameraPosition initialCameraPosition;
   private FeatureContentObserver featureContentObserver;
   private ArrayList trackPoints;
+  private unnamed.MapPolyline trackLine;
   public FeatureLoadTask featureLoadTask = null;
   /**
    * -1 means no feature is selected. showFeatureDetails rejects it.
@@ -210,7 +211,7 @@ public class MapActivity extends BaseDrawerActivity
     long l = mapId;
     MapDetailFragment localMapDetailFragment = new MapDetailFragment();
     Bundle localBundle = new Bundle();
-    localBundle.putLong(MapDetailFragment.MAP_ID_KEY, l);
+    localBundle.putLong(MapDetailFragment.MAP_ID_ARG, l);
     localMapDetailFragment.setArguments(localBundle);
     localMapDetailFragment.view = headerView;
     MyMap localMyMap = mapStore.getMap(mapId);
@@ -443,8 +444,8 @@ public class MapActivity extends BaseDrawerActivity
     long l = mapId;
     FeatureDetailsFragment localFeatureDetailsFragment = new FeatureDetailsFragment();
     Bundle localBundle = new Bundle();
-    localBundle.putLong(FeatureDetailsFragment.FEATURE_ID_KEY, paramLong);
-    localBundle.putLong(FeatureDetailsFragment.MAP_ID_KEY, l);
+    localBundle.putLong(FeatureDetailsFragment.FEATURE_ID_EXTRA, paramLong);
+    localBundle.putLong(FeatureDetailsFragment.MAP_ID_EXTRA, l);
     localFeatureDetailsFragment.setArguments(localBundle);
     showPanel(localFeatureDetailsFragment, bool);
     announceForAccessibility(2131755037);
@@ -472,7 +473,7 @@ public class MapActivity extends BaseDrawerActivity
     boolean bool = (cardController.isStateAllowed(panelState)) && (BottomSheetPresenter.DEFAULT_STATE != panelState);
     PointOfInterestFragment localPointOfInterestFragment = new PointOfInterestFragment();
     Bundle localBundle = new Bundle();
-    localBundle.putParcelable(PointOfInterestFragment.POINT_OF_INTEREST_KEY, paramPointOfInterest);
+    localBundle.putParcelable(PointOfInterestFragment.POINT_OF_INTEREST_EXTRA, paramPointOfInterest);
     localPointOfInterestFragment.setArguments(localBundle);
     showPanel(localPointOfInterestFragment, bool);
   }
@@ -495,8 +496,8 @@ public class MapActivity extends BaseDrawerActivity
       featureLayer = new FeatureLayer(this, paramGoogleMapWrapper, new MapSelectionHandler(this, paramGoogleMapWrapper));
       featureLayer.setSelectedFeature(selectedFeatureId);
       BottomSheetPresenter localBottomSheetPresenter = bottomSheetPresenter;
-      localBottomSheetPresenter.featureLayer = featureLayer;
-      featureLayer.collapsed = localBottomSheetPresenter.sheetState == CardState.COLLAPSED;
+      localBottomSheetPresenter.overlay = featureLayer;
+      featureLayer.clickable = localBottomSheetPresenter.state == CardState.COLLAPSED;
       refreshMap(false);
       enableMyLocationIfReady();
       // The tracker is created after refreshMap. That call's startLocationTracking returns early
@@ -533,9 +534,9 @@ public class MapActivity extends BaseDrawerActivity
   }
 
   @Override
-  public final void onPermissionRequestResult(int paramInt)
+  public final void onPermissionResult2(int paramInt)
   {
-    permissionRequester.handleResult(paramInt, new MainActivityAction(this, 3));
+    permissionRequester.runWhenPermitted(paramInt, new MainActivityAction(this, 3));
   }
 
   @Override
@@ -551,11 +552,11 @@ public class MapActivity extends BaseDrawerActivity
       else
         paramLatLng = selectedPoi.latLng;
     }
-    startActivity(AddPointActivity.createIntent(this, mapId, paramLong, paramLatLng, googleMap.getCameraPosition(), selectedPoi));
+    startActivity(AddPointActivity.newIntent(this, mapId, paramLong, paramLatLng, googleMap.getCameraPosition(), selectedPoi));
   }
 
   @Override
-  public final void onActionSelected(PanelButton paramPanelButton)
+  public final void onPanelButtonClicked(PanelButton paramPanelButton)
   {
     MyMap localMyMap = mapStore.getMap(mapId);
     if (localMyMap == null)
@@ -627,7 +628,7 @@ public class MapActivity extends BaseDrawerActivity
   public final void editFeature(long paramLong)
   {
     AnalyticsTracker.sendEventAction(getApplication(), ActivityCategory.MAP_VIEW, AnalyticsAction.EDIT_FEATURE);
-    startActivity(FeatureEditActivity.createIntent(this, paramLong));
+    startActivity(FeatureEditActivity.newIntent(this, paramLong));
   }
 
   public final void openInMaps(LatLng paramLatLng)
@@ -648,7 +649,7 @@ public class MapActivity extends BaseDrawerActivity
     LatLngBounds localLatLngBounds = googleMap.getProjection().getVisibleRegion().latLngBounds;
     boolean bool = canEdit();
     CameraPosition localCameraPosition = googleMap.getCameraPosition();
-    startActivityForResult(SearchActivity.createIntent(this, mapId, !bool, localLatLngBounds, paramString, localCameraPosition), 5);
+    startActivityForResult(SearchActivity.newIntent(this, mapId, !bool, localLatLngBounds, paramString, localCameraPosition), 5);
   }
 
   public final void showMyLocation()
@@ -725,6 +726,7 @@ public class MapActivity extends BaseDrawerActivity
   {
     LatLng localLatLng = new LatLng(paramMapLocation.location.getLatitude(), paramMapLocation.location.getLongitude());
     trackPoints.add(localLatLng);
+    if (googleMap != null) { if (trackLine != null) trackLine.remove(); trackLine = googleMap.addPolyline(new com.google.android.gms.maps.model.PolylineOptions().a(trackPoints)); }
   }
 
   @Override
@@ -762,9 +764,9 @@ public class MapActivity extends BaseDrawerActivity
     // The remembered panelState is restored only when requested. Otherwise the deferred listener
     // gets null.
     CardState localCardState = paramBoolean ? panelState : null;
-    PanelShownCallback localPanelShownCallback = new PanelShownCallback(this);
+    SheetStateListener localPanelShownCallback = new SheetStateListener(this);
     long l = selectedFeatureId;
-    View localView = localBaseLayerCardFragment.getHeaderView();
+    View localView = localBaseLayerCardFragment.createContentView();
     if (localView == null)
       throw new IllegalArgumentException("Header panel must not be null");
     // Move the card controller from the old header view to the new one.
@@ -810,15 +812,15 @@ public class MapActivity extends BaseDrawerActivity
     {
       FragmentManager localFragmentManager = getSupportFragmentManager();
       // The dialog is looked up by tag so repeated refreshes do not stack several copies.
-      if (localFragmentManager.findFragmentByTag(AccountDialogFragment.TAG) == null)
+      if (localFragmentManager.findFragmentByTag(AccountConfirmDialogFragment.TAG) == null)
       {
         AnalyticsTracker.sendEventAction(getApplication(), ActivityCategory.MAP_VIEW, AnalyticsAction.ACCESS_DENIED);
         String str = getAccountName();
-        AccountDialogFragment localAccountDialogFragment = new AccountDialogFragment();
+        AccountConfirmDialogFragment localAccountDialogFragment = new AccountConfirmDialogFragment();
         Bundle localBundle = new Bundle();
-        localBundle.putString(AccountDialogFragment.ACCOUNT_NAME_KEY, str);
+        localBundle.putString(AccountConfirmDialogFragment.ACCOUNT_NAME_ARG, str);
         localAccountDialogFragment.setArguments(localBundle);
-        localAccountDialogFragment.show(localFragmentManager, AccountDialogFragment.TAG);
+        localAccountDialogFragment.show(localFragmentManager, AccountConfirmDialogFragment.TAG);
       }
       return;
     }
@@ -920,15 +922,15 @@ public class MapActivity extends BaseDrawerActivity
       if ((googleMap == null) || (paramIntent == null))
         return;
       // Bounds take precedence over a single point.
-      if (paramIntent.hasExtra(SearchActivity.EXTRA_BOUNDS))
+      if (paramIntent.hasExtra(SearchActivity.EXTRA_RESULT_BOUNDS))
       {
-        LatLngBounds localLatLngBounds = (LatLngBounds)paramIntent.getParcelableExtra(SearchActivity.EXTRA_BOUNDS);
+        LatLngBounds localLatLngBounds = (LatLngBounds)paramIntent.getParcelableExtra(SearchActivity.EXTRA_RESULT_BOUNDS);
         MapUtils.moveToBounds(googleMap, localLatLngBounds, 0);
         return;
       }
-      if (paramIntent.hasExtra(SearchActivity.EXTRA_LAT_LNG))
+      if (paramIntent.hasExtra(SearchActivity.EXTRA_RESULT_LOCATION))
       {
-        LatLng localLatLng = (LatLng)paramIntent.getParcelableExtra(SearchActivity.EXTRA_LAT_LNG);
+        LatLng localLatLng = (LatLng)paramIntent.getParcelableExtra(SearchActivity.EXTRA_RESULT_LOCATION);
         MapUtils.moveToLocation(googleMap, localLatLng);
         return;
       }
@@ -972,7 +974,7 @@ public class MapActivity extends BaseDrawerActivity
   {
     super.onCreate(paramBundle);
     setTitle(2131755213);
-    ValueFormatter.getPlatformCompat().configureWindow(getWindow());
+    ValueFormatter.getPlatformCompat().applyWindowFlags(getWindow());
     GollyImages.init(this);
     mapId = getIntent().getLongExtra(EXTRA_MAP_ID, -1L);
     boolean bool1 = false;

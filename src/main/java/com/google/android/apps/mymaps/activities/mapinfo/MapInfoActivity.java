@@ -21,10 +21,10 @@ import unnamed.ActivityCategory;
 import unnamed.AnalyticsAction;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseDrawerActivity;
-import unnamed.ConfirmedCallback;
+import unnamed.ConfirmListener;
 import unnamed.DistanceFormatter;
 import unnamed.ItemType;
-import unnamed.MapColumns;
+import unnamed.MapsContract;
 import unnamed.MapInfoClickListener;
 import unnamed.MapInfoContentObserver;
 import unnamed.MapShareHelper;
@@ -37,7 +37,7 @@ import unnamed.ScreenName;
  * Shows a map's title, description and date, with share and edit actions. Edit and delete are
  * offered only when the map is editable.
  */
-public class MapInfoActivity extends BaseDrawerActivity implements ConfirmedCallback {
+public class MapInfoActivity extends BaseDrawerActivity implements ConfirmListener {
 
     private static final String simpleName = MapInfoActivity.class.getSimpleName();
     public static final String EXTRA_MAP_ID = simpleName + ".mapId";
@@ -233,7 +233,7 @@ public class MapInfoActivity extends BaseDrawerActivity implements ConfirmedCall
         // Registered here and removed in onPause, so updates arrive only while the screen is in
         // front. A fresh observer is made on each resume, and false means descendant URIs are not
         // watched.
-        Uri mapUri = MapColumns.CONTENT_URI.buildUpon()
+        Uri mapUri = MapsContract.CONTENT_URI.buildUpon()
                 .appendPath("/#" + mapId).build();
         mapObserver = new MapInfoContentObserver(this, new Handler());
         getContentResolver().registerContentObserver(mapUri, false,  mapObserver);

@@ -173,7 +173,7 @@ public class MapListActivity extends BaseDrawerActivity
    * them.
    */
   public final void updateCameraPosition() {
-    if (!hasLocationPermission(this)) {
+    if (!this.permissionManager.hasLocationPermission(this)) {
       return;
     }
     try
@@ -247,8 +247,8 @@ public class MapListActivity extends BaseDrawerActivity
   }
 
   @Override
-  public final void onPermissionResult(int paramInt) {
-    this.resultHandler.runAfterResult(paramInt, new MapListUpdateRunnable(this, 1));
+  public final void onPermissionResult2(int paramInt) {
+    this.permissionRequester.runWhenPermitted(paramInt, new MapListUpdateRunnable(this, 1));
   }
 
   @Override

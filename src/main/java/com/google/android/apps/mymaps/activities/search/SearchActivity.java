@@ -29,7 +29,7 @@ import unnamed.SearchSuccessListener;
 import unnamed.SearchClickListener;
 import unnamed.SearchQueryListener;
 import unnamed.SearchItemClickListener;
-import unnamed.SuggestionClickListener;
+import unnamed.MoveMapClickListener;
 import unnamed.SearchSuggestionAdapter;
 import unnamed.AnalyticsAction;
 import unnamed.ActivityCategory;
@@ -54,8 +54,8 @@ public class SearchActivity extends BaseDrawerActivity
 
   private static final String TAG = SearchActivity.class.getSimpleName();
 
-  public static final String EXTRA_RESULT_VIEWPORT = TAG + ".resultViewport";
-  public static final String EXTRA_RESULT_POSITION = TAG + ".resultPosition";
+  public static final String EXTRA_RESULT_BOUNDS = TAG + ".resultViewport";
+  public static final String EXTRA_RESULT_LOCATION = TAG + ".resultPosition";
   public static final String EXTRA_RESULT_PLACE_ID = TAG + ".resultPlaceId";
   public static final String EXTRA_RESULT_PLACE_NAME = TAG + ".resultPlaceName";
 
@@ -133,9 +133,9 @@ public class SearchActivity extends BaseDrawerActivity
     // A viewport takes precedence over a position, so at most one of the two extras is set. If
     // both are null, neither extra is set.
     if (result.viewport != null) {
-      resultIntent.putExtra(EXTRA_RESULT_VIEWPORT, result.viewport);
+      resultIntent.putExtra(EXTRA_RESULT_BOUNDS, result.viewport);
     } else if (result.latLng != null) {
-      resultIntent.putExtra(EXTRA_RESULT_POSITION, result.latLng);
+      resultIntent.putExtra(EXTRA_RESULT_LOCATION, result.latLng);
     }
     if (result.placeId != null) {
       resultIntent.putExtra(EXTRA_RESULT_PLACE_ID, result.placeId);
@@ -293,7 +293,7 @@ public class SearchActivity extends BaseDrawerActivity
             .append("(?i:.*\\b").append(quotedQuery).append("\\b.*)").toString())) {
           String intentData = data.getString(data.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_DATA));
           suggestionText.setText(leadingPrediction);
-          suggestionCard.setOnClickListener(new SuggestionClickListener(this, intentData));
+          suggestionCard.setOnClickListener(new MoveMapClickListener(this, intentData));
           suggestionCard.setVisibility(View.VISIBLE);
         } else {
           suggestionCard.setVisibility(View.GONE);

@@ -395,6 +395,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
 
         layer.dataSettings = (CompositeRecord)recordBuilder.m();
         Layer.updateLayer(this, layer, getAccountName(), true);
+        setResult(RESULT_OK);
     }
 
     /**

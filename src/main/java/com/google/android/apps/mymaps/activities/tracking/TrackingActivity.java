@@ -66,9 +66,9 @@ public class TrackingActivity extends BaseDrawerActivity implements OnMapReadyCa
      * Does nothing until the GPS service is connected. Shows a stop icon while recording and a
      * record icon otherwise.
      */
-    public final void updateRecordButton() {
+    public final void updateViews() {
         if (this.gpsService != null) {
-            if (this.gpsService.recording) {
+            if (this.gpsService.tracking) {
                 this.recordButton.setImageResource(R.drawable.quantum_ic_stop_white_24);
                 this.recordButton.setContentDescription(this.getString(R.string.end_recording));
             } else {
@@ -159,8 +159,8 @@ public class TrackingActivity extends BaseDrawerActivity implements OnMapReadyCa
     protected final void onResume() {
         super.onResume();
         // The observer below is registered even while the permission request is pending.
-        if (!this.permissionManager.hasPermission(this)) {
-            this.permissionManager.requestPermission(this, new TrackingPermissionCallback(this));
+        if (!this.permissionManager.hasLocationPermission(this)) {
+            this.permissionManager.requestLocationPermission(this, new TrackingPermissionCallback(this));
         }
         this.getContentResolver().registerContentObserver(this.mapUri, false, this.trackingObserver);
         ValueFormatter.getPlatformCompat().registerObserver(this.trackingObserver, this.mapUri);
@@ -223,7 +223,7 @@ public class TrackingActivity extends BaseDrawerActivity implements OnMapReadyCa
      * line and then deletes those rows one id at a time. With fewer, the rows stay and an error is
      * shown. The screen closes either way.
      */
-    public final void saveRecordedPath() {
+    public final void onTrackingStopped() {
         List<MapLocation> recorded = this.mapStore.getTrackPoints(this.mapId);
         List<com.google.android.gms.maps.model.LatLng> locations = new ArrayList<>();
         for (MapLocation location: recorded) {

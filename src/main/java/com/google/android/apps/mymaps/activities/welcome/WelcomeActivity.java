@@ -111,7 +111,7 @@ public class WelcomeActivity extends BaseActivity {
   public final void openMapList() {
     // Stores "skip.welcome" as true before leaving the welcome screens.
     new SharedPrefsStorage(this).putBoolean("skip.welcome", true);
-    Intent intent = MapListActivity.newIntent(this, false, true, true);
+    Intent intent = MapListActivity.createIntent(this, false, true, true);
     this.startActivity(intent);
     this.finish();
   }

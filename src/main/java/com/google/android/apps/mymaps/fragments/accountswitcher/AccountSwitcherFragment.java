@@ -72,10 +72,10 @@ public class AccountSwitcherFragment extends BaseFragment {
         AccountHistory history = accountManager;
         if (history != null) {
             AccountSwitcherView view = switcherView;
-            AccountOwner currentAccount = findAccount(history.getCurrentAccountName());
+            AccountOwner currentAccount = findAccount(history.getCurrentAccount());
             AccountHistory history1 = accountManager;
-            String recent = history1.getCurrentAccountName();
-            String previous = history1.getPreviousAccountName();
+            String recent = history1.getCurrentAccount();
+            String previous = history1.getRecentAccount();
             // A previous account equal to the current one is dropped, so the same account is never
             // passed as both.
             if (previous != null) {
@@ -164,7 +164,7 @@ public class AccountSwitcherFragment extends BaseFragment {
             Context applicationContext = activity.getApplicationContext();
             accountManager = new AccountHistory(applicationContext);
         }
-        accountManager.refresh();
+        accountManager.refreshAccounts();
         try {
             // A failed cast is rethrown with a readable message, e.g. "MainActivity must implement
             // AccountChangeListener".

@@ -1,0 +1,137 @@
+package com.google.android.apps.mymaps.activities.mapdetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.PopupMenu;
+
+import com.google.android.apps.mymaps.R;
+import com.google.android.apps.mymaps.app.MyMapsApplication;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import unnamed.FeatureUtils;
+import unnamed.Layer;
+import unnamed.MapDetailsFragment;
+import unnamed.MapStoreFactory;
+import unnamed.MyMap;
+import unnamed.MyMapsDao;
+import unnamed.SharedPrefsStorage;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapDetailsActivityTest {
+  private static final String ACCOUNT = "ann@example.com";
+
+  private Context context;
+  private MyMapsDao dao;
+  private long mapId;
+  private long layerId;
+  private long featureId;
+
+  @Before
+  public void setUp() {
+    context = RuntimeEnvironment.getApplication();
+    // The map screen, which leads here, sets up the icon loader the legend uses.
+    unnamed.ImageCache.init(context);
+    new SharedPrefsStorage(context).putString("account.current", ACCOUNT);
+    MyMapsApplication.clearSession();
+    dao = MapStoreFactory.getMapStore(context);
+    mapId = MyMap.create(context, ACCOUNT, "Trip", "");
+    layerId = ((Layer) dao.getLayersForMap(mapId).get(0)).id;
+    featureId = FeatureUtils.insertFeature(context, layerId,
+        FeatureUtils.createPointGeometry(new LatLng(46.0, 7.0)), new ArrayList<>(), null, ACCOUNT);
+  }
+
+  private Activity open() {
+    Activity activity = Robolectric.buildActivity(MapDetailsActivity.class,
+        MapDetailsFragment.createIntent(context, mapId)).setup().get();
+    ShadowLooper.idleMainLooper();
+    return activity;
+  }
+
+  private static View withText(Activity activity, String text) {
+    ArrayList<View> found = new ArrayList<>();
+    activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    assertFalse("no view shows " + text, found.isEmpty());
+    return found.get(0);
+  }
+
+  private List<Layer> layers() {
+    return dao.getLayersForMap(mapId);
+  }
+
+  @Test
+  public void legendListsLayersAndTogglesVisibilityAndOpensAFeature() {
+    Activity activity = open();
+    String title = layers().get(0).title;
+    withText(activity, title);
+    CheckBox visible = activity.findViewById(R.id.toggle_visibility);
+    assertTrue(visible.isChecked());
+
+    visible.performClick();
+    assertFalse(dao.getLayer(layerId).visible);
+    visible.performClick();
+    assertTrue(dao.getLayer(layerId).visible);
+
+    ShadowLooper.idleMainLooper();
+    ((View) activity.findViewById(R.id.style_name).getParent()).performClick();
+    Intent opened = shadowOf(activity).getNextStartedActivity();
+    assertEquals("com.google.android.apps.mymaps.activities.map.MapActivity", opened.getComponent().getClassName());
+    assertEquals(mapId, opened.getLongExtra("MapActivity.mapId", -2));
+    assertEquals(featureId, opened.getLongExtra("MapActivity.featureId", -2));
+  }
+
+  @Test
+  public void addLayerStopsAtTen() {
+    Activity activity = open();
+    activity.findViewById(R.id.new_layer).performClick();
+    assertEquals(2, layers().size());
+
+    for (int i = 2; i < 10; i++) {
+      Layer.addLayer(context, mapId, ACCOUNT);
+    }
+    assertEquals(-1, Layer.addLayer(context, mapId, ACCOUNT));
+    activity = open();
+    View newLayer = activity.findViewById(R.id.new_layer);
+    assertFalse(newLayer.isEnabled());
+    newLayer.performClick();
+    assertEquals(10, layers().size());
+  }
+
+  @Test
+  public void deleteLayerAfterConfirmation() {
+    long second = Layer.addLayer(context, mapId, ACCOUNT);
+    Activity activity = open();
+    activity.findViewById(R.id.context_menu).performClick();
+    PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete_layer));
+    ShadowLooper.idleMainLooper();
+
+    ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, layers().size());
+    assertEquals(second, layers().get(0).id);
+    Intent reopened = shadowOf(activity).getNextStartedActivity();
+    assertEquals(MapDetailsActivity.class.getName(), reopened.getComponent().getClassName());
+  }
+}

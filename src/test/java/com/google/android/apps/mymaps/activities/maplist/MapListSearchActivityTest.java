@@ -1,0 +1,77 @@
+package com.google.android.apps.mymaps.activities.maplist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.ListView;
+import android.widget.SearchView;
+
+import com.google.android.apps.mymaps.R;
+import com.google.android.apps.mymaps.activities.map.MapActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.MapsContract;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapListSearchActivityTest {
+  private final Context context = RuntimeEnvironment.getApplication();
+
+  @Before
+  public void storedMaps() {
+    insert("Coffee crawl", "Best espresso", 2000L);
+    insert("Bike routes", "Weekend coffee stops", 3000L);
+    insert("Hiking", "Trails", 1000L);
+  }
+
+  private void insert(String title, String description, long modified) {
+    ContentValues values = new ContentValues();
+    values.put("title", title);
+    values.put("description", description);
+    values.put("sharing_status", 0);
+    values.put("last_modified_time", modified);
+    context.getContentResolver().insert(MapsContract.CONTENT_URI, values);
+  }
+
+  private static String title(ListView list, int row) {
+    Cursor cursor = (Cursor) list.getItemAtPosition(row);
+    return cursor.getString(cursor.getColumnIndexOrThrow("title"));
+  }
+
+  @Test
+  public void typingSearchesTitlesAndDescriptionsAndEmptyQueryClears() {
+    MapListSearchActivity activity = Robolectric.buildActivity(MapListSearchActivity.class).setup().get();
+    ListView list = (ListView) activity.findViewById(R.id.list_view);
+    SearchView searchView = (SearchView) activity.findViewById(R.id.search_view);
+
+    searchView.setQuery("COFFEE", false);
+    assertEquals(2, list.getCount());
+    assertEquals("Bike routes", title(list, 0));
+
+    searchView.setQuery("", false);
+    assertEquals(0, list.getCount());
+  }
+
+  @Test
+  public void searchIntentRunsItsQueryAndARowOpensTheMap() {
+    Intent search = new Intent(Intent.ACTION_SEARCH).setClass(context, MapListSearchActivity.class).putExtra("query", "trail");
+    MapListSearchActivity activity = Robolectric.buildActivity(MapListSearchActivity.class, search).setup().get();
+    ListView list = (ListView) activity.findViewById(R.id.list_view);
+    assertEquals(1, list.getCount());
+    assertEquals("Hiking", title(list, 0));
+
+    list.performItemClick(null, 0, list.getItemIdAtPosition(0));
+    assertEquals(MapActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(activity.isFinishing());
+  }
+}

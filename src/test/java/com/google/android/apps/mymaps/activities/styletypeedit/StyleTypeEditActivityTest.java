@@ -1,0 +1,113 @@
+package com.google.android.apps.mymaps.activities.styletypeedit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.Switch;
+
+import com.google.android.apps.mymaps.R;
+import com.google.android.apps.mymaps.activities.mapdetails.MapDetailsActivity;
+import com.google.android.apps.mymaps.app.MyMapsApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.CompositeRecord;
+import unnamed.Layer;
+import unnamed.MapDetailsFragment;
+import unnamed.MapStoreFactory;
+import unnamed.MyMap;
+import unnamed.MyMapsDao;
+import unnamed.RequestType;
+import unnamed.SharedPrefsStorage;
+
+@RunWith(RobolectricTestRunner.class)
+public class StyleTypeEditActivityTest {
+  private static final String ACCOUNT = "ann@example.com";
+
+  private Context context;
+  private MyMapsDao dao;
+  private long layerId;
+  private Intent edit;
+
+  @Before
+  public void setUp() {
+    context = RuntimeEnvironment.getApplication();
+    new SharedPrefsStorage(context).putString("account.current", ACCOUNT);
+    MyMapsApplication.clearSession();
+    dao = MapStoreFactory.getMapStore(context);
+    long mapId = MyMap.create(context, ACCOUNT, "Trip", "");
+    layerId = ((Layer) dao.getLayersForMap(mapId).get(0)).id;
+    // The legend's style summary of the layer opens the editor.
+    Activity details = Robolectric.buildActivity(MapDetailsActivity.class,
+        MapDetailsFragment.createIntent(context, mapId)).setup().get();
+    ShadowLooper.idleMainLooper();
+    details.findViewById(R.id.layer_style_name).performClick();
+    edit = shadowOf(details).getNextStartedActivityForResult().intent;
+  }
+
+  /** Picks a radio button (and the numeric switch) and saves; returns the stored style. */
+  private CompositeRecord save(int radio, boolean numeric) {
+    Activity activity = Robolectric.buildActivity(StyleTypeEditActivity.class, edit).setup().get();
+    ((RadioGroup) activity.findViewById(R.id.styletype_radiogroup)).check(radio);
+    ((Switch) activity.findViewById(R.id.styletype_numeric_switch)).setChecked(numeric);
+    shadowOf(activity).clickMenuItem(R.id.action_save);
+    assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    return dao.getLayer(layerId).dataSettings;
+  }
+
+  @Test
+  public void eachStyleTypeIsStored() {
+    CompositeRecord uniform = save(R.id.styletype_sequential_radio, false);
+    assertEquals(RequestType.SEQUENTIAL, RequestType.forNumber(uniform.number));
+    assertNotNull(uniform.sourceA);
+
+    CompositeRecord perFeature = save(R.id.styletype_qualitative_radio, false);
+    assertEquals(RequestType.QUALITATIVE, RequestType.forNumber(perFeature.number));
+    assertNotNull(perFeature.featureStyles);
+
+    String column = ((Layer) dao.getLayer(layerId)).iconSettings.columnName;
+    CompositeRecord byColumn = save(R.id.styletype_numeric_radio, false);
+    assertEquals(RequestType.COLUMN, RequestType.forNumber(byColumn.number));
+    assertEquals(column, byColumn.categoryStyles.name);
+
+    CompositeRecord byNumber = save(R.id.styletype_numeric_radio, true);
+    assertEquals(RequestType.NUMERIC_COLUMN, RequestType.forNumber(byNumber.number));
+    assertEquals(column, byNumber.sourceE.name);
+    assertEquals(2, byNumber.sourceE.number);
+  }
+
+  @Test
+  public void numericSwitchEnablesPrecisionOnlyForAColumnStyle() {
+    Activity activity = Robolectric.buildActivity(StyleTypeEditActivity.class, edit).setup().get();
+    RadioGroup radios = activity.findViewById(R.id.styletype_radiogroup);
+    Switch numeric = activity.findViewById(R.id.styletype_numeric_switch);
+    Spinner precision = activity.findViewById(R.id.styletype_precision_spinner);
+
+    radios.check(R.id.styletype_numeric_radio);
+    assertTrue(numeric.isEnabled());
+    assertFalse(precision.isEnabled());
+    numeric.setChecked(true);
+    assertTrue(precision.isEnabled());
+    numeric.setChecked(false);
+    assertFalse(precision.isEnabled());
+
+    radios.check(R.id.styletype_sequential_radio);
+    assertFalse(numeric.isEnabled());
+    assertThrows(IllegalStateException.class, () -> numeric.setChecked(true));
+  }
+}

@@ -1,0 +1,271 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.content.SyncResult;
+import android.os.Bundle;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The sync jobs against the server stand-in on 127.0.0.1. The app asks for a sync through
+ * MapSyncHelper; the test plays the system and runs the requested sync on the adapter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapSyncAdapterTest {
+  private static final String ACCOUNT = "ann@example.com";
+  private static final String AUTHORITY = "com.google.android.apps.m4b.provider";
+  private static final Account GOOGLE_ACCOUNT = new Account(ACCOUNT, "com.google");
+
+  private Context context;
+  private MapsServer server;
+  private MyMapsDao dao;
+  private UserPrefs prefs;
+
+  @Before
+  public void setUp() throws IOException {
+    context = RuntimeEnvironment.getApplication();
+    startServer(ACCOUNT);
+    shadowOf(AccountManager.get(context)).addAccount(GOOGLE_ACCOUNT);
+    AccountHistory accounts = new AccountHistory(context);
+    accounts.refreshAccounts();
+    accounts.setCurrentAccount(ACCOUNT);
+    dao = MapStoreFactory.getMapStore(context);
+    prefs = PrefsFactory.getPrefs(context);
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+    System.clearProperty("mymaps.server");
+  }
+
+  @Test
+  public void refreshPagesInServerMapsAndDropsMapsGoneFromServer() {
+    // Three maps over pages of two.
+    String first = server.addMap(ACCOUNT, "Hikes");
+    server.addMap(ACCOUNT, "Cafes");
+    server.addMap(ACCOUNT, "Bridges");
+
+    MapSyncHelper.requestSyncWithCode(ACCOUNT, 1);
+    runRequestedSyncUntil(() -> prefs.getLong("maplist.sync.success.timestamp", 0) > 0);
+    assertEquals(List.of("Bridges", "Cafes", "Hikes"), localTitles());
+
+    server.maps(ACCOUNT).remove(first);
+    prefs.remove("maplist.sync.success.timestamp");
+    MapSyncHelper.requestSyncWithCode(ACCOUNT, 1);
+    runRequestedSyncUntil(() -> prefs.getLong("maplist.sync.success.timestamp", 0) > 0);
+    assertEquals(List.of("Bridges", "Cafes"), localTitles());
+  }
+
+  @Test
+  public void openingAMapWithoutLocalDataDownloadsItsLayersAndFeatures() {
+    String serverId = uploadNewMap("Hikes").title;
+    // The map was made on another device: only the server has it.
+    dao.deleteMap(localMapId());
+    MapSyncHelper.requestSyncWithCode(ACCOUNT, 1);
+    runRequestedSyncUntil(() -> localTitles().size() == 1);
+    long mapId = localMapId();
+    assertTrue(dao.getLayersForMap(mapId).isEmpty());
+
+    // What MapActivity asks for when it opens a map with no features.
+    MapSyncHelper.requestExpeditedSync(ACCOUNT, mapId);
+    runRequestedSyncUntil(() -> !dao.getLayersForMap(mapId).isEmpty()
+        && dao.getFeaturesOfLayer(onlyLayer(mapId).id).size() == 2);
+    MapUpdateResultProto onServer = server.maps(ACCOUNT).get(serverId);
+    assertEquals(((LayerMetadataProto) onServer.layerChanges.get(0)).name, onlyLayer(mapId).name);
+    assertEquals(serverId, dao.getMap(mapId).title);
+    assertEquals("Hikes", dao.getMap(mapId).description);
+  }
+
+  @Test
+  public void newMapIsUploadedWithItsLayersAndFeatures() {
+    MyMap map = uploadNewMap("Hikes");
+
+    MapUpdateResultProto onServer = server.maps(ACCOUNT).get(map.title);
+    assertEquals("Hikes", onServer.mapSpec.identity.description);
+    assertEquals(1, onServer.layerChanges.size());
+    assertEquals(2, onServer.featureChanges.size());
+    // The local rows took the server's ids.
+    Layer layer = onlyLayer(map.rowId);
+    assertEquals(((LayerMetadataProto) onServer.layerChanges.get(0)).name, layer.name);
+    for (ParcelableMapData feature : (List<ParcelableMapData>) dao.getFeaturesOfLayer(layer.id)) {
+      assertFalse(feature.name.isEmpty());
+    }
+    assertTrue(prefs.getStringSet("map.added.save_in_progress").isEmpty());
+  }
+
+  @Test
+  public void changesToMapLayerAndFeatureAreUploaded() {
+    MyMap map = uploadNewMap("Hikes");
+    map.description = "Summer hikes";
+    MyMap.update(context, map, ACCOUNT, true);
+    Layer layer = onlyLayer(map.rowId);
+    layer.title = "Peaks";
+    Layer.updateLayer(context, layer, ACCOUNT, true);
+    ParcelableMapData feature = (ParcelableMapData) dao.getFeaturesOfLayer(layer.id).get(0);
+    feature.styleData = FeatureUtils.createPointGeometry(new LatLng(46.5, 8.0));
+    // As FeatureEditActivity saves an edited feature.
+    dao.resolver.update(FeaturesContract.CONTENT_URI, dao.featureToValues(feature), "_id=?",
+        new String[] {Long.toString(feature.id)});
+    prefs.addToSet("feature.modified" + layer.id, String.valueOf(feature.id));
+    MyMap.update(context, dao.getMap(map.rowId), ACCOUNT, true);
+
+    runRequestedSyncUntil(() -> isSynced(map.rowId)
+        && server.maps(ACCOUNT).get(map.title).mapSpec.identity.description.equals("Summer hikes"));
+    MapUpdateResultProto onServer = server.maps(ACCOUNT).get(map.title);
+    assertEquals("Summer hikes", onServer.mapSpec.identity.description);
+    assertEquals("Peaks", ((LayerMetadataProto) onServer.layerChanges.get(0)).title);
+    FeatureProto sent = featureOnServer(onServer, feature.name);
+    assertEquals(46.5, FeatureUtils.getFirstPoint(sent.geometry).latitude, 1e-6);
+    assertTrue(prefs.getStringSet("feature.modified" + layer.id).isEmpty());
+    assertTrue(prefs.getStringSet("layer.modified" + map.rowId).isEmpty());
+  }
+
+  @Test
+  public void deletesOfFeatureLayerAndMapAreUploaded() {
+    MyMap map = uploadNewMap("Hikes");
+    long secondLayer = Layer.addLayer(context, map.rowId, ACCOUNT);
+    runRequestedSyncUntil(() -> isSynced(map.rowId) && server.maps(ACCOUNT).get(map.title).layerChanges.size() == 2);
+    Layer layer = (Layer) dao.getLayersForMap(map.rowId).get(0);
+    ParcelableMapData feature = (ParcelableMapData) dao.getFeaturesOfLayer(layer.id).get(0);
+    // As the feature screen deletes a feature.
+    dao.resolver.delete(FeaturesContract.CONTENT_URI, "_id=?", new String[] {Long.toString(feature.id)});
+    prefs.addToSet("feature.deleted" + layer.id, feature.name);
+    MyMap.update(context, dao.getMap(map.rowId), ACCOUNT, true);
+    Layer.deleteLayer(context, secondLayer, ACCOUNT);
+
+    runRequestedSyncUntil(() -> isSynced(map.rowId)
+        && server.maps(ACCOUNT).get(map.title).layerChanges.size() == 1);
+    MapUpdateResultProto onServer = server.maps(ACCOUNT).get(map.title);
+    assertEquals(1, onServer.featureChanges.size());
+    assertEquals(null, featureOnServer(onServer, feature.name));
+
+    MyMap.delete(context, map.rowId, ACCOUNT);
+    runRequestedSyncUntil(() -> server.maps(ACCOUNT).isEmpty()
+        && prefs.getLong("maplist.sync.success.timestamp", 0) > 0);
+    assertTrue(prefs.getStringSet("map.deleted").isEmpty());
+  }
+
+  @Test
+  public void failedAnswersKeepLocalDataAndRecordTheErrorTime() throws IOException {
+    MyMap map = uploadNewMap("Hikes");
+    MyMap.delete(context, map.rowId, ACCOUNT);
+    long other = MyMap.create(context, ACCOUNT, "Cafes", "");
+
+    // Token refused: the server does not know the account.
+    server.stop();
+    startServer("bob@example.com");
+    MapSyncHelper.requestSyncWithCode(ACCOUNT, 1);
+    runRequestedSyncUntil(() -> prefs.getLong("maplist.sync.error.timestamp", 0) > 0
+        && prefs.getStringSet("map.deleted").contains(map.title));
+    assertEquals(List.of("Cafes"), localTitles());
+    assertTrue(dao.getMap(other).title.isEmpty());
+
+    // Server down.
+    server.stop();
+    prefs.remove("maplist.sync.error.timestamp");
+    MapSyncHelper.requestSyncWithCode(ACCOUNT, 1);
+    runRequestedSyncUntil(() -> prefs.getLong("maplist.sync.error.timestamp", 0) > 0
+        && prefs.getStringSet("map.deleted").contains(map.title));
+    assertEquals(List.of("Cafes"), localTitles());
+    assertTrue(dao.getMap(other).title.isEmpty());
+    assertEquals(0, prefs.getLong("maplist.sync.success.timestamp", 0));
+  }
+
+  /** Creates a map with two features through the model calls and uploads it; returns the synced row. */
+  private MyMap uploadNewMap(String title) {
+    long mapId = MyMap.create(context, ACCOUNT, title, "");
+    long layerId = onlyLayer(mapId).id;
+    FeatureUtils.insertFeature(context, layerId, FeatureUtils.createPointGeometry(new LatLng(46.0, 7.0)),
+        new ArrayList<>(), null, ACCOUNT);
+    FeatureUtils.insertFeature(context, layerId, FeatureUtils.createPointGeometry(new LatLng(46.1, 7.1)),
+        new ArrayList<>(), null, ACCOUNT);
+    runRequestedSyncUntil(() -> isSynced(mapId));
+    prefs.remove("maplist.sync.success.timestamp");
+    return dao.getMap(mapId);
+  }
+
+  /** The map has its server id and the server's modification time. */
+  private boolean isSynced(long mapId) {
+    MyMap map = dao.getMap(mapId);
+    MapUpdateResultProto onServer = map == null ? null : server.maps(ACCOUNT).get(map.title);
+    return onServer != null && onServer.mapSpec.identity.stats.modifiedTime == map.lastModifiedTime;
+  }
+
+  private void startServer(String account) throws IOException {
+    server = new MapsServer(0, 2, account);
+    System.setProperty("mymaps.server", server.url());
+  }
+
+  /** Runs the sync the app last requested, then the main looper, until done holds. */
+  private void runRequestedSyncUntil(BooleanSupplier done) {
+    Bundle extras = ShadowContentResolver.getStatus(GOOGLE_ACCOUNT, AUTHORITY).syncExtras;
+    new MapSyncAdapter(context).onPerformSync(GOOGLE_ACCOUNT, extras, AUTHORITY, null, new SyncResult());
+    long end = System.currentTimeMillis() + 10000;
+    while (!done.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) {
+        fail("sync did not finish");
+      }
+      ShadowLooper.idleMainLooper();
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  private List<String> localTitles() {
+    List<String> titles = new ArrayList<>();
+    try (android.database.Cursor cursor = dao.getMapCursor(null, null, "title")) {
+      while (cursor.moveToNext()) {
+        titles.add(dao.readMap(cursor).description);
+      }
+    }
+    return titles;
+  }
+
+  private long localMapId() {
+    try (android.database.Cursor cursor = dao.getMapCursor(null, null, null)) {
+      cursor.moveToFirst();
+      return dao.readMap(cursor).rowId;
+    }
+  }
+
+  private Layer onlyLayer(long mapId) {
+    List layers = dao.getLayersForMap(mapId);
+    assertEquals(1, layers.size());
+    return (Layer) layers.get(0);
+  }
+
+  private static FeatureProto featureOnServer(MapUpdateResultProto map, String name) {
+    for (FeatureProto feature : (List<FeatureProto>) map.featureChanges) {
+      if (feature.name.equals(name)) {
+        return feature;
+      }
+    }
+    return null;
+  }
+}
