@@ -3,7 +3,8 @@
 // layers and features per account (the bearer token is the account name, as AuthTokens makes it), gives server
 // ids and modification times, pages the map list and always reports the version status OK.
 // Start by hand: java -cp <classes>:<android-all jar> unnamed.MapsServer [port [pageSize [account...]]],
-// then point the app at it with -Dmymaps.server=http://127.0.0.1:<port>/ (see MapRequest).
+// then point the app at it with -Dmymaps.server=http://127.0.0.1:<port>/ (see MapRequest; without it the app uses
+// http://127.0.0.1:8080/, this server's default port).
 package unnamed;
 
 import com.sun.net.httpserver.HttpExchange;

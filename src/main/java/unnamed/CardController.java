@@ -16,7 +16,7 @@ import java.util.List;
  */
 public final class CardController {
     private final ViewGroup container;
-    private final EnumSet<CardState> allowedStates = EnumSet.of(CardState.HIDDEN, CardState.COLLAPSED);
+    private final EnumSet<CardState> allowedStates = EnumSet.allOf(CardState.class);
     private ValueAnimator animator;
 
     /** The state the card last entered. */

@@ -70,15 +70,13 @@ public final class FeatureEditFragment extends BaseFragment
     return list != null ? (int) ((AttributeValue) list.get(1)).integerValue : 0;
   }
 
-  /** Sets the updated time through the adapter, converting the seconds to millis. */
-  private final void setAttributeTimestamp(int position, long seconds) {
-    // Builds a modified copy so the adapter's value is replaced, not mutated. The stored value is
-    // seconds * 1000; for example, 1500 becomes 1500000.
+  /** Sets the updated time, in millis as the pickers give it, through the adapter. */
+  private final void setAttributeTimestamp(int position, long millis) {
+    // Builds a modified copy so the adapter's value is replaced, not mutated.
     ProtoMessage message = attributeAdapter.getValue(position);
     MessageBuilderLite messageBuilderLite = (MessageBuilderLite) message.dynamicMethod(5);
     messageBuilderLite.mergeFrom(message);
     MessageBuilder builder = (MessageBuilder) messageBuilderLite;
-    long millis = seconds * 1000;
     if (builder.isBuilt) {
       builder.copyOnWrite();
       builder.isBuilt = false;
@@ -291,8 +289,8 @@ public final class FeatureEditFragment extends BaseFragment
   }
 
   @Override
-  public final void onTimeSet(int position, long seconds) {
-    setAttributeTimestamp(position, seconds);
+  public final void onTimeSet(int position, long millis) {
+    setAttributeTimestamp(position, millis);
   }
 
   /** Replaces the geometry in the newly created feature after drawing, rendering it to the map. */

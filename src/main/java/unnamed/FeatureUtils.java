@@ -344,7 +344,7 @@ public class FeatureUtils {
     // Build the label.
     String label = "";
     if (columnSpec != null && feature != null) {
-      AttributeValue fv = feature.getFeature(columnSpec.name);
+      AttributeValue fv = feature.getFeature(columnSpec.id);
       if (fv != null) {
         ValueType columnType = ValueType.forNumber(columnSpec.type);
         // An unrecognized column type is formatted as an integer.
@@ -394,13 +394,13 @@ public class FeatureUtils {
       if (column.name.equals(markerProperty)) {
         continue;
       }
-      AttributeValue featureValue = feature == null ? null : feature.getFeature(column.name);
+      AttributeValue featureValue = feature == null ? null : feature.getFeature(column.id);
       // Existing values are returned as they are. Only absent ones are replaced by a value that
       // carries just the name.
       if (featureValue == null) {
         AttributeValueBuilder builder =
             (AttributeValueBuilder) AttributeValue.DEFAULT_INSTANCE.createBuilder();
-        String name = column.name;
+        String name = column.id;
         // Set the name directly on the message being built.
         if (builder.isBuilt) {
           builder.copyOnWriteInternal();

@@ -15,11 +15,14 @@ public abstract class MapRequest extends MapRequestBase {
    */
   public AppVersionInfo payload;
 
-  /** The endpoints' base; the system property mymaps.server (e.g. http://127.0.0.1:8080/) replaces it. */
+  /**
+   * The endpoints' base as the code names it. The system property mymaps.server replaces it, by
+   * default the server stand-in's address (MapsServer), so no request goes to the named host.
+   */
   static final String SERVER = "https://www.google.com/maps/d/mobilev2/";
 
   protected MapRequest(String url, String authToken, ResultCallback callback, FailureCallback errorListener) {
-    super(1, url.replace(SERVER, System.getProperty("mymaps.server", SERVER)), errorListener);
+    super(1, url.replace(SERVER, System.getProperty("mymaps.server", "http://127.0.0.1:8080/")), errorListener);
     this.callback = callback;
     this.authToken = authToken;
     retryPolicy = new DefaultRetryPolicy(15000, 1, 2.0F);

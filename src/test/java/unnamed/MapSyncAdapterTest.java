@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,13 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.SyncResult;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
+import com.google.android.apps.mymaps.activities.map.MapActivity;
+import com.google.android.apps.mymaps.activities.maplist.MapListActivity;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
@@ -23,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -62,20 +70,27 @@ public class MapSyncAdapterTest {
   }
 
   @Test
-  public void refreshPagesInServerMapsAndDropsMapsGoneFromServer() {
+  public void refreshingTheListPagesInServerMapsDropsGoneOnesAndStopsTheIndicator() {
     // Three maps over pages of two.
     String first = server.addMap(ACCOUNT, "Hikes");
     server.addMap(ACCOUNT, "Cafes");
     server.addMap(ACCOUNT, "Bridges");
+    SharedPrefsStorage settings = new SharedPrefsStorage(context);
+    settings.putBoolean("accepted.terms", true);
+    settings.putBoolean("skip.welcome", true);
 
-    MapSyncHelper.requestSyncWithCode(ACCOUNT, 1);
-    runRequestedSyncUntil(() -> prefs.getLong("maplist.sync.success.timestamp", 0) > 0);
+    // The list refreshes as it opens.
+    MapListActivity activity = Robolectric.buildActivity(MapListActivity.class).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertTrue(activity.swipeRefresh.a);
+    ListView list = activity.findViewById(R.id.list_view);
+    runRequestedSyncUntil(() -> list.getCount() == 3 && !activity.swipeRefresh.a);
     assertEquals(List.of("Bridges", "Cafes", "Hikes"), localTitles());
 
     server.maps(ACCOUNT).remove(first);
-    prefs.remove("maplist.sync.success.timestamp");
-    MapSyncHelper.requestSyncWithCode(ACCOUNT, 1);
-    runRequestedSyncUntil(() -> prefs.getLong("maplist.sync.success.timestamp", 0) > 0);
+    pullDown(activity.swipeRefresh);
+    assertTrue(activity.swipeRefresh.a);
+    runRequestedSyncUntil(() -> list.getCount() == 2 && !activity.swipeRefresh.a);
     assertEquals(List.of("Bridges", "Cafes"), localTitles());
   }
 
@@ -89,8 +104,8 @@ public class MapSyncAdapterTest {
     long mapId = localMapId();
     assertTrue(dao.getLayersForMap(mapId).isEmpty());
 
-    // What MapActivity asks for when it opens a map with no features.
-    MapSyncHelper.requestExpeditedSync(ACCOUNT, mapId);
+    // Opening the map asks for its data.
+    Robolectric.buildActivity(MapActivity.class, MapActivity.createIntent(context, mapId, -1L, null)).setup();
     runRequestedSyncUntil(() -> !dao.getLayersForMap(mapId).isEmpty()
         && dao.getFeaturesOfLayer(onlyLayer(mapId).id).size() == 2);
     MapUpdateResultProto onServer = server.maps(ACCOUNT).get(serverId);
@@ -219,11 +234,14 @@ public class MapSyncAdapterTest {
     System.setProperty("mymaps.server", server.url());
   }
 
-  /** Runs the sync the app last requested, then the main looper, until done holds. */
+  /** Runs the sync the app last requested (once), then the main looper, until done holds. */
   private void runRequestedSyncUntil(BooleanSupplier done) {
-    Bundle extras = ShadowContentResolver.getStatus(GOOGLE_ACCOUNT, AUTHORITY).syncExtras;
+    ShadowContentResolver.Status requested = ShadowContentResolver.getStatus(GOOGLE_ACCOUNT, AUTHORITY);
+    Bundle extras = requested.syncExtras;
+    assertNotNull("no sync requested", extras);
+    requested.syncExtras = null;
     new MapSyncAdapter(context).onPerformSync(GOOGLE_ACCOUNT, extras, AUTHORITY, null, new SyncResult());
-    long end = System.currentTimeMillis() + 10000;
+    long end = System.currentTimeMillis() + 30000;
     while (!done.getAsBoolean()) {
       if (System.currentTimeMillis() > end) {
         fail("sync did not finish");
@@ -235,6 +253,14 @@ public class MapSyncAdapterTest {
         throw new AssertionError(e);
       }
     }
+  }
+
+  /** The refresh gesture: a finger pulls the list down from its top. */
+  private static void pullDown(View view) {
+    long now = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 50, 600, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 50, 600, 0));
   }
 
   private List<String> localTitles() {

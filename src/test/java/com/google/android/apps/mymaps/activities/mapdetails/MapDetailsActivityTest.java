@@ -14,11 +14,13 @@ import android.widget.CheckBox;
 import android.widget.PopupMenu;
 
 import com.google.android.apps.mymaps.R;
+import com.google.android.apps.mymaps.activities.map.MapActivity;
 import com.google.android.apps.mymaps.app.MyMapsApplication;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.FeatureUtils;
@@ -36,6 +39,7 @@ import unnamed.MapDetailsFragment;
 import unnamed.MapStoreFactory;
 import unnamed.MyMap;
 import unnamed.MyMapsDao;
+import unnamed.PrefsFactory;
 import unnamed.SharedPrefsStorage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,8 +85,17 @@ public class MapDetailsActivityTest {
   }
 
   @Test
-  public void legendListsLayersAndTogglesVisibilityAndOpensAFeature() {
-    Activity activity = open();
+  public void theMapCardOpensTheLegendWhichTogglesALayerAndOpensAFeature() {
+    // Tapping the map screen's card pulls it up, which opens the details.
+    ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    Activity map = Robolectric.buildActivity(MapActivity.class,
+        MapActivity.createIntent(context, mapId, -1L, null)).setup().get();
+    ShadowLooper.idleMainLooper();
+    map.findViewById(R.id.item_header_container).performClick();
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    Activity activity = Robolectric.buildActivity(MapDetailsActivity.class,
+        shadowOf(map).getNextStartedActivity()).setup().get();
+    ShadowLooper.idleMainLooper();
     String title = layers().get(0).title;
     withText(activity, title);
     CheckBox visible = activity.findViewById(R.id.toggle_visibility);
@@ -96,7 +109,7 @@ public class MapDetailsActivityTest {
     ShadowLooper.idleMainLooper();
     ((View) activity.findViewById(R.id.style_name).getParent()).performClick();
     Intent opened = shadowOf(activity).getNextStartedActivity();
-    assertEquals("com.google.android.apps.mymaps.activities.map.MapActivity", opened.getComponent().getClassName());
+    assertEquals(MapActivity.class.getName(), opened.getComponent().getClassName());
     assertEquals(mapId, opened.getLongExtra("MapActivity.mapId", -2));
     assertEquals(featureId, opened.getLongExtra("MapActivity.featureId", -2));
   }
@@ -121,6 +134,10 @@ public class MapDetailsActivityTest {
   @Test
   public void deleteLayerAfterConfirmation() {
     long second = Layer.addLayer(context, mapId, ACCOUNT);
+    // The server's id, as a sync would store it.
+    Layer first = dao.getLayer(layerId);
+    first.name = "lid-1";
+    Layer.updateLayer(context, first, ACCOUNT, false);
     Activity activity = open();
     activity.findViewById(R.id.context_menu).performClick();
     PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -131,6 +148,7 @@ public class MapDetailsActivityTest {
     ShadowLooper.idleMainLooper();
     assertEquals(1, layers().size());
     assertEquals(second, layers().get(0).id);
+    assertTrue(PrefsFactory.getPrefs(context).getStringSet("layer.deleted" + mapId).contains("lid-1"));
     Intent reopened = shadowOf(activity).getNextStartedActivity();
     assertEquals(MapDetailsActivity.class.getName(), reopened.getComponent().getClassName());
   }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.MapsContract;
+import unnamed.SharedPrefsStorage;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapListSearchActivityTest {
@@ -49,8 +52,16 @@ public class MapListSearchActivityTest {
   }
 
   @Test
-  public void typingSearchesTitlesAndDescriptionsAndEmptyQueryClears() {
-    MapListSearchActivity activity = Robolectric.buildActivity(MapListSearchActivity.class).setup().get();
+  public void theListMenuOpensSearchWhichMatchesTitlesAndDescriptionsAndEmptyQueryClears() {
+    SharedPrefsStorage prefs = new SharedPrefsStorage(context);
+    prefs.putBoolean("accepted.terms", true);
+    prefs.putBoolean("skip.welcome", true);
+    shadowOf(AccountManager.get(context)).addAccount(new Account("ann@example.com", "com.google"));
+    prefs.putString("account.current", "ann@example.com");
+    MapListActivity maps = Robolectric.buildActivity(MapListActivity.class).setup().get();
+    shadowOf(maps).clickMenuItem(R.id.mymaps_search);
+    Intent search = shadowOf(maps).getNextStartedActivity();
+    MapListSearchActivity activity = Robolectric.buildActivity(MapListSearchActivity.class, search).setup().get();
     ListView list = (ListView) activity.findViewById(R.id.list_view);
     SearchView searchView = (SearchView) activity.findViewById(R.id.search_view);
 

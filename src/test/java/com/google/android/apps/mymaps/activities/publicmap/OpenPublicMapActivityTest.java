@@ -13,7 +13,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.google.android.apps.mymaps.activities.settings.SettingsActivity;
+import com.google.android.apps.mymaps.R;
+import com.google.android.apps.mymaps.activities.mapinfo.MapInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.MapShareHelper;
 import unnamed.MapStoreFactory;
 import unnamed.MyMap;
 import unnamed.MyMapsDao;
@@ -61,6 +61,11 @@ public class OpenPublicMapActivityTest {
     }
   }
 
+  private Activity openInfo(long mapId) {
+    return Robolectric.buildActivity(MapInfoActivity.class,
+        new Intent(context, MapInfoActivity.class).putExtra(MapInfoActivity.EXTRA_MAP_ID, mapId)).setup().get();
+  }
+
   private static long openedMapId(Activity activity) {
     Intent opened = shadowOf(activity).getNextStartedActivity();
     assertEquals("com.google.android.apps.mymaps.activities.map.MapActivity", opened.getComponent().getClassName());
@@ -69,6 +74,8 @@ public class OpenPublicMapActivityTest {
 
   @Test
   public void aLinkOpensItsMapBehindTheTermsAndAccountGates() {
+    assertEquals(OpenPublicMapActivity.class.getName(),
+        context.getPackageManager().resolveActivity(view(LINK), 0).activityInfo.name);
     Activity terms = Robolectric.buildActivity(OpenPublicMapActivity.class, view(LINK)).create().get();
     Intent toTerms = shadowOf(terms).getNextStartedActivity();
     assertEquals("com.google.android.apps.mymaps.activities.terms.TermsActivity", toTerms.getComponent().getClassName());
@@ -116,10 +123,10 @@ public class OpenPublicMapActivityTest {
     map.title = "srv-7";
     map.description = "Trails";
     map.rowId = dao.insertMap(map);
-    Activity host = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    Activity info = openInfo(map.rowId);
 
-    MapShareHelper.shareMap(map, (unnamed.BaseDrawerActivity) host);
-    Intent chooser = shadowOf(host).getNextStartedActivity();
+    info.findViewById(R.id.info_share).performClick();
+    Intent chooser = shadowOf(info).getNextStartedActivity();
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_SEND, send.getAction());
     assertEquals("Map: Trails", send.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -133,10 +140,12 @@ public class OpenPublicMapActivityTest {
     MyMap local = new MyMap();
     local.description = "Draft";
     local.rowId = dao.insertMap(local);
-    MapShareHelper.shareMap(local, (unnamed.BaseDrawerActivity) host);
-    assertNull(shadowOf(host).getNextStartedActivity());
-    assertEquals(context.getString(com.google.android.apps.mymaps.R.string.share_not_synced), ShadowToast.getTextOfLatestToast());
-    assertTrue(ShadowContentResolver.getStatus(new Account("ann@example.com", "com.google"),
-        "com.google.android.apps.m4b.provider").syncRequests > 0);
+    Activity localInfo = openInfo(local.rowId);
+    Account ann = new Account("ann@example.com", "com.google");
+    int syncs = ShadowContentResolver.getStatus(ann, "com.google.android.apps.m4b.provider", true).syncRequests;
+    localInfo.findViewById(R.id.info_share).performClick();
+    assertNull(shadowOf(localInfo).getNextStartedActivity());
+    assertEquals(context.getString(R.string.share_not_synced), ShadowToast.getTextOfLatestToast());
+    assertEquals(syncs + 1, ShadowContentResolver.getStatus(ann, "com.google.android.apps.m4b.provider").syncRequests);
   }
 }

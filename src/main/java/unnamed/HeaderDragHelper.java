@@ -1,5 +1,3 @@
-// Stand-in for the sliding-card library's header drag helper: turns vertical drags on the card
-// header into calls on the drag callback; taps stay with the header.
 package unnamed;
 
 import android.view.MotionEvent;
@@ -7,6 +5,10 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+/**
+ * Turns vertical drags on the card header into calls on the drag callback; taps stay with the
+ * header.
+ */
 public final class HeaderDragHelper implements View.OnTouchListener {
     private final DragCallback callback;
     private final int touchSlop;
