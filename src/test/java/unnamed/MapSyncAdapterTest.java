@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.mymaps.services.tracking.GpsService;
+import android.content.ComponentName;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -104,7 +106,9 @@ public class MapSyncAdapterTest {
     long mapId = localMapId();
     assertTrue(dao.getLayersForMap(mapId).isEmpty());
 
-    // Opening the map asks for its data.
+    // Opening the map asks for its data. Robolectric connects every bind: hand over the tracking service's binder.
+    shadowOf((android.app.Application) context).setComponentNameAndServiceForBindService(new ComponentName(context,
+        GpsService.class), Robolectric.setupService(GpsService.class).onBind(null));
     Robolectric.buildActivity(MapActivity.class, MapActivity.createIntent(context, mapId, -1L, null)).setup();
     runRequestedSyncUntil(() -> !dao.getLayersForMap(mapId).isEmpty()
         && dao.getFeaturesOfLayer(onlyLayer(mapId).id).size() == 2);

@@ -167,10 +167,11 @@ public class MapActivity extends BaseDrawerActivity
   public CardState panelState;
   private Runnable progressTimeout;
   public GpsService gpsService;
+  private MapServiceConnection gpsConnection;
 
   public MapActivity()
   {
-    new MapServiceConnection(this);
+    gpsConnection = new MapServiceConnection(this);
     progressTimeout = new MainActivityAction(this, 2);
   }
 
@@ -1164,12 +1165,15 @@ public class MapActivity extends BaseDrawerActivity
     fabPanel.reset();
     AnalyticsTracker.sendScreenView(getApplication(), ScreenName.MAP);
     ImageCache.init(this);
+    // Flag 0: connects only while the tracking service runs, so the map shows the location while a track records.
+    bindService(new Intent(this, GpsService.class), gpsConnection, 0);
   }
 
   @Override
   protected final void onStop()
   {
     super.onStop();
+    unbindService(gpsConnection);
     // Keeps the progress timeout from firing while stopped.
     progressBar.removeCallbacks(progressTimeout);
   }

@@ -1,5 +1,6 @@
 package com.google.android.apps.mymaps.activities.map;
 
+import com.google.android.apps.mymaps.services.tracking.GpsService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -90,6 +91,9 @@ public class MapActivityTest {
     MyMapsApplication.clearSession();
     // The default point icon is taken from the image cache, so no test goes to the network.
     ImageCache.init(app);
+    // Robolectric connects every bind: hand over the tracking service's binder, as a device does while it runs.
+    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GpsService.class),
+        Robolectric.setupService(GpsService.class).onBind(null));
     ImageCache.memoryCache.put("#W-640#H0" + PIN_URL, Bitmap.createBitmap(64, 128, Bitmap.Config.ARGB_8888));
     new SharedPrefsStorage(app).putString("account.current", ACCOUNT);
     dao = MapStoreFactory.getMapStore(app);

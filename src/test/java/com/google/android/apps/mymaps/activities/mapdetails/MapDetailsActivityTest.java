@@ -1,5 +1,7 @@
 package com.google.android.apps.mymaps.activities.mapdetails;
 
+import com.google.android.apps.mymaps.services.tracking.GpsService;
+import android.content.ComponentName;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +59,9 @@ public class MapDetailsActivityTest {
     context = RuntimeEnvironment.getApplication();
     // The map screen, which leads here, sets up the icon loader the legend uses.
     unnamed.ImageCache.init(context);
+    // Robolectric connects every bind: hand over the tracking service's binder, as a device does while it runs.
+    shadowOf((android.app.Application) context).setComponentNameAndServiceForBindService(new ComponentName(context, GpsService.class),
+        Robolectric.setupService(GpsService.class).onBind(null));
     new SharedPrefsStorage(context).putString("account.current", ACCOUNT);
     MyMapsApplication.clearSession();
     dao = MapStoreFactory.getMapStore(context);

@@ -88,14 +88,19 @@ public class TrackingActivityTest {
 
   @Test
   public void openMapShowsTheTrack() throws Exception {
-    MapActivity activity = Robolectric.buildActivity(MapActivity.class,
-        MapActivity.createIntent(app, mapId, -1L, null)).setup().get();
-    ShadowLooper.idleMainLooper();
     GpsService service = Robolectric.setupService(GpsService.class);
     service.mapId = mapId;
     service.startTracking();
+    service.tracking = true; // as the record button sets it
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, GpsService.class), service.onBind(new Intent(app, GpsService.class)));
+    MapActivity activity = Robolectric.buildActivity(MapActivity.class,
+        MapActivity.createIntent(app, mapId, -1L, null)).setup().get();
+    ShadowLooper.idleMainLooper();
     recordFixes(2);
-    assertEquals(2, mapOf(activity, 2131296537).polylines.get(0).getPoints().size());
+    GoogleMapWrapper map = mapOf(activity, 2131296537);
+    assertEquals(2, map.polylines.get(0).getPoints().size());
+    assertTrue(map.myLocationEnabled);
   }
 
   private void recordFixes(int count) {
