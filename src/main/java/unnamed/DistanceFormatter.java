@@ -13,6 +13,11 @@ public final class DistanceFormatter {
         this();
     }
 
+    /** The map's title, which MyMap keeps in description: what the map view reads out. */
+    public static String describeMap(MyMap map) {
+        return map.description;
+    }
+
     /**
      * Below 1000 m (after rounding) the result is whole metres; from there on it is kilometres.
      * Outside metric locales the result is feet under a quarter mile, else miles.

@@ -42,7 +42,7 @@ import unnamed.GoogleMapWrapper;
 import unnamed.MapLoadedCallbackWrapper;
 import unnamed.MapLoadedListener;
 import unnamed.MapUtils;
-import unnamed.MyMap;
+import unnamed.DistanceFormatter;
 import unnamed.OnMapReadyCallback;
 import unnamed.PermissionCallback;
 import unnamed.RemoteWrapperException;
@@ -187,8 +187,7 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
             throw new RemoteWrapperException(e);
         }
 
-        MyMap myMap = mapStore.getMap(mapId);
-        String mapDescription = myMap == null ? null : myMap.description;
+        String mapDescription = DistanceFormatter.describeMap(mapStore.getMap(mapId));
         googleMap.setContentDescription(mapDescription);
 
         // The given camera is shown first and moved to the point after loading. Otherwise the map
