@@ -165,8 +165,7 @@ public class FeatureUtils {
   /** Gets the first point associated with the given geometry. */
   public static LatLng getFirstPoint(GeometryProto geometry) {
     if (hasPoints(geometry)) {
-      PointProto point = (PointProto) geometry.points.get(0);
-      return new LatLng(point.latitude, point.longitude);
+      return ProtoConverter.toLatLng((PointProto) geometry.points.get(0));
     }
     return null;
   }
@@ -234,7 +233,7 @@ public class FeatureUtils {
     // An unset timestamp returns null rather than 0, so an epoch-zero value stays distinct from
     // "missing".
     if (feature != null && (feature.bitField0 & 0x40) != 0) {
-      return Long.valueOf(feature.dateTimeValue);
+      return ValueBoxer.box(feature.dateTimeValue);
     }
 
     return null;
@@ -370,7 +369,7 @@ public class FeatureUtils {
   public static List getPoints(GeometryProto geometry) {
     // Only the first line is read. A geometry without lines gives null.
     return hasLines(geometry)
-        ? FeatureTextHelper.toLatLngList((PointListProto) geometry.lines.get(0))
+        ? ProtoConverter.toLatLngList((PointListProto) geometry.lines.get(0))
         : null;
   }
 
@@ -441,6 +440,11 @@ public class FeatureUtils {
   /** Returns true if the given feature contains points. */
   public static boolean featureHasPoints(ParcelableMapData feature) {
     return feature != null && hasPoints(feature.styleData);
+  }
+
+  /** Returns true if the given feature has a geometry to draw. */
+  public static boolean isDisplayable(ParcelableMapData feature) {
+    return feature.styleData != null;
   }
 
   /**

@@ -277,6 +277,11 @@ public final class LayerAdapter extends RecyclerAdapter {
         ((LegendViewHolder) holder).onLegendHidden();
     }
 
+    /** Rows are counted from the layers on each call, so a rebuild only tells the view. */
+    public final void rebuild() {
+        d();
+    }
+
     /**
      * Returns the adapter position of the layer's header: 1 plus the rows of all earlier layers.
      * E.g. with layers of 3 and 2 rows, the second layer is at 4. Throws for an unknown id.

@@ -27,7 +27,7 @@ public final class MainActivityAction implements Runnable {
             && this.activity.progressBar.isIndeterminate()) {
           this.activity.progressBar.setVisibility(8);
 
-          if (this.activity.progressBar.isAttachedToWindow()) {
+          if (ViewUtils.isAttachedToWindow(this.activity.progressBar)) {
             this.activity.showToast(this.activity.getString(2131755209));
           }
         }

@@ -37,6 +37,7 @@ final class MapDataFailureCallback implements FailureCallback {
       MapSyncAdapter syncManager = (MapSyncAdapter) syncListener;
       MyMap map = syncManager.mapStore.getMap(mapId);
       if (map != null) {
+        int syncStatusBase = SyncStatus.BASE;
         map.type = 4;
         syncManager.mapStore.updateMap(map);
         return;

@@ -144,7 +144,7 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
                 Iterator pointData = mapStore.getFeaturesOfLayer(columnId).iterator();
                 while (pointData.hasNext()) {
                     ParcelableMapData mapData = (ParcelableMapData)pointData.next();
-                    if (mapData.styleData != null) {
+                    if (FeatureUtils.isDisplayable(mapData)) {
                         mapGeometryListProto.add(Long.valueOf(mapData.id));
                     }
                 }
@@ -160,7 +160,7 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
         }
         // The rows must be rebuilt from the new groups before the saved expansion is applied
         // below.
-        adapter2.d();
+        adapter2.rebuild();
 
         if (this.activity.getSupportActionBar() != null) {
             this.activity.getSupportActionBar().setSubtitle(this.map.description);

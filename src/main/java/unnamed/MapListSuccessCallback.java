@@ -77,6 +77,7 @@ final class MapListSuccessCallback implements ResultCallback {
     HashMap mapsByRemoteKey = new HashMap<>();
     MapSyncAdapter syncManager = (MapSyncAdapter) syncer;
     MyMapsDao dao = syncManager.mapStore;
+    int mapTableBase = MapTable.BASE;
     ArrayList localMaps = new ArrayList<>();
     Cursor cursor = null;
     try {
@@ -101,12 +102,14 @@ final class MapListSuccessCallback implements ResultCallback {
       }
     }
     for (MapIdentityProto mapInfo : (Iterable<MapIdentityProto>) mapList.primaryMaps) {
+      int syncStatusBase = SyncStatus.BASE;
       // Primary entries are created with 1 and secondary entries with 2; a key in both lists keeps
       // the secondary entry because it is put last.
       MapResult entry = MapSyncAdapter.wrapMapInfo(mapInfo, mapsByRemoteKey, 1);
       mapsById.put(entry.mapData.mapKey, entry);
     }
     for (MapIdentityProto mapInfo : (Iterable<MapIdentityProto>) mapList.secondaryMaps) {
+      int syncStatusBase = SyncStatus.BASE;
       MapResult entry = MapSyncAdapter.wrapMapInfo(mapInfo, mapsByRemoteKey, 2);
       mapsById.put(entry.mapData.mapKey, entry);
     }

@@ -168,7 +168,7 @@ public final class MapUtils {
 
     // The outer ring
     PointListProto outerRing = shape.outerRing;
-    for (LatLng ll : (List<LatLng>) FeatureTextHelper.toLatLngList(
+    for (LatLng ll : (List<LatLng>) ProtoConverter.toLatLngList(
         outerRing == null ? PointListProto.DEFAULT_INSTANCE : outerRing)) {
       options.a.add(ll);
     }
@@ -176,7 +176,7 @@ public final class MapUtils {
     // Any holes
     for (int i = 0; i < shape.holes.size(); i++) {
       Iterable holeLatLngs =
-          FeatureTextHelper.toLatLngList((PointListProto) shape.holes.get(i));
+          ProtoConverter.toLatLngList((PointListProto) shape.holes.get(i));
       ArrayList hole = new ArrayList();
       for (LatLng ll : (Iterable<LatLng>) holeLatLngs) {
           hole.add(ll);
@@ -225,7 +225,7 @@ public final class MapUtils {
       PointListProto line, LayerKey layerKey) {
     PolylineOptions options = new PolylineOptions();
     options.b();
-    options.a(FeatureTextHelper.toLatLngList(line));
+    options.a(ProtoConverter.toLatLngList(line));
 
     // A null layerType and an unset bit 2 both fall back to a red 5 dp line.
     if (layerKey.layerType == null || (layerKey.layerType.count & 2) == 0) {

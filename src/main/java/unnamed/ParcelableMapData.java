@@ -16,6 +16,8 @@ public final class ParcelableMapData implements Parcelable {
     public GeometryProto styleData = null;
     public StyleProto iconData = null;
     public IntArrayHolder extraData = null;
+    /** The feature's own label for its style; nothing stored sets it, so it stays null. */
+    public String label = null;
     /**
      * Attributes are keyed by their key. Putting one whose key already exists replaces it, so
      * duplicates keep the last one.

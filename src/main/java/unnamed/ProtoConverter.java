@@ -2,12 +2,19 @@ package unnamed;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import java.util.List;
+
 /**
  * Turns the stored geometry and color messages into map values.
  */
 public final class ProtoConverter {
   public static LatLng toLatLng(PointProto point) {
     return new LatLng(point.latitude, point.longitude);
+  }
+
+  /** The line's points as LatLngs, in order. */
+  public static List toLatLngList(PointListProto pointList) {
+    return FeatureTextHelper.toLatLngList(pointList);
   }
 
   /**

@@ -580,11 +580,11 @@ public final class StyleCache
                     NestedRecord matched = namedStyle.style;
                     if (matched == null)
                       matched = NestedRecord.DEFAULT_INSTANCE;
-                    layerStyle = layerDisplay.styleWithLabel(matched, null);
+                    layerStyle = layerDisplay.styleWithLabel(matched, parcelableMapData3.label);
                     break styleLookup;
                   }
                 }
-                layerStyle = layerDisplay.styleWithLabel(defaultLabelStyle, null);
+                layerStyle = layerDisplay.styleWithLabel(defaultLabelStyle, parcelableMapData3.label);
                 break;
               }
 

@@ -173,7 +173,7 @@ public class MapListActivity extends BaseDrawerActivity
    * them.
    */
   public final void updateCameraPosition() {
-    if (!this.permissionManager.hasLocationPermission(this)) {
+    if (!requestPermission(this)) {
       return;
     }
     try
