@@ -256,7 +256,6 @@ public final class FeatureEditFragment extends BaseFragment
       this.pendingGeometry.render(getActivity().getApplicationContext(), mapFragment, cameraPosition);
       return;
     }
-    MyMapsApplication.ensureSession(getActivity(), layer.mapId);
     LayerKey layerKey = MyMapsApplication.session.getStyle(feature.id);
     // With no session layer key, a feature without style data is not drawn. Otherwise the map's
     // default key is used.

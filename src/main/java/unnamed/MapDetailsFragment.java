@@ -230,9 +230,9 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
 
         this.activity.setTitle(R.string.title_activity_map_details);
         // -1 marks an intent with no map id; a session is started only for a real id and only when
-        // none exists yet for this map.
+        // none exists yet.
         this.mapId = this.activity.getIntent().getLongExtra(MAP_ID_EXTRA, -1);
-        if (this.mapId != -1) {
+        if (this.mapId != -1 && MyMapsApplication.session == null) {
             MyMapsApplication.ensureSession(this.activity, this.mapId);
         }
         this.dataManager = MapStoreFactory.getMapStore(this.activity);

@@ -91,6 +91,7 @@ public class AddLineActivityTest {
     LatLng b = new LatLng(2, 2);
     long featureId = FeatureUtils.insertFeature(context, layer.id,
         FeatureUtils.createLineGeometry(Arrays.asList(a, b)), Collections.emptyList(), null, ACCOUNT);
+    MyMapsApplication.ensureSession(context, mapId); // as the map screen, which leads here, does
     FeatureEditActivity editor = Robolectric.buildActivity(FeatureEditActivity.class,
         FeatureEditActivity.newIntent(context, featureId)).setup().get();
     ShadowLooper.idleMainLooper();

@@ -75,6 +75,8 @@ public class FeatureEditActivityTest {
     layer = (Layer) dao.getLayersForMap(mapId).get(0);
     featureId = FeatureUtils.insertFeature(context, layer.id, FeatureUtils.createPointGeometry(spot),
         Collections.emptyList(), null, ACCOUNT);
+    // The map screen, which leads here, opens the map's session.
+    MyMapsApplication.ensureSession(context, mapId);
   }
 
   private FeatureEditActivity openEditor() {
