@@ -26,6 +26,8 @@ public final class StreetViewFragmentDelegate {
             impl.getStreetViewPanoramaAsync(callback);
         }
         pendingCallbacks.clear();
-        return new FrameLayout(context);
+        View view = new FrameLayout(context);
+        view.setOnClickListener(v -> panorama.click());
+        return view;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the maps library's StreetViewPanorama: keeps position, camera, switches and listeners;
-// every position has a panorama in this stand-in.
+// every position has a panorama in this stand-in; a tap on its view goes to the click listener.
 package unnamed;
 
 import android.os.Handler;
@@ -18,7 +18,7 @@ public final class StreetViewHandle {
     private StreetViewPanoramaLocation location;
     private StreetViewPanoramaCamera camera = new StreetViewPanoramaCamera(0, 0, 0);
     private PanoramaLocationCallback changeListener;
-    Object clickListener;
+    private bpb clickListener;
 
     StreetViewHandle(StreetViewPanoramaOptions options) {
         this.options = options;
@@ -72,7 +72,14 @@ public final class StreetViewHandle {
     }
 
     /** Sets the panorama click listener. */
-    public void h(Object listener) throws RemoteException {
+    public void h(bpb listener) throws RemoteException {
         clickListener = listener;
+    }
+
+    /** A tap on the panorama's view goes to the click listener, when one is set. */
+    void click() {
+        if (clickListener != null) {
+            clickListener.onClick();
+        }
     }
 }

@@ -7,4 +7,9 @@ public final class bpb {
     public bpb(PanoramaHolderRef listener) {
         this.listener = listener;
     }
+
+    /** Passes a tap on the panorama to the listener. */
+    void onClick() {
+        listener.onStreetViewPanoramaClick();
+    }
 }

@@ -10,4 +10,11 @@ public final class PanoramaHolderRef {
   public PanoramaHolderRef(StreetViewHolder holder) {
     owner = holder;
   }
+
+  /** A tap on the panorama runs the owner's street view action, when it has one. */
+  public final void onStreetViewPanoramaClick() {
+    if (owner.streetViewClickAction != null) {
+      owner.streetViewClickAction.run();
+    }
+  }
 }

@@ -953,6 +953,12 @@ public class MapActivity extends BaseDrawerActivity
   @Override
   public final void onBackPressed()
   {
+    // An open add list closes first, as a tap on its scrim does.
+    if (fabPanel.featureButton.isExpanded())
+    {
+      fabPanel.reset();
+      return;
+    }
     // With nothing selected or the drawer open, back behaves normally. Otherwise this assumes a
     // card is present.
     if (((selectedFeatureId == -1L) && (selectedPoi == null)) || (isDrawerOpen()))

@@ -16,15 +16,18 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
+import com.google.android.apps.mymaps.activities.addline.AddLineActivity;
 import com.google.android.apps.mymaps.activities.addpoint.AddPointActivity;
+import com.google.android.apps.mymaps.activities.mediadisplay.StreetViewActivity;
 import com.google.android.apps.mymaps.activities.maplist.MapListActivity;
 import com.google.android.apps.mymaps.app.MyMapsApplication;
 import com.google.android.gms.maps.model.LatLng;
@@ -33,6 +36,7 @@ import com.google.android.gms.maps.model.PointOfInterest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,21 +52,23 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountConfirmDialogFragment;
+import unnamed.BitmapLoader;
 import unnamed.CardState;
 import unnamed.FeatureDetailsFragment;
 import unnamed.FeatureUtils;
 import unnamed.GeometryProto;
-import unnamed.ImageCache;
 import unnamed.Layer;
 import unnamed.MapDetailFragment;
 import unnamed.MapMarker;
 import unnamed.MapStoreFactory;
 import unnamed.MapsContract;
 import unnamed.MapSyncAdapter;
+import unnamed.MapType;
 import unnamed.MapTypeDialogFragment;
 import unnamed.MyMap;
 import unnamed.MyMapsDao;
 import unnamed.NavigationItem;
+import unnamed.PanelButton;
 import unnamed.PointListProto;
 import unnamed.PointOfInterestFragment;
 import unnamed.PolygonProto;
@@ -74,9 +80,6 @@ public class MapActivityTest {
   private static final String ACCOUNT = "walker@example.com";
   private static final String AUTHORITY = "com.google.android.apps.m4b.provider";
   private static final LatLng POINT = new LatLng(47.0, 8.0);
-  private static final String PIN_URL = "https://mt.google.com/vt/icon/name=icons/onion/SHARED-mymaps-pin-container-bg_4x.png,"
-      + "icons/onion/SHARED-mymaps-pin-container_4x.png,icons/onion/1899-blank-shape_pin_4x.png"
-      + "&highlight=ff000000,0288d1,ff000000&scale=4.0";
 
   private Application app;
   private MyMapsDao dao;
@@ -89,12 +92,9 @@ public class MapActivityTest {
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     // The style cache is kept per process; each test starts with a new database.
     MyMapsApplication.clearSession();
-    // The default point icon is taken from the image cache, so no test goes to the network.
-    ImageCache.init(app);
     // Robolectric connects every bind: hand over the tracking service's binder, as a device does while it runs.
     shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GpsService.class),
         Robolectric.setupService(GpsService.class).onBind(null));
-    ImageCache.memoryCache.put("#W-640#H0" + PIN_URL, Bitmap.createBitmap(64, 128, Bitmap.Config.ARGB_8888));
     new SharedPrefsStorage(app).putString("account.current", ACCOUNT);
     dao = MapStoreFactory.getMapStore(app);
     mapId = MyMap.create(app, ACCOUNT, "Trails", ACCOUNT);
@@ -170,12 +170,16 @@ public class MapActivityTest {
     int before = syncRequests();
 
     MapActivity activity = open().get();
+    // The default pin is drawn from the APK's stock icons on the icon thread, then set on the main one.
+    shadowOf(BitmapLoader.handler.getLooper()).idle();
+    ShadowLooper.idleMainLooper();
 
     assertEquals(before, syncRequests());
     assertEquals(1, activity.googleMap.markers.size());
     MapMarker marker = activity.googleMap.markers.get(0);
     assertEquals(POINT, marker.getPosition());
     assertNotNull(marker.icon);
+    assertTrue(marker.visible);
     assertEquals(1, activity.googleMap.polylines.size());
     assertEquals(1, activity.googleMap.polygons.size());
     LatLngBounds bounds = activity.mapBounds;
@@ -186,12 +190,50 @@ public class MapActivityTest {
   }
 
   @Test
-  public void aMapWithoutLocalDataAsksForASync() {
+  public void aMapWithoutLocalDataAsksForASyncAndTimesOut() {
+    // A listed map whose data never came: its type is still unknown.
+    MyMap map = dao.getMap(mapId);
+    map.mapType = MapType.UNKNOWN_MAP_TYPE;
+    dao.updateMap(map);
     int before = syncRequests();
-    open();
+    MapActivity activity = open().get();
     assertEquals(before + 1, syncRequests());
     Bundle extras = ShadowContentResolver.getStatus(new Account(ACCOUNT, "com.google"), AUTHORITY).syncExtras;
     assertEquals(mapId, extras.getLong(MapSyncAdapter.EXTRA_MAP_ID));
+
+    // No answer comes: after a minute the spinner stops with its toast.
+    assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+    ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+    assertEquals(View.GONE, activity.progressBar.getVisibility());
+    assertEquals(app.getString(com.google.android.apps.mymaps.R.string.loading_timed_out), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void theAddButtonOpensItsListWhoseRowsReachTheirScreens() {
+    MapActivity activity = open().get();
+    View list = activity.findViewById(unnamed.R.id.fab_panel_list_container);
+    View scrim = activity.findViewById(unnamed.R.id.fab_scrim);
+    View fab = activity.findViewById(unnamed.R.id.fab_feature);
+
+    fab.performClick();
+    assertEquals(View.VISIBLE, list.getVisibility());
+    assertEquals(View.VISIBLE, scrim.getVisibility());
+    scrim.performClick();
+    assertEquals(View.INVISIBLE, list.getVisibility());
+    assertEquals(View.INVISIBLE, scrim.getVisibility());
+    fab.performClick();
+    activity.onBackPressed();
+    assertFalse(activity.isFinishing());
+    assertEquals(View.INVISIBLE, list.getVisibility());
+
+    ListView rows = activity.findViewById(unnamed.R.id.fab_panel_list);
+    for (int i = 0; i < rows.getCount(); i++) {
+      fab.performClick();
+      rows.performItemClick(null, i, i);
+      assertEquals(View.INVISIBLE, scrim.getVisibility());
+      Class<?> screen = rows.getItemAtPosition(i) == PanelButton.ADD_LINE ? AddLineActivity.class : AddPointActivity.class;
+      assertEquals(new ComponentName(app, screen), shadowOf(activity).getNextStartedActivity().getComponent());
+    }
   }
 
   @Test
@@ -324,6 +366,14 @@ public class MapActivityTest {
     MapActivity activity = open().get();
     activity.googleMap.markerClickListener.onMarkerClick(activity.googleMap.markers.get(0));
     ShadowLooper.idleMainLooper();
+
+    // A tap on the card's panorama opens street view at the point.
+    ShadowLooper.idleMainLooper();
+    ViewGroup panorama = activity.findViewById(unnamed.R.id.street_view_panorama_container);
+    panorama.getChildAt(0).performClick();
+    Intent streetView = shadowOf(activity).getNextStartedActivity();
+    assertEquals(new ComponentName(app, StreetViewActivity.class), streetView.getComponent());
+    assertEquals(POINT, streetView.getParcelableExtra(StreetViewActivity.EXTRA_STREETVIEW_LOCATION));
 
     Toolbar featureToolbar = activity.findViewById(unnamed.R.id.secondary_toolbar);
     featureToolbar.getMenu().performIdentifierAction(unnamed.R.id.first, 0);
