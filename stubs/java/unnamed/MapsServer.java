@@ -1,8 +1,11 @@
 // Stand-in for the maps server: a small HTTP server on 127.0.0.1 that answers the app's five endpoints
 // (mapslist, mapdata, mapcreate, mapupdate, mapdelete) with the app's own messages. It keeps maps with their
 // layers and features per account (the bearer token is the account name, as AuthTokens makes it), gives server
-// ids and modification times, pages the map list and always reports the version status OK.
-// Start by hand: java -cp <classes>:<android-all jar> unnamed.MapsServer [port [pageSize [account...]]],
+// ids and modification times and pages the map list. A map its owner shares with another account is in that
+// account's shared-with-me list and served to it; a public map is served to any account by its id. Each answer's
+// version status comes from the request's app version code against the versions the server is set up with.
+// Start by hand: java -cp <classes>:<android-all jar> unnamed.MapsServer [--versions current:minimum]
+// [--map owner:title [--share account]... [--public]]... [port [pageSize [account...]]],
 // then point the app at it with -Dmymaps.server=http://127.0.0.1:<port>/ (see MapRequest; without it the app uses
 // http://127.0.0.1:8080/, this server's default port).
 package unnamed;
@@ -17,6 +20,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,6 +30,9 @@ import java.util.Set;
 public final class MapsServer {
     /** Stored number of StatusCode.OK and of VersionStatusEnum.OK (codes are one above). */
     private static final int OK = 1;
+    /** Stored numbers of VersionStatusEnum.TO_BE_DEPRECATED (the update nag) and DISABLE_APP. */
+    private static final int TO_BE_DEPRECATED = 2;
+    private static final int DISABLE_APP = 4;
     /** Stored number of the shared-with-me list in a map-list request (SyncModeEnum.SHARED - 1). */
     private static final int SHARED_LIST = 2;
 
@@ -35,6 +42,13 @@ public final class MapsServer {
     private final Set<String> accounts;
     /** Per account, the maps by server id; a map is kept as the answer the app reads about it. */
     private final Map<String, Map<String, MapUpdateResultProto>> maps = new LinkedHashMap<>();
+    /** Per map id, the accounts its owner shares it with. */
+    private final Map<String, Set<String>> sharedWith = new HashMap<>();
+    /** Ids of the maps that any account may open. */
+    private final Set<String> publicMaps = new HashSet<>();
+    /** App version codes: below minimumVersion the app is closed, below currentVersion it is asked to update. */
+    private int currentVersion;
+    private int minimumVersion;
     private int lastId;
     private long lastTime;
 
@@ -47,10 +61,58 @@ public final class MapsServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        int pageSize = args.length > 1 ? Integer.parseInt(args[1]) : 50;
-        MapsServer server = new MapsServer(port, pageSize, Arrays.copyOfRange(args, Math.min(2, args.length), args.length));
+        List<String> rest = new ArrayList<>(Arrays.asList(args));
+        List<String> setup = new ArrayList<>();
+        while (!rest.isEmpty() && rest.get(0).startsWith("--")) {
+            setup.add(rest.remove(0));
+            if (!setup.get(setup.size() - 1).equals("--public")) {
+                setup.add(rest.remove(0));
+            }
+        }
+        int port = rest.size() > 0 ? Integer.parseInt(rest.get(0)) : 8080;
+        int pageSize = rest.size() > 1 ? Integer.parseInt(rest.get(1)) : 50;
+        MapsServer server = new MapsServer(port, pageSize, rest.subList(Math.min(2, rest.size()), rest.size()).toArray(new String[0]));
+        String map = null;
+        for (int i = 0; i < setup.size(); i++) {
+            switch (setup.get(i)) {
+                case "--versions": {
+                    String[] versions = setup.get(++i).split(":");
+                    server.setVersions(Integer.parseInt(versions[0]), Integer.parseInt(versions[1]));
+                    break;
+                }
+                case "--map": {
+                    String[] ownerAndTitle = setup.get(++i).split(":", 2);
+                    map = server.addMap(ownerAndTitle[0], ownerAndTitle[1]);
+                    System.out.println("Map " + map + ": " + ownerAndTitle[1] + " of " + ownerAndTitle[0]);
+                    break;
+                }
+                case "--share":
+                    server.share(map, setup.get(++i));
+                    break;
+                case "--public":
+                    server.makePublic(map);
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown option " + setup.get(i));
+            }
+        }
         System.out.println("Maps server at " + server.url());
+    }
+
+    /** Sets the app version codes the version status is computed against. */
+    public synchronized void setVersions(int current, int minimum) {
+        currentVersion = current;
+        minimumVersion = minimum;
+    }
+
+    /** The owner shares the map with the account. */
+    public synchronized void share(String mapId, String account) {
+        sharedWith.computeIfAbsent(mapId, key -> new HashSet<>()).add(account);
+    }
+
+    /** The owner makes the map public: any account may open it by its id. */
+    public synchronized void makePublic(String mapId) {
+        publicMaps.add(mapId);
     }
 
     /** The endpoint base to give the app: http://127.0.0.1:port/ */
@@ -106,14 +168,18 @@ public final class MapsServer {
     /** The answer to one endpoint, or null for an unknown endpoint or map. */
     private byte[] answer(String endpoint, String account, byte[] body) throws ProtoParseException {
         Map<String, MapUpdateResultProto> own = maps(account);
-        StatusFlag versionStatus = fresh(StatusFlag.DEFAULT_INSTANCE);
-        versionStatus.value = OK;
         switch (endpoint) {
             case "mapslist": {
                 RecordF request = ProtoMessage.parseFrom(RecordF.DEFAULT_INSTANCE, body);
                 List<Object> page = new ArrayList<>();
-                List<MapUpdateResultProto> all = request.version == SHARED_LIST
-                        ? new ArrayList<>() : new ArrayList<>(own.values());
+                List<MapUpdateResultProto> all = new ArrayList<>();
+                for (Map<String, MapUpdateResultProto> owned : maps.values()) {
+                    for (MapUpdateResultProto map : owned.values()) {
+                        if (request.version == SHARED_LIST ? owned != own && isSharedWith(map, account) : owned == own) {
+                            all.add(map);
+                        }
+                    }
+                }
                 int from = request.accountKey.isEmpty() ? 0 : Integer.parseInt(request.accountKey);
                 int to = Math.min(all.size(), from + pageSize);
                 for (MapUpdateResultProto map : all.subList(Math.min(from, to), to)) {
@@ -127,27 +193,35 @@ public final class MapsServer {
                 }
                 ArrayRecordA response = fresh(ArrayRecordA.DEFAULT_INSTANCE);
                 response.statusCode = OK;
-                response.status = versionStatus;
+                response.status = versionStatus(request.header);
                 response.mapList = list;
                 response.label = to < all.size() ? String.valueOf(to) : "";
                 return response.toByteArray();
             }
             case "mapdata": {
-                MapUpdateResultProto map = own.get(ProtoMessage.parseFrom(TextRecordA.DEFAULT_INSTANCE, body).mapKey);
+                TextRecordA request = ProtoMessage.parseFrom(TextRecordA.DEFAULT_INSTANCE, body);
+                MapUpdateResultProto map = own.get(request.mapKey);
+                for (Map<String, MapUpdateResultProto> owned : maps.values()) {
+                    MapUpdateResultProto other = owned.get(request.mapKey);
+                    if (map == null && other != null && (publicMaps.contains(request.mapKey) || isSharedWith(other, account))) {
+                        map = other;
+                    }
+                }
                 if (map == null) {
                     return null;
                 }
                 RecordC response = fresh(RecordC.DEFAULT_INSTANCE);
                 response.statusCode = OK;
-                response.status = versionStatus;
+                response.status = versionStatus(request.header);
                 response.extra = map;
                 return response.toByteArray();
             }
             case "mapdelete": {
-                own.remove(ProtoMessage.parseFrom(TextRecordB.DEFAULT_INSTANCE, body).mapId);
+                TextRecordB request = ProtoMessage.parseFrom(TextRecordB.DEFAULT_INSTANCE, body);
+                own.remove(request.mapId);
                 RecordE response = fresh(RecordE.DEFAULT_INSTANCE);
                 response.statusCode = OK;
-                response.status = versionStatus;
+                response.status = versionStatus(request.header);
                 return response.toByteArray();
             }
             case "mapcreate": {
@@ -160,7 +234,7 @@ public final class MapsServer {
                     }
                 }
                 MapSpecProto spec = request.mapSpec != null ? request.mapSpec : MapSpecProto.DEFAULT_INSTANCE;
-                return updateAnswer(own.get(store(account, null, spec, layers, features)), versionStatus);
+                return updateAnswer(own.get(store(account, null, spec, layers, features)), versionStatus(request.header));
             }
             case "mapupdate": {
                 ArrayRecordB request = ProtoMessage.parseFrom(ArrayRecordB.DEFAULT_INSTANCE, body);
@@ -202,11 +276,23 @@ public final class MapsServer {
                             layers, features);
                 }
                 MapSpecProto spec = request.mapSpec != null ? request.mapSpec : map.mapSpec;
-                return updateAnswer(own.get(store(account, map, spec, layers, features)), versionStatus);
+                return updateAnswer(own.get(store(account, map, spec, layers, features)), versionStatus(request.versionInfo));
             }
             default:
                 return null;
         }
+    }
+
+    /** The version status for the app version a request carries. */
+    private StatusFlag versionStatus(AppVersionInfo app) {
+        int versionCode = app != null ? app.versionCode : 0;
+        StatusFlag versionStatus = fresh(StatusFlag.DEFAULT_INSTANCE);
+        versionStatus.value = versionCode < minimumVersion ? DISABLE_APP : versionCode < currentVersion ? TO_BE_DEPRECATED : OK;
+        return versionStatus;
+    }
+
+    private boolean isSharedWith(MapUpdateResultProto map, String account) {
+        return sharedWith.getOrDefault(map.mapSpec.identity.name, Set.of()).contains(account);
     }
 
     private static byte[] updateAnswer(MapUpdateResultProto map, StatusFlag versionStatus) {

@@ -11,6 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.Context;
 import android.content.SyncResult;
 import android.os.Bundle;
@@ -21,6 +26,7 @@ import android.widget.ListView;
 
 import com.google.android.apps.mymaps.activities.map.MapActivity;
 import com.google.android.apps.mymaps.activities.maplist.MapListActivity;
+import com.google.android.apps.mymaps.activities.publicmap.OpenPublicMapActivity;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
@@ -36,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -47,6 +54,7 @@ public class MapSyncAdapterTest {
   private static final String ACCOUNT = "ann@example.com";
   private static final String AUTHORITY = "com.google.android.apps.m4b.provider";
   private static final Account GOOGLE_ACCOUNT = new Account(ACCOUNT, "com.google");
+  private static final String FRIEND = "cy@example.com";
 
   private Context context;
   private MapsServer server;
@@ -56,13 +64,16 @@ public class MapSyncAdapterTest {
   @Before
   public void setUp() throws IOException {
     context = RuntimeEnvironment.getApplication();
-    startServer(ACCOUNT);
+    startServer(ACCOUNT, FRIEND);
     shadowOf(AccountManager.get(context)).addAccount(GOOGLE_ACCOUNT);
     AccountHistory accounts = new AccountHistory(context);
     accounts.refreshAccounts();
     accounts.setCurrentAccount(ACCOUNT);
     dao = MapStoreFactory.getMapStore(context);
     prefs = PrefsFactory.getPrefs(context);
+    SharedPrefsStorage settings = new SharedPrefsStorage(context);
+    settings.putBoolean("accepted.terms", true);
+    settings.putBoolean("skip.welcome", true);
   }
 
   @After
@@ -77,9 +88,6 @@ public class MapSyncAdapterTest {
     String first = server.addMap(ACCOUNT, "Hikes");
     server.addMap(ACCOUNT, "Cafes");
     server.addMap(ACCOUNT, "Bridges");
-    SharedPrefsStorage settings = new SharedPrefsStorage(context);
-    settings.putBoolean("accepted.terms", true);
-    settings.putBoolean("skip.welcome", true);
 
     // The list refreshes as it opens.
     MapListActivity activity = Robolectric.buildActivity(MapListActivity.class).setup().get();
@@ -106,10 +114,8 @@ public class MapSyncAdapterTest {
     long mapId = localMapId();
     assertTrue(dao.getLayersForMap(mapId).isEmpty());
 
-    // Opening the map asks for its data. Robolectric connects every bind: hand over the tracking service's binder.
-    shadowOf((android.app.Application) context).setComponentNameAndServiceForBindService(new ComponentName(context,
-        GpsService.class), Robolectric.setupService(GpsService.class).onBind(null));
-    Robolectric.buildActivity(MapActivity.class, MapActivity.createIntent(context, mapId, -1L, null)).setup();
+    // Opening the map asks for its data.
+    openMap(MapActivity.createIntent(context, mapId, -1L, null));
     runRequestedSyncUntil(() -> !dao.getLayersForMap(mapId).isEmpty()
         && dao.getFeaturesOfLayer(onlyLayer(mapId).id).size() == 2);
     MapUpdateResultProto onServer = server.maps(ACCOUNT).get(serverId);
@@ -213,6 +219,94 @@ public class MapSyncAdapterTest {
     assertEquals(0, prefs.getLong("maplist.sync.success.timestamp", 0));
   }
 
+  @Test
+  public void aMapSharedWithTheAccountIsListedUnderSharedWithMeAndOpensWithItsFeatures() {
+    String serverId = uploadNewMap("Hikes").title;
+    server.share(serverId, FRIEND);
+    signInOnAnotherDevice(FRIEND);
+
+    // The list the drawer's "Shared with me" opens.
+    MapListActivity activity = Robolectric.buildActivity(MapListActivity.class,
+        MapListActivity.createIntent(context, false, false, true)).setup().get();
+    ShadowLooper.idleMainLooper();
+    ListView list = activity.findViewById(R.id.list_view);
+    runRequestedSyncUntil(() -> list.getCount() == 1);
+    list.performItemClick(null, 0, list.getItemIdAtPosition(0));
+    long mapId = shadowOf(activity).getNextStartedActivity().getLongExtra("MapActivity.mapId", -1);
+    assertEquals("Hikes", dao.getMap(mapId).description);
+
+    openMap(MapActivity.createIntent(context, mapId, -1L, null));
+    runRequestedSyncUntil(() -> !dao.getLayersForMap(mapId).isEmpty()
+        && dao.getFeaturesOfLayer(onlyLayer(mapId).id).size() == 2);
+  }
+
+  @Test
+  public void aPublicMapOpensFromItsLinkForAnotherAccountAndAPrivateOneIsRefused() {
+    String publicId = uploadNewMap("Hikes").title;
+    server.makePublic(publicId);
+    String privateId = server.addMap(ACCOUNT, "Diary");
+    signInOnAnotherDevice(FRIEND);
+
+    long publicMap = openLink(publicId);
+    runRequestedSyncUntil(() -> !dao.getLayersForMap(publicMap).isEmpty()
+        && dao.getFeaturesOfLayer(onlyLayer(publicMap).id).size() == 2);
+    assertEquals("Hikes", dao.getMap(publicMap).description);
+
+    long privateMap = openLink(privateId);
+    runRequestedSyncUntil(() -> dao.getMap(privateMap).type == 4);
+    assertTrue(dao.getLayersForMap(privateMap).isEmpty());
+  }
+
+  @Test
+  public void theServersVersionStatusShowsTheUpdateNagOrClosesTheApp() {
+    int app = com.google.android.apps.mymaps.app.MyMapsApplication.getAppVersionInfo().versionCode;
+    server.setVersions(app + 1, app);
+    server.addMap(ACCOUNT, "Hikes");
+    MapListActivity activity = Robolectric.buildActivity(MapListActivity.class).setup().get();
+    ShadowLooper.idleMainLooper();
+    ListView list = activity.findViewById(R.id.list_view);
+    runRequestedSyncUntil(() -> ShadowDialog.getLatestDialog() != null && list.getCount() == 1 && !activity.swipeRefresh.a);
+    assertNotNull(activity.getFragmentManager().findFragmentByTag(VersionStatusDialogFragment.TAG));
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals("market://details?id=" + context.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
+
+    // Older than the minimum: the list, still on screen, offers only to close.
+    server.setVersions(app + 2, app + 1);
+    pullDown(activity.swipeRefresh);
+    runRequestedSyncUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertTrue(activity.isFinishing());
+    MapListActivity next = Robolectric.buildActivity(MapListActivity.class, shadowOf(activity).getNextStartedActivity()).create().get();
+    assertTrue(next.isFinishing());
+  }
+
+  /** Another device signed in as the account: the owner's local copy is not there. */
+  private void signInOnAnotherDevice(String account) {
+    dao.deleteMap(localMapId());
+    shadowOf(AccountManager.get(context)).addAccount(new Account(account, "com.google"));
+    AccountHistory accounts = new AccountHistory(context);
+    accounts.refreshAccounts();
+    accounts.setCurrentAccount(account);
+  }
+
+  /** Follows a map's link as a browser hands it on; returns the opened map's row. */
+  private long openLink(String serverId) {
+    Activity link = Robolectric.buildActivity(OpenPublicMapActivity.class, new Intent(Intent.ACTION_VIEW,
+        Uri.parse("https://www.google.com/maps/d/edit?mid=" + serverId + "&usp=sharing"))).setup().get();
+    Intent opened = shadowOf(link).getNextStartedActivity();
+    openMap(opened);
+    return opened.getLongExtra("MapActivity.mapId", -1);
+  }
+
+  /** Opens the map screen. Robolectric connects every bind: hand over the tracking service's binder. */
+  private void openMap(Intent intent) {
+    shadowOf((android.app.Application) context).setComponentNameAndServiceForBindService(new ComponentName(context,
+        GpsService.class), Robolectric.setupService(GpsService.class).onBind(null));
+    Robolectric.buildActivity(MapActivity.class, intent).setup();
+  }
+
   /** Creates a map with two features through the model calls and uploads it; returns the synced row. */
   private MyMap uploadNewMap(String title) {
     long mapId = MyMap.create(context, ACCOUNT, title, "");
@@ -233,18 +327,19 @@ public class MapSyncAdapterTest {
     return onServer != null && onServer.mapSpec.identity.stats.modifiedTime == map.lastModifiedTime;
   }
 
-  private void startServer(String account) throws IOException {
-    server = new MapsServer(0, 2, account);
+  private void startServer(String... accounts) throws IOException {
+    server = new MapsServer(0, 2, accounts);
     System.setProperty("mymaps.server", server.url());
   }
 
   /** Runs the sync the app last requested (once), then the main looper, until done holds. */
   private void runRequestedSyncUntil(BooleanSupplier done) {
-    ShadowContentResolver.Status requested = ShadowContentResolver.getStatus(GOOGLE_ACCOUNT, AUTHORITY);
+    Account account = new Account(new AccountHistory(context).getCurrentAccount(), "com.google");
+    ShadowContentResolver.Status requested = ShadowContentResolver.getStatus(account, AUTHORITY);
     Bundle extras = requested.syncExtras;
     assertNotNull("no sync requested", extras);
     requested.syncExtras = null;
-    new MapSyncAdapter(context).onPerformSync(GOOGLE_ACCOUNT, extras, AUTHORITY, null, new SyncResult());
+    new MapSyncAdapter(context).onPerformSync(account, extras, AUTHORITY, null, new SyncResult());
     long end = System.currentTimeMillis() + 30000;
     while (!done.getAsBoolean()) {
       if (System.currentTimeMillis() > end) {

@@ -27,7 +27,6 @@ import com.google.android.apps.mymaps.activities.delete.DeleteActivity;
 import com.google.android.apps.mymaps.activities.map.MapActivity;
 import com.google.android.apps.mymaps.activities.settings.SettingsActivity;
 import com.google.android.apps.mymaps.activities.welcome.WelcomeActivity;
-import com.google.android.apps.mymaps.app.MyMapsApplication;
 import com.google.android.gms.people.accountswitcherview.AccountSwitcherView;
 
 import org.junit.Before;
@@ -47,7 +46,6 @@ import unnamed.NavigationItem;
 import unnamed.NewMapDialogFragment;
 import unnamed.SharedPrefsStorage;
 import unnamed.SortOrderDialogFragment;
-import unnamed.VersionStatusDialogFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapListActivityTest {
@@ -342,25 +340,5 @@ public class MapListActivityTest {
       }
     }
     return null;
-  }
-
-  @Test
-  public void storedVersionStatusShowsTheUpdateNagOrClosesTheApp() {
-    prefs.putInt("version.status.version", MyMapsApplication.getAppVersionInfo().versionCode);
-    prefs.putInt("version.status.code", 2);
-    MapListActivity activity = start(null);
-    assertNotNull(activity.getFragmentManager().findFragmentByTag(VersionStatusDialogFragment.TAG));
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    idle();
-    assertEquals("market://details?id=" + context.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
-
-    // A status stored while the list is on screen shows its dialog too.
-    prefs.putInt("version.status.code", 4);
-    idle();
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-    idle();
-    assertTrue(activity.isFinishing());
-    MapListActivity next = Robolectric.buildActivity(MapListActivity.class, shadowOf(activity).getNextStartedActivity()).create().get();
-    assertTrue(next.isFinishing());
   }
 }
