@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -109,7 +110,7 @@ public final class FeatureAttributeAdapter extends RecyclerAdapter {
 
     AttributeViewHolder viewHolder;
     // Negative types are the fixed rows. 0 to 4 match the ValueType numbers each holder is given.
-    // Any other type, including -1, gets the placeholder.
+    // Any other type gets the placeholder, and -1, a hidden fixed row, an empty one.
     switch (viewType) {
       case -3:
         viewHolder = new MapPanel(
@@ -149,6 +150,10 @@ public final class FeatureAttributeAdapter extends RecyclerAdapter {
             context,
             from.inflate(R.layout.string_value_holder, viewGroup, false),
             ValueType.STRING.number);
+        break;
+      case -1:
+        // A hidden fixed row shows nothing, not even its internal name as a title.
+        viewHolder = new PlaceholderViewHolder(context, new View(viewGroup.getContext()));
         break;
       default:
         viewHolder = new PlaceholderViewHolder(

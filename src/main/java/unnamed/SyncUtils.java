@@ -142,6 +142,11 @@ public final class SyncUtils {
       layerProto.columnMapping = layer.iconSettings;
       layerProto.bitField0 |= 0x10;
     }
+    if (layer.dataSettings != null) {
+      layerProto = (LayerMetadataProto) proto.instance;
+      layerProto.style = layer.dataSettings;
+      layerProto.bitField0 |= 0x20;
+    }
     if (layer.styleSettings != null) {
       proto.addAllStyles(layer.styleSettings.columns);
     }

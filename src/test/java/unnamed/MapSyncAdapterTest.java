@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -17,8 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.content.Context;
-import android.content.SyncResult;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,7 +48,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MapSyncAdapterTest {
   private static final String ACCOUNT = "ann@example.com";
-  private static final String AUTHORITY = "com.google.android.apps.m4b.provider";
   private static final Account GOOGLE_ACCOUNT = new Account(ACCOUNT, "com.google");
   private static final String FRIEND = "cy@example.com";
 
@@ -332,26 +327,8 @@ public class MapSyncAdapterTest {
     System.setProperty("mymaps.server", server.url());
   }
 
-  /** Runs the sync the app last requested (once), then the main looper, until done holds. */
   private void runRequestedSyncUntil(BooleanSupplier done) {
-    Account account = new Account(new AccountHistory(context).getCurrentAccount(), "com.google");
-    ShadowContentResolver.Status requested = ShadowContentResolver.getStatus(account, AUTHORITY);
-    Bundle extras = requested.syncExtras;
-    assertNotNull("no sync requested", extras);
-    requested.syncExtras = null;
-    new MapSyncAdapter(context).onPerformSync(account, extras, AUTHORITY, null, new SyncResult());
-    long end = System.currentTimeMillis() + 30000;
-    while (!done.getAsBoolean()) {
-      if (System.currentTimeMillis() > end) {
-        fail("sync did not finish");
-      }
-      ShadowLooper.idleMainLooper();
-      try {
-        Thread.sleep(10);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
+    RequestedSync.runUntil(context, done);
   }
 
   /** The refresh gesture: a finger pulls the list down from its top. */

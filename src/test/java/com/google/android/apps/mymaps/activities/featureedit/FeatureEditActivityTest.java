@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -23,6 +24,7 @@ import com.google.android.apps.mymaps.activities.map.MapActivity;
 import com.google.android.apps.mymaps.app.MyMapsApplication;
 import com.google.android.gms.maps.model.LatLng;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
@@ -112,6 +114,12 @@ public class FeatureEditActivityTest {
   @Test
   public void editedAttributesAreSavedAndMarkedForUpload() {
     FeatureEditActivity activity = openEditor();
+    // The map and layer rows show their contents under no title.
+    ArrayList<View> internalNames = new ArrayList<>();
+    View rows = activity.findViewById(R.id.possible_values);
+    rows.findViewsWithText(internalNames, "map", View.FIND_VIEWS_WITH_TEXT);
+    rows.findViewsWithText(internalNames, "layer_selector_column_name", View.FIND_VIEWS_WITH_TEXT);
+    assertTrue(internalNames.isEmpty());
     text(activity, 2).setText("Summit");
     text(activity, 3).setText("  Windy  ");
     shadowOf(activity).clickMenuItem(R.id.icon);

@@ -4,6 +4,7 @@ import com.google.android.apps.mymaps.services.tracking.GpsService;
 import android.content.ComponentName;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,20 @@ public class MapDetailsActivityTest {
     assertEquals(MapActivity.class.getName(), opened.getComponent().getClassName());
     assertEquals(mapId, opened.getLongExtra("MapActivity.mapId", -2));
     assertEquals(featureId, opened.getLongExtra("MapActivity.featureId", -2));
+  }
+
+  @Test
+  public void theLegendHeaderShowsTheMapsDescriptionAndItsOptions() {
+    MyMap map = dao.getMap(mapId);
+    map.creator = "Summer trips";
+    dao.updateMap(map);
+    Activity activity = open();
+    assertTrue(withText(activity, "Summer trips").isShown());
+    View options = activity.findViewById(R.id.options);
+    assertTrue(options.isShown());
+    options.performClick();
+    ShadowLooper.idleMainLooper();
+    assertNotNull(shadowOf(activity).getNextStartedActivity());
   }
 
   @Test
