@@ -1,9 +1,12 @@
-// Stand-in for the help library's launcher: starts the help intent if something can show it.
+// Stand-in for the help library's launcher: a help intent with menu entries opens the help screen that
+// lists them; one without opens its support page, if something can show it.
 package unnamed;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+
+import com.google.android.gms.googlehelp.HelpMenuActivity;
 
 public final class HelpClient {
     private final Activity activity;
@@ -13,6 +16,9 @@ public final class HelpClient {
     }
 
     public void launch(Intent intent) {
+        if (!intent.getParcelableArrayListExtra(HelpMenuActivity.EXTRA_ENTRIES).isEmpty()) {
+            intent.setClass(activity, HelpMenuActivity.class);
+        }
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -71,8 +71,8 @@ public final class AccountHistory
     };
     Intent intent = new Intent();
     ArgumentChecks.checkArgument(true, "We only support hostedDomain filter for account chip styled account picker");
-    // The framework's account chooser takes the same extras.
-    intent.setClassName("android", "android.accounts.ChooseTypeAndAccountActivity");
+    intent.setAction("com.google.android.gms.common.account.CHOOSE_ACCOUNT");
+    intent.setPackage("com.google.android.gms");
     intent.putExtra("allowableAccounts", ((Serializable) (null)));
     intent.putExtra("allowableAccountTypes", as);
     intent.putExtra("addAccountOptions", ((Bundle) (null)));

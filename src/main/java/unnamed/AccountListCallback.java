@@ -17,7 +17,8 @@ public final class AccountListCallback implements AccountResultCallback {
     public final void onResult(ApiResult accountListResult) {
         AccountListResult accountListResult2 = (AccountListResult) accountListResult;
         if (accountListResult2.getStatus().isSuccess()) {
-            // Accounts are appended, and entries already in the list stay.
+            // Each load replaces the list.
+            this.fragment.accounts.clear();
             for (AccountOwner accountInfo : (Iterable<AccountOwner>) accountListResult2.getAccounts()) {
                 this.fragment.accounts.add(accountInfo);
             }

@@ -1,4 +1,5 @@
-// Stand-in for the help library's GoogleHelp: its intent opens the fallback support page.
+// Stand-in for the help library's GoogleHelp: its intent opens the fallback support page and carries the
+// overflow menu entries, which HelpClient shows on the help screen.
 package com.google.android.gms.googlehelp;
 
 import android.accounts.Account;
@@ -9,7 +10,6 @@ import com.google.android.gms.feedback.ErrorReport;
 import com.google.android.gms.feedback.ThemeSettings;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public final class GoogleHelp {
   public final String context;
@@ -18,7 +18,7 @@ public final class GoogleHelp {
   public Uri q;
   public ThemeSettings s;
   public ErrorReport v;
-  public final List<Intent> overflowItems = new ArrayList<>();
+  public final ArrayList<Intent> overflowItems = new ArrayList<>();
 
   private GoogleHelp(String context) {
     this.context = context;
@@ -36,6 +36,6 @@ public final class GoogleHelp {
 
   /** The help intent. */
   public Intent a() {
-    return new Intent(Intent.ACTION_VIEW, q);
+    return new Intent(Intent.ACTION_VIEW, q).putParcelableArrayListExtra(HelpMenuActivity.EXTRA_ENTRIES, overflowItems);
   }
 }

@@ -89,6 +89,7 @@ public class AccountSwitcherView extends FrameLayout {
   /** Selects the account (null for none). */
   public void f(AccountOwner owner) {
     n = owner;
+    c.setSelectedAccount(owner);
     if (d != null) {
       d.selected = owner;
       d.notifyDataSetChanged();

@@ -1,4 +1,5 @@
-// Stand-in for the people library's selected-account header: shows the current and previous account names.
+// Stand-in for the people library's selected-account header: shows the selected account's name above the
+// recent accounts' names.
 package com.google.android.gms.people.accountswitcherview;
 
 import android.content.Context;
@@ -16,6 +17,8 @@ public class SelectedAccountNavigationView extends FrameLayout {
   public NavigationImageLoader d;
   public OwnerImageLoader e;
   private final TextView text;
+  private AccountOwner selected;
+  private AccountOwner[] recents = {};
 
   public SelectedAccountNavigationView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -23,9 +26,25 @@ public class SelectedAccountNavigationView extends FrameLayout {
     addView(text);
   }
 
-  /** Shows the current account and the one before it. */
+  /** Shows the account the switcher selects (null for none). */
+  public void setSelectedAccount(AccountOwner owner) {
+    selected = owner;
+    redraw();
+  }
+
+  /** Sets the recent accounts, the current one and the one before it; the selected one is not repeated. */
   public void j(AccountOwner current, AccountOwner previous) {
-    text.setText(current == null ? "" : previous == null ? current.getAccountName()
-        : current.getAccountName() + "\n" + previous.getAccountName());
+    recents = new AccountOwner[] {current, previous};
+    redraw();
+  }
+
+  private void redraw() {
+    StringBuilder names = new StringBuilder(selected == null ? "" : selected.getAccountName());
+    for (AccountOwner recent : recents) {
+      if (recent != null && (selected == null || !recent.getAccountName().equals(selected.getAccountName()))) {
+        names.append(names.length() == 0 ? "" : "\n").append(recent.getAccountName());
+      }
+    }
+    text.setText(names);
   }
 }

@@ -39,7 +39,7 @@ public class GeofenceMonitoringIntentService extends IntentService {
     }
 
     private final String getTransitionMessage(long mapId, boolean entered, Set names) {
-        return getString(true != entered ? 2131755189 : 2131755188, FeatureTextHelper.joinFeatureNames(this, names), mapStore.getMap(mapId).title);
+        return getString(true != entered ? 2131755189 : 2131755188, FeatureTextHelper.joinFeatureNames(this, names), mapStore.getMap(mapId).description);
     }
 
     private final void sendNotification(long mapId, long featureId, String message, int type) {

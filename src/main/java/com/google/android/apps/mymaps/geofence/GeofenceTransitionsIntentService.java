@@ -116,7 +116,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
             }
             // A feature id is passed only when exactly one geofence fired, otherwise -1.
             MapShareHelper.showMapNotification(this, getString(transition != 1
-                ? 2131755187 : 2131755186, FeatureTextHelper.joinFeatureNames(this, ids), mapStore.getMap(mapId).title), mapId, geofenceList.size() == 1
+                ? 2131755187 : 2131755186, FeatureTextHelper.joinFeatureNames(this, ids), mapStore.getMap(mapId).description), mapId, geofenceList.size() == 1
                 ? Long.parseLong(((ParcelableGeofence) geofenceList.get(0)).a()) : -1L, vibratePattern, 3);
             return;
         }

@@ -59,10 +59,12 @@ public class GeofenceNotificationsTest {
     app = RuntimeEnvironment.getApplication();
     manager = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
     notifications = shadowOf(manager);
-    MyMap map = new MyMap();
-    map.title = "Hike";
-    long mapId = MapStoreFactory.getMapStore(app).insertMap(map);
-    long layerId = Layer.addLayer(app, mapId, "test");
+    // A map made in the app and synced: its title holds the server id, its description the name.
+    long mapId = MyMap.create(app, "test", "Hike", "");
+    MyMap map = MapStoreFactory.getMapStore(app).getMap(mapId);
+    map.title = "m7";
+    MapStoreFactory.getMapStore(app).updateMap(map);
+    long layerId = ((Layer) MapStoreFactory.getMapStore(app).getLayersForMap(mapId).get(0)).id;
     // A square of about 1 km and a path crossing it from west to east.
     GeometryProto ring = FeatureUtils.createLineGeometry(Arrays.asList(new LatLng(47.0, 8.0),
         new LatLng(47.01, 8.0), new LatLng(47.01, 8.01), new LatLng(47.0, 8.01), new LatLng(47.0, 8.0)));

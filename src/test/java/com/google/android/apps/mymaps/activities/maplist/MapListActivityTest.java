@@ -27,7 +27,11 @@ import com.google.android.apps.mymaps.activities.delete.DeleteActivity;
 import com.google.android.apps.mymaps.activities.map.MapActivity;
 import com.google.android.apps.mymaps.activities.settings.SettingsActivity;
 import com.google.android.apps.mymaps.activities.welcome.WelcomeActivity;
+import com.google.android.gms.googlehelp.HelpMenuActivity;
 import com.google.android.gms.people.accountswitcherview.AccountSwitcherView;
+import com.google.android.libraries.social.licenses.LicenseMenuActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,11 +131,15 @@ public class MapListActivityTest {
     prefs.putString("account.current", "gone@example.com");
     MapListActivity activity = start(null);
     Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-    assertEquals("android.accounts.ChooseTypeAndAccountActivity", picker.getComponent().getClassName());
+    assertEquals("com.google.android.gms.common.account.CHOOSE_ACCOUNT", picker.getAction());
 
     shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("authAccount", BOB));
     assertEquals(BOB, prefs.getString("account.current", null));
     assertFalse(activity.isFinishing());
+    // The drawer's header shows the chosen account at once.
+    ArrayList<View> header = new ArrayList<>();
+    openDrawer(activity).c.findViewsWithText(header, BOB, View.FIND_VIEWS_WITH_TEXT);
+    assertFalse(header.isEmpty());
   }
 
   @Test
@@ -236,8 +244,22 @@ public class MapListActivityTest {
     clickDrawer(activity, NavigationItem.CREATE_NEW_MAP);
     assertNotNull(activity.getFragmentManager().findFragmentByTag(NewMapDialogFragment.TAG));
 
+    // Help & feedback offers its four entries, each opening its target.
     clickDrawer(activity, NavigationItem.HELP_AND_FEEDBACK);
-    assertEquals("https://support.google.com/mymaps", shadowOf(activity).getNextStartedActivity().getDataString());
+    HelpMenuActivity help = Robolectric.buildActivity(HelpMenuActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    ListView entries = help.getListView();
+    String[] pages = {context.getString(R.string.url_my_maps_help), context.getString(R.string.google_maps_send_feedback),
+        context.getString(R.string.url_google_terms)};
+    assertEquals(4, entries.getCount());
+    for (int i = 0; i < pages.length; i++) {
+      entries.performItemClick(null, i, i);
+      assertEquals(pages[i], shadowOf(help).getNextStartedActivity().getDataString());
+    }
+    entries.performItemClick(null, 3, 3);
+    Activity licences = Robolectric.buildActivity(LicenseMenuActivity.class, shadowOf(help).getNextStartedActivity()).setup().get();
+    ArrayList<View> title = new ArrayList<>();
+    licences.getWindow().getDecorView().findViewsWithText(title, context.getString(R.string.navigation_open_source_licenses), View.FIND_VIEWS_WITH_TEXT);
+    assertFalse(title.isEmpty());
 
     clickDrawer(activity, NavigationItem.CREATED_BY_ME_FILTER);
     Intent own = shadowOf(activity).getNextStartedActivity();
@@ -306,12 +328,26 @@ public class MapListActivityTest {
   }
 
   @Test
-  public void addingAnAccountOpensTheSystemScreen() {
-    MapListActivity activity = start(null);
-    java.util.ArrayList<View> rows = new java.util.ArrayList<>();
+  public void addingAnAccountOpensTheSystemScreenAndTheSwitcherThenListsEachAccountOnce() {
+    ActivityController<MapListActivity> controller = Robolectric.buildActivity(MapListActivity.class).setup();
+    MapListActivity activity = controller.get();
+    idle();
+    ArrayList<View> rows = new ArrayList<>();
     openDrawer(activity).findViewsWithText(rows, "Add account", View.FIND_VIEWS_WITH_TEXT);
     rows.get(0).performClick();
     assertEquals("android.settings.ADD_ACCOUNT_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+
+    controller.pause().stop();
+    shadowOf(AccountManager.get(context)).addAccount(new Account("carol@example.com", "com.google"));
+    controller.restart().resume();
+    idle();
+    AccountSwitcherView switcher = openDrawer(activity);
+    java.util.Set<String> listed = new java.util.HashSet<>();
+    for (int i = 0; i < switcher.d.getCount(); i++) {
+      listed.add(switcher.d.getItem(i).getAccountName());
+    }
+    assertEquals(3, switcher.d.getCount());
+    assertEquals(java.util.Set.of(ANN, BOB, "carol@example.com"), listed);
   }
 
   /** Opens the drawer with the toolbar's navigation button and finds the switcher in its header. */

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.SearchableInfo;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -74,8 +77,15 @@ public class MapListSearchActivityTest {
   }
 
   @Test
-  public void searchIntentRunsItsQueryAndARowOpensTheMap() {
-    Intent search = new Intent(Intent.ACTION_SEARCH).setClass(context, MapListSearchActivity.class).putExtra("query", "trail");
+  public void theSearchKeyRunsTheQueryAndARowOpensTheMap() throws Exception {
+    MapListSearchActivity typing = Robolectric.buildActivity(MapListSearchActivity.class).setup().get();
+    SearchView searchView = typing.findViewById(R.id.search_view);
+    // The system's SearchManager reads the screen's searchable meta-data; Robolectric's answers null, so the test reads it.
+    ActivityInfo info = context.getPackageManager().getActivityInfo(typing.getComponentName(), PackageManager.GET_META_DATA);
+    searchView.setSearchableInfo(SearchableInfo.getActivityMetaData(context, info, 0));
+    searchView.setQuery("trail", true);
+    Intent search = shadowOf(typing).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SEARCH, search.getAction());
     MapListSearchActivity activity = Robolectric.buildActivity(MapListSearchActivity.class, search).setup().get();
     ListView list = (ListView) activity.findViewById(R.id.list_view);
     assertEquals(1, list.getCount());

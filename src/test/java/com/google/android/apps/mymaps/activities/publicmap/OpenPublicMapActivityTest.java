@@ -85,7 +85,7 @@ public class OpenPublicMapActivityTest {
     prefs.putBoolean("accepted.terms", true);
     Activity noAccount = Robolectric.buildActivity(OpenPublicMapActivity.class, view(LINK)).setup().get();
     Intent picker = shadowOf(noAccount).getNextStartedActivityForResult().intent;
-    assertEquals("android.accounts.ChooseTypeAndAccountActivity", picker.getComponent().getClassName());
+    assertEquals("com.google.android.gms.common.account.CHOOSE_ACCOUNT", picker.getAction());
     shadowOf(noAccount).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("authAccount", "ann@example.com"));
 
     assertEquals(1, rowsFor("pub-1").length);

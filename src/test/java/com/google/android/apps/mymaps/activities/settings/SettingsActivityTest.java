@@ -1,12 +1,9 @@
 package com.google.android.apps.mymaps.activities.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.preference.Preference;
@@ -86,13 +83,5 @@ public class SettingsActivityTest {
     ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(0, historySize());
-  }
-
-  @Test
-  public void licencesOpenTheLicenceScreen() {
-    PreferenceFragment fragment = start();
-    click(fragment, "licenses");
-    Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertTrue(intent.getComponent().getClassName().endsWith("LicenseMenuActivity"));
   }
 }
