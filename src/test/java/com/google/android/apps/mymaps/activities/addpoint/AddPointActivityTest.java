@@ -103,8 +103,7 @@ public class AddPointActivityTest {
     ParcelableMapData feature = dao.getFeature(featureId);
     assertEquals(layer.id, feature.timestamp);
     assertEquals(spot, FeatureUtils.getFirstPoint(feature.styleData));
-    assertEquals(context.getString(R.string.description_marker, "1"),
-        feature.getFeature(layer.iconSettings.columnKey).stringValue);
+    assertEquals("Point 1", feature.getFeature(layer.iconSettings.columnKey).stringValue);
     assertTrue(dao.getLayer(layer.id).visible);
     assertTrue(creator.isFinishing());
   }
