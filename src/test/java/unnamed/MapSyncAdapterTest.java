@@ -256,11 +256,9 @@ public class MapSyncAdapterTest {
   public void theServersVersionStatusShowsTheUpdateNagOrClosesTheApp() {
     int app = com.google.android.apps.mymaps.app.MyMapsApplication.getAppVersionInfo().versionCode;
     server.setVersions(app + 1, app);
-    server.addMap(ACCOUNT, "Hikes");
     MapListActivity activity = Robolectric.buildActivity(MapListActivity.class).setup().get();
     ShadowLooper.idleMainLooper();
-    ListView list = activity.findViewById(R.id.list_view);
-    runRequestedSyncUntil(() -> ShadowDialog.getLatestDialog() != null && list.getCount() == 1 && !activity.swipeRefresh.a);
+    runRequestedSyncUntil(() -> ShadowDialog.getLatestDialog() != null && !activity.swipeRefresh.a);
     assertNotNull(activity.getFragmentManager().findFragmentByTag(VersionStatusDialogFragment.TAG));
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();

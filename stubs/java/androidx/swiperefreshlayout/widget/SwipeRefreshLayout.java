@@ -68,6 +68,13 @@ public class SwipeRefreshLayout extends FrameLayout {
         return false;
     }
 
+    /** When no child takes the touch (an empty list), the layout takes it from ACTION_DOWN and follows the pull. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        onInterceptTouchEvent(event);
+        return true;
+    }
+
     /** Told when the user pulls the content down to refresh it. */
     public interface OnRefreshListener {
         void onSwipeRefresh();

@@ -17,6 +17,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.MapSyncAdapter;
 import unnamed.MapsContract;
 import unnamed.NavigationItem;
 import unnamed.NewMapDialogFragment;
@@ -305,6 +308,22 @@ public class MapListActivityTest {
       }
     }
     idle();
+  }
+
+  @Test
+  public void aPullOnTheEmptyListRequestsTheListSync() {
+    MapListActivity activity = start(null);
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
+    ShadowContentResolver.Status annSync = ShadowContentResolver.getStatus(new Account(ANN, "com.google"), "com.google.android.apps.m4b.provider");
+    annSync.syncExtras = null;
+    activity.swipeRefresh.j(false);
+
+    long now = SystemClock.uptimeMillis();
+    activity.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
+    activity.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 50, 600, 0));
+    activity.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 50, 600, 0));
+    assertTrue(activity.swipeRefresh.a);
+    assertEquals(1, annSync.syncExtras.getInt(MapSyncAdapter.EXTRA_MAP_LIST_TYPE));
   }
 
   @Test
