@@ -2,7 +2,8 @@
 // (mapslist, mapdata, mapcreate, mapupdate, mapdelete) with the app's own messages. It keeps maps with their
 // layers and features per account (the bearer token is the account name, as AuthTokens makes it), gives server
 // ids and modification times and pages the map list. A map its owner shares with another account is in that
-// account's shared-with-me list and served to it; a public map is served to any account by its id. Each answer's
+// account's shared-with-me list and served to it; a public map is served to any account by its id. Such maps are
+// served read-only, as a copy with the editable flag off; the owner's stay editable. Each answer's
 // version status comes from the request's app version code against the versions the server is set up with.
 // Start by hand: java -cp <classes>:<android-all jar> unnamed.MapsServer [--versions current:minimum]
 // [--map owner:title [--share account]... [--public]]... [port [pageSize [account...]]],
@@ -183,7 +184,7 @@ public final class MapsServer {
                 int from = request.accountKey.isEmpty() ? 0 : Integer.parseInt(request.accountKey);
                 int to = Math.min(all.size(), from + pageSize);
                 for (MapUpdateResultProto map : all.subList(Math.min(from, to), to)) {
-                    page.add(map.mapSpec.identity);
+                    page.add(request.version == SHARED_LIST ? readOnly(map).mapSpec.identity : map.mapSpec.identity);
                 }
                 RecordH list = fresh(RecordH.DEFAULT_INSTANCE);
                 if (request.version == SHARED_LIST) {
@@ -204,7 +205,7 @@ public final class MapsServer {
                 for (Map<String, MapUpdateResultProto> owned : maps.values()) {
                     MapUpdateResultProto other = owned.get(request.mapKey);
                     if (map == null && other != null && (publicMaps.contains(request.mapKey) || isSharedWith(other, account))) {
-                        map = other;
+                        map = readOnly(other);
                     }
                 }
                 if (map == null) {
@@ -293,6 +294,17 @@ public final class MapsServer {
 
     private boolean isSharedWith(MapUpdateResultProto map, String account) {
         return sharedWith.getOrDefault(map.mapSpec.identity.name, Set.of()).contains(account);
+    }
+
+    /** A copy of another account's map as served to an account that does not own it: the editable flag off. */
+    private static MapUpdateResultProto readOnly(MapUpdateResultProto map) {
+        MapIdentityProto identity = (MapIdentityProto) map.mapSpec.identity.toBuilder().build();
+        identity.visible = false;
+        MapSpecProto spec = (MapSpecProto) map.mapSpec.toBuilder().build();
+        spec.identity = identity;
+        MapUpdateResultProto copy = (MapUpdateResultProto) map.toBuilder().build();
+        copy.mapSpec = spec;
+        return copy;
     }
 
     private static byte[] updateAnswer(MapUpdateResultProto map, StatusFlag versionStatus) {

@@ -117,6 +117,7 @@ public class MapSyncAdapterTest {
     assertEquals(((LayerMetadataProto) onServer.layerChanges.get(0)).name, onlyLayer(mapId).name);
     assertEquals(serverId, dao.getMap(mapId).title);
     assertEquals("Hikes", dao.getMap(mapId).description);
+    assertTrue(dao.getMap(mapId).editable);
   }
 
   @Test
@@ -233,6 +234,9 @@ public class MapSyncAdapterTest {
     openMap(MapActivity.createIntent(context, mapId, -1L, null));
     runRequestedSyncUntil(() -> !dao.getLayersForMap(mapId).isEmpty()
         && dao.getFeaturesOfLayer(onlyLayer(mapId).id).size() == 2);
+    // Served read-only: the owner's map on the server keeps its flag.
+    assertFalse(dao.getMap(mapId).editable);
+    assertTrue(server.maps(ACCOUNT).get(serverId).mapSpec.identity.visible);
   }
 
   @Test
@@ -246,6 +250,7 @@ public class MapSyncAdapterTest {
     runRequestedSyncUntil(() -> !dao.getLayersForMap(publicMap).isEmpty()
         && dao.getFeaturesOfLayer(onlyLayer(publicMap).id).size() == 2);
     assertEquals("Hikes", dao.getMap(publicMap).description);
+    assertFalse(dao.getMap(publicMap).editable);
 
     long privateMap = openLink(privateId);
     runRequestedSyncUntil(() -> dao.getMap(privateMap).type == 4);
