@@ -252,8 +252,8 @@ public final class FeatureAttributeAdapter extends RecyclerAdapter {
   /** Looks backward through the items to find the index of the last editable row. */
   public final void findLastEditableIndex() {
     // Scans from the end, so the first match is the last text-entry row. Date, boolean and fixed
-    // rows are skipped. If nothing matches, lastEditableIndex keeps its previous value (0 at
-    // first).
+    // rows are skipped. If nothing matches, lastEditableIndex is -1 and no row gets Done.
+    this.lastEditableIndex = -1;
     for (int i = this.items.size() - 1; i >= 0; i--) {
       int viewType = getItemViewType(i);
       if (viewType == ValueType.STRING.number || viewType == ValueType.DOUBLE.number

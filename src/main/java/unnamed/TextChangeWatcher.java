@@ -57,9 +57,7 @@ final class TextChangeWatcher implements TextWatcher {
             switch (panel.valueType) {
                 case 0: {
                     try {
-                        // Integer.parseInt rejects anything outside int range, so "3000000000" is
-                        // dropped even though d holds a long.
-                        parsedLong = (long) Integer.parseInt(enteredValue);
+                        parsedLong = Long.parseLong(enteredValue);
                     } catch (NumberFormatException e) {
                         // ignore
                         return;

@@ -39,8 +39,8 @@ public class LayerInfoEditActivity extends BaseDrawerActivity implements InfoDia
         // A missing extra reads as -1 and is passed to the store unchanged.
         final long layerId = intent.getLongExtra(EXTRA_LAYER_ID, -1);
         layer = mapStore.getLayer(layerId);
-        // savedText is non-null only after recreation from saved state, and then it wins over the
-        // stored title in onResume.
+        // savedText is non-null only after a pause or recreation from saved state, and then it wins
+        // over the stored title in onResume.
         if (savedInstanceState != null) {
             savedText = savedInstanceState.getString(TITLE_TEXT_KEY);
         }
@@ -94,6 +94,14 @@ public class LayerInfoEditActivity extends BaseDrawerActivity implements InfoDia
     {
         super.onResume();
         editText.setText(savedText == null ? layer.title : savedText);
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        // Kept so that the next onResume puts back the text as the user left it.
+        savedText = getText();
     }
 
     @Override

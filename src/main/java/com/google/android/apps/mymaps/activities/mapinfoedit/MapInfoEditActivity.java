@@ -152,11 +152,19 @@ public class MapInfoEditActivity extends BaseDrawerActivity implements InfoDialo
         if (map == null) {
             onCurrentMapDeleted(true);
         } else {
-            // Saved values are non-null only after recreation, and then they replace the stored
-            // ones.
+            // Saved values are non-null only after a pause or recreation, and then they replace the
+            // stored ones.
             titleEditText.setText(savedTitle == null ? map.description : savedTitle);
             descriptionEditText.setText(savedDescription == null ? map.creator : savedDescription);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Kept so that the next onResume puts back the fields as the user left them.
+        savedTitle = getTitleText();
+        savedDescription = getDescriptionText();
     }
 
     @Override

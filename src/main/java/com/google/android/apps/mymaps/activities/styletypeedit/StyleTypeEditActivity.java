@@ -58,8 +58,8 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int precision;
-        // A missing extra gives -1, and the lookup may then return null; the column list and
-        // stored-selection steps below check for that.
+        // A missing extra gives -1, and the lookup may then return null; the column list, the
+        // stored-selection steps below and save check for that.
         long layerId = getIntent().getLongExtra(LAYER_ID_EXTRA, -1L);
         layer = mapStore.getLayer(layerId);
         setContentView(R.layout.activity_styletypeedit);
@@ -139,7 +139,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
         ArrayAdapter precisionAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, values);
         precisionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         precisionSpinner.setAdapter(precisionAdapter);
-        NumberedRecord sourceE = layer.dataSettings.sourceE;
+        NumberedRecord sourceE = layer != null && layer.dataSettings != null ? layer.dataSettings.sourceE : null;
         if (sourceE == null)
             sourceE = NumberedRecord.DEFAULT_INSTANCE;
         // Bit 4 of the source's count marks the precision in number as set.
@@ -148,7 +148,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
             if (position >= 0)
                 precisionSpinner.setSelection(position);
         }
-        int mapProto = RequestType.forNumber(layer.dataSettings.number);
+        int mapProto = RequestType.forNumber(layer != null && layer.dataSettings != null ? layer.dataSettings.number : 0);
         if (mapProto == 0)
             mapProto = RequestType.UNSPECIFIED;
         // Case 4 is a plain column and case 5 a numeric column; both use the same radio button and
@@ -202,7 +202,8 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_save) {
-            saveChanges();
+            if (layer != null)
+                saveChanges();
             finish();
             return true;
         }
@@ -389,7 +390,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
             }
             default:
                 if ((((CompositeRecord)recordBuilder.a).count & 4) == 0)
-                    layer.dataSettings = MapTilePinger.createMapRequest(mapKey);
+                    recordBuilder = (cva)MapTilePinger.createMapRequest(mapKey).toBuilder();
                 break;
         }
 

@@ -3,6 +3,7 @@ package com.google.android.apps.mymaps.activities.featureedit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,10 +176,22 @@ public class FeatureEditActivityTest {
     clickDialogButton(DialogInterface.BUTTON_POSITIVE);
     shadowOf(activity).clickMenuItem(R.id.icon);
 
-    assertEquals(1200, stored(2).integerValue);
+    assertEquals(3000000000L, stored(2).integerValue);
     assertEquals(-2.5, stored(3).doubleValue, 0);
     // The picked date and time keep the seconds of the time the pickers opened at.
     assertEquals(seen.getTimeInMillis() / 60000, stored(4).dateTimeValue / 60000);
+  }
+
+  @Test
+  public void aLayerWithNoTextColumnOpensTheEditor() {
+    UserColumnsBuilder columns = (UserColumnsBuilder) UserColumns.DEFAULT_INSTANCE.createBuilder();
+    PropertyValue seen = PropertyValueBuilder.buildPropertyValue("Seen", ValueType.DATE_TIME);
+    columns.addColumn(seen);
+    layer.styleSettings = (UserColumns) columns.build();
+    // The date column is the layer's label column.
+    layer.iconSettings.columnKey = seen.id;
+    Layer.updateLayer(context, layer, ACCOUNT, false);
+    assertNotNull(row(openEditor(), 2).findViewById(R.id.date));
   }
 
   @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -51,10 +52,13 @@ public class LayerInfoEditActivityTest {
     shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.edit_layer));
     Intent edit = shadowOf(details).getNextStartedActivity();
 
-    Activity activity = Robolectric.buildActivity(LayerInfoEditActivity.class, edit).setup().get();
+    ActivityController<LayerInfoEditActivity> controller =
+        Robolectric.buildActivity(LayerInfoEditActivity.class, edit).setup();
+    Activity activity = controller.get();
     EditText title = activity.findViewById(R.id.edit_text);
     assertEquals(dao.getLayer(layerId).title, title.getText().toString());
     title.setText("  Cafes ");
+    controller.pause().resume();
     shadowOf(activity).clickMenuItem(R.id.menu_save);
 
     assertEquals("Cafes", dao.getLayer(layerId).title);

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.MapStoreFactory;
 import unnamed.MyMap;
@@ -38,14 +39,16 @@ public class MapInfoEditActivityTest {
     Intent open = new Intent(context, MapInfoActivity.class).putExtra(MapInfoActivity.EXTRA_MAP_ID, mapId);
     Activity info = Robolectric.buildActivity(MapInfoActivity.class, open).setup().get();
     info.findViewById(R.id.info_edit).performClick();
-    Activity activity = Robolectric.buildActivity(MapInfoEditActivity.class,
-        shadowOf(info).getNextStartedActivity()).setup().get();
+    ActivityController<MapInfoEditActivity> controller = Robolectric.buildActivity(MapInfoEditActivity.class,
+        shadowOf(info).getNextStartedActivity()).setup();
+    Activity activity = controller.get();
 
     EditText title = activity.findViewById(R.id.title_edit);
     EditText description = activity.findViewById(R.id.description_edit);
     assertEquals("Trip", title.getText().toString());
     title.setText("  ");
     description.setText(" Walks by the lake ");
+    controller.pause().resume();
     shadowOf(activity).clickMenuItem(R.id.menu_save);
 
     MyMap map = dao.getMap(mapId);

@@ -143,6 +143,15 @@ public class StyleTypeEditActivityTest {
   }
 
   @Test
+  public void aLayerThatIsGoneOpensWithNoTypeAndSaveOnlyCloses() {
+    dao.deleteMap(mapId);
+    Activity activity = Robolectric.buildActivity(StyleTypeEditActivity.class, edit).setup().get();
+    assertEquals(-1, ((RadioGroup) activity.findViewById(R.id.styletype_radiogroup)).getCheckedRadioButtonId());
+    shadowOf(activity).clickMenuItem(R.id.action_save);
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
   public void numericSwitchEnablesPrecisionOnlyForAColumnStyle() {
     Activity activity = Robolectric.buildActivity(StyleTypeEditActivity.class, edit).setup().get();
     RadioGroup radios = activity.findViewById(R.id.styletype_radiogroup);
