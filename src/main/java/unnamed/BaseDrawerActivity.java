@@ -632,12 +632,15 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
                 // the map details.
                 Layer layer = mapStore.getLayer(featureId2);
                 Layer.deleteLayer(this, featureId2, getAccountName());
-                startActivity(MapDetailsFragment.createIntent(this, layer.mapId));
+                if (layer != null)
+                    startActivity(MapDetailsFragment.createIntent(this, layer.mapId));
                 return;
             case 2:
                 // A feature's timestamp is used as its layer id. The layer is looked up before the
-                // delete so its mapId is still available for reopening the map.
-                Layer layer2 = mapStore.getLayer(mapStore.getFeature(featureId2).timestamp);
+                // delete so its mapId is still available for reopening the map; with the feature
+                // or its layer already gone, no map is reopened.
+                ParcelableMapData deleted = mapStore.getFeature(featureId2);
+                Layer layer2 = deleted == null ? null : mapStore.getLayer(deleted.timestamp);
                 String accountName = getAccountName();
                 MyMapsDao mapStore2 = MapStoreFactory.getMapStore(this);
                 ParcelableMapData feature = mapStore2.getFeature(featureId2);
@@ -669,7 +672,8 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
                 // The session is cleared before the map reopens, and this activity finishes after
                 // starting it.
                 MyMapsApplication.clearSession();
-                startActivity(MapActivity.createIntent(this, layer2.mapId, -1L, null));
+                if (layer2 != null)
+                    startActivity(MapActivity.createIntent(this, layer2.mapId, -1L, null));
                 finish();
                 return;
             default:

@@ -96,7 +96,6 @@ public final class FeedbackHelper implements ConnectionCallbacks, OnConnectionFa
     public final void onConnectionFailed(ConnectionResult connectionResult) {
         Log.w(TAG, "Connection to Google API Client failed.");
         Toast.makeText(this.appContext, R.string.fix_google_play_services_generic, 1).show();
-        throw null;
     }
 
     /**

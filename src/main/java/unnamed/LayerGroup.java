@@ -43,7 +43,8 @@ public final class LayerGroup {
                 LayerItem layerItem = new LayerItem(layerId, styleBuckets == null ? null : (StyleBucket) styleBuckets.get(idx));
                 this.children.add(layerItem);
             }
-            ((LayerItem) this.children.get(0)).first = true;
+            if (!this.children.isEmpty())
+                ((LayerItem) this.children.get(0)).first = true;
         }
         // A new group always starts with every item collapsed.
         collapseChildren();

@@ -206,10 +206,11 @@ public final class MapDetailsAdapter extends RecyclerAdapter {
                         coordinate2 = PointListProto.DEFAULT_INSTANCE;
                     }
                     // The copy gets its first point appended so the closing edge counts: a
-                    // four-corner ring becomes five points and four edges. The ring must not be
-                    // empty. Holes add nothing to the perimeter.
+                    // four-corner ring becomes five points and four edges. An empty ring adds
+                    // nothing, and neither do holes.
                     ArrayList arrayList3 = new ArrayList(FeatureTextHelper.toLatLngList(coordinate2));
-                    arrayList3.add(arrayList3.get(0));
+                    if (!arrayList3.isEmpty())
+                        arrayList3.add(arrayList3.get(0));
                     arrayList2.add(arrayList3);
                 }
                 perimeterText.setText(DistanceFormatter.formatDistance(PathLengthViewHolder.computeTotalDistance(arrayList2), resources));

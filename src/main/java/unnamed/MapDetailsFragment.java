@@ -73,8 +73,7 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
             this.activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        // Setup runs only the first time; later calls keep the recycler view and adapter from the
-        // first inflation.
+        // Setup runs once for each view; onDestroyView lets go of the old view's recycler view.
         if (recyclerView == null) {
             layoutManager = new LinearLayoutManager(getContext());
             adapter = new LayerAdapter(getContext(), presenter);
@@ -88,6 +87,12 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
         }
 
         return view;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        recyclerView = null;
     }
 
     @Override
@@ -121,6 +126,11 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
 
         // The map and its layers are reloaded on every resume, so changes made elsewhere appear.
         this.map = this.dataManager.getMap(this.mapId);
+        // A map deleted elsewhere closes the screen, as a map type choice does.
+        if (this.map == null) {
+            this.activity.onCurrentMapDeleted(true);
+            return;
+        }
         this.layers = this.dataManager.getLayersForMap(this.mapId);
         MyMap map2 = this.map;
         // A missing map counts as not writable.

@@ -185,7 +185,7 @@ public final class MapUtils {
     }
 
     // Style settings.
-    if ((layerKey.layerType.count & 4) != 0) {
+    if (layerKey.layerType != null && (layerKey.layerType.count & 4) != 0) {
       LayerConfig type = layerKey.layerType.sourceC;
       if (type == null) {
         type = LayerConfig.DEFAULT_INSTANCE;

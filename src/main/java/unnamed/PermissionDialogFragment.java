@@ -87,7 +87,7 @@ public final class PermissionDialogFragment extends BaseDialogFragment
     // The button label is resolved through the builder's own context.
     params.positiveText = params.context.getText(R.string.loc_permission_dialog_button_label);
     builder.params.positiveListener = onClickListener;
-    builder.setTitle(R.string.cancel);
+    builder.setNegativeButton(R.string.cancel, null);
 
     Dialog dialog = builder.create();
     dialog.setCanceledOnTouchOutside(true);

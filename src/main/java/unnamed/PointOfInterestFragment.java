@@ -81,7 +81,9 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
     headerView = (TextView) root.findViewById(R.id.title_view);
 
     View placeDetailsContentView = root.findViewById(R.id.place_details_content);
-    placeDetailsContentView.setOnClickListener(new PoiClickListener2(this));
+    if (pointOfInterest != null) {
+      placeDetailsContentView.setOnClickListener(new PoiClickListener2(this));
+    }
 
     return root;
   }

@@ -221,6 +221,10 @@ public final class Prefetch {
     PrefetchCallback callback = pf.new PrefetchCallback();
     // The task reports whether it started; any failure is reported as too large.
     boolean taskOK = pf.task.a(callback);
+    // A task that did not start leaves the running list, so an equal request can be tried again.
+    if (!taskOK) {
+      pf.unregister();
+    }
     return taskOK ? REQUEST_SUCCESS : REQUEST_ERROR_REQUEST_TOO_LARGE;
   }
 

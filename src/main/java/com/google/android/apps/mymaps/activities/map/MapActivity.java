@@ -461,7 +461,7 @@ public class MapActivity extends BaseDrawerActivity
     selectedFeatureId = -1L;
     if (featureLayer != null)
       featureLayer.setSelectedFeature(-1L);
-    if ((paramPointOfInterest.equals(selectedPoi)) && ((cardFragment instanceof MapDetailFragment)))
+    if ((paramPointOfInterest.equals(selectedPoi)) && ((cardFragment instanceof PointOfInterestFragment)))
     {
       bottomSheetPresenter.scheduleControlUpdate();
       return;

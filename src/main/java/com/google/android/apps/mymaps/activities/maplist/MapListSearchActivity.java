@@ -41,7 +41,7 @@ public class MapListSearchActivity extends BaseDrawerActivity
     boolean bool = ViewUtil.isNullOrEmpty(paramString);
 
     if (bool) {
-      this.adapter.swapCursor(null);
+      this.adapter.changeCursor(null);
       return;
     }
 
@@ -62,7 +62,7 @@ public class MapListSearchActivity extends BaseDrawerActivity
     Cursor localCursor = this.mapStore.getMapCursor(str5, arrayOfString, str8);
 
     if (localCursor != null) {
-      this.adapter.swapCursor(localCursor);
+      this.adapter.changeCursor(localCursor);
     }
   }
 

@@ -160,7 +160,8 @@ public class SearchActivity extends BaseDrawerActivity
     } else if (!ViewUtil.isNullOrEmpty(pendingQuery)) {
       PlaceDetailsRequest request = PlaceDetailsRequest.builder(pendingQuery, PlacesProvider.placeFields).build();
       autocompleteClient.fetchPlace(request)
-          .addOnSuccessListener(new SearchSuccessListener(this));
+          .addOnSuccessListener(new SearchSuccessListener(this))
+          .addOnFailureListener(new SearchFailureListener(this));
       pendingQuery = null;
     } else {
       restartSearchLoader();

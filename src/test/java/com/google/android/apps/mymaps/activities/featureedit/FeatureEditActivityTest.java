@@ -240,6 +240,16 @@ public class FeatureEditActivityTest {
   }
 
   @Test
+  public void confirmedDeleteOfAFeatureGoneMeanwhileClosesTheEditor() {
+    FeatureEditActivity activity = openEditor();
+    activity.findViewById(R.id.delete).performClick();
+    ShadowLooper.idleMainLooper();
+    dao.resolver.delete(FeaturesContract.CONTENT_URI, "_id=?", new String[] {String.valueOf(featureId)});
+    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
   public void fullLayerTakesNoNewFeature() {
     ContentValues[] rows = new ContentValues[1999];
     for (int i = 0; i < rows.length; i++) {

@@ -18,6 +18,7 @@ import android.widget.PopupMenu;
 
 import com.google.android.apps.mymaps.R;
 import com.google.android.apps.mymaps.activities.map.MapActivity;
+import com.google.android.apps.mymaps.activities.maplist.MapListActivity;
 import com.google.android.apps.mymaps.app.MyMapsApplication;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -132,6 +134,28 @@ public class MapDetailsActivityTest {
     options.performClick();
     ShadowLooper.idleMainLooper();
     assertNotNull(shadowOf(activity).getNextStartedActivity());
+  }
+
+  @Test
+  public void theLegendIsShownAgainWhenItsViewIsRecreated() {
+    Activity activity = open();
+    android.app.FragmentManager fragments = activity.getFragmentManager();
+    android.app.Fragment legend = fragments.findFragmentById(android.R.id.content);
+    fragments.beginTransaction().detach(legend).commitNow();
+    fragments.beginTransaction().attach(legend).commitNow();
+    ShadowLooper.idleMainLooper();
+    withText(activity, layers().get(0).title);
+  }
+
+  @Test
+  public void aMapDeletedElsewhereClosesTheLegendOnResume() {
+    ActivityController<MapDetailsActivity> controller = Robolectric.buildActivity(MapDetailsActivity.class,
+        MapDetailsFragment.createIntent(context, mapId)).setup();
+    dao.deleteMap(mapId);
+    controller.pause().resume();
+    ShadowLooper.idleMainLooper();
+    assertEquals(MapListActivity.class.getName(),
+        shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test
