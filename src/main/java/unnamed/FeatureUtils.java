@@ -142,7 +142,7 @@ public class FeatureUtils {
     int operationCount = Defaults.ZERO;
     Uri uri = store.resolver.insert(
         FeaturesContract.CONTENT_URI, store.featureToValues(feature));
-    long featureId = ContentUris.parseId(uri);
+    long featureId = uri == null ? -1L : ContentUris.parseId(uri);
     // When the insert fails, the map is not saved.
     if (featureId == -1L) {
       return -1L;

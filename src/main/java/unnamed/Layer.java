@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentUris;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -135,8 +136,10 @@ public final class Layer implements Parcelable {
         String.format("Inserting layer %d (%s)", Long.valueOf(layer.id), layer.title);
         int level = LogConfig.level;
         MyMapsDao mapDataStore = mapStore;
-        // parseId returns -1 when the inserted URI has no last path segment.
-        long parseId = ContentUris.parseId(mapDataStore.resolver.insert(LayersContract.CONTENT_URI, mapDataStore.layerToValues(layer)));
+        // parseId returns -1 when the inserted URI has no last path segment; a failed insert
+        // gives no URI and -1 too.
+        Uri inserted = mapDataStore.resolver.insert(LayersContract.CONTENT_URI, mapDataStore.layerToValues(layer));
+        long parseId = inserted == null ? -1L : ContentUris.parseId(inserted);
         if (parseId == -1) {
             return -1L;
         }

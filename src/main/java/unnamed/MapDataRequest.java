@@ -22,14 +22,15 @@ public final class MapDataRequest extends MapRequest {
    * drop a response that arrives after the account changed.
    */
   public static final MapDataRequest create(
-      String mapKey, SyncStats syncStats, MyMap map, MapUpdateResultListener syncListener,
+      String token, SyncStats syncStats, MyMap map, MapUpdateResultListener syncListener,
       SharedPrefsStorage prefStore, AccountHistory accountNameProvider) {
     long mapId = map.rowId;
     String accountName = accountNameProvider.getCurrentAccount();
     MapDataSuccessCallback successCallback =
         new MapDataSuccessCallback(accountNameProvider, accountName, prefStore, mapId, syncStats, syncListener);
     MapDataFailureCallback failureCallback = new MapDataFailureCallback(mapId, syncStats, syncListener);
-    return new MapDataRequest(map.title, mapKey, successCallback, failureCallback);
+    // The map's title field holds its server key; the token goes in as the cookie.
+    return new MapDataRequest(map.title, token, successCallback, failureCallback);
   }
 
   /**

@@ -266,8 +266,9 @@ public final class MyMapsDao {
         // Insert the row containing the map metadata.
         ContentValues values = mapToValues(map);
         Uri mapUri = resolver.insert(MapsContract.CONTENT_URI, values);
-        // The new row id is parsed from the last path segment of the URI returned by the insert.
-        long mapId = ContentUris.parseId(mapUri);
+        // The new row id is parsed from the last path segment of the URI returned by the insert;
+        // a failed insert gives no URI and -1.
+        long mapId = mapUri == null ? -1L : ContentUris.parseId(mapUri);
         return mapId;
     }
 
@@ -775,7 +776,11 @@ public final class MyMapsDao {
         // Delete the layer itself.
         resolver.delete(LayersContract.CONTENT_URI, "_id=?", new String[]{Long.toString(layerId)});
 
-        // Update the display order of the remaining layers.
+        // Update the display order of the remaining layers. A layer that was not stored leaves
+        // nothing to renumber.
+        if (layer == null) {
+            return;
+        }
         List layers = getLayersForMap(layer.mapId);
         // Each remaining layer from the deleted position onward gets its list position as its new
         // display order. Example: with layers at orders 0 to 3 and order 1 deleted, three remain,

@@ -34,7 +34,7 @@ public final class NamedRecord extends MessageLite implements MessageOrBuilder {
     }
 
     public static void clearName(NamedRecord record) {
-        record.count |= 1;
+        record.count &= ~1;
         record.name = "";
     }
 }

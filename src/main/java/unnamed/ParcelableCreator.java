@@ -18,14 +18,14 @@ public final class ParcelableCreator implements Parcelable.Creator<Object> {
     /**
      * This one creator serves many types. kind picks the type for both methods, and any value
      * outside 0–19, including negatives, yields ug. The no-arg constructor leaves kind at 0, which
-     * builds al.
+     * builds ParcelableItems.
      */
     private int kind;
 
     @Override
     public final Object createFromParcel(Parcel p) {
         switch (kind) {
-            case 0: return new al(p);
+            case 0: return new ParcelableItems(p);
             case 1: return new aj(p);
             case 2: return new ci(p);
             case 3: return new cn(p);
@@ -107,7 +107,7 @@ public final class ParcelableCreator implements Parcelable.Creator<Object> {
     @Override
     public final Object[] newArray(int size) {
         switch (kind) {
-            case 0: return new al[size];
+            case 0: return new ParcelableItems[size];
             case 1: return new aj[size];
             case 2: return new ci[size];
             case 3: return new cn[size];

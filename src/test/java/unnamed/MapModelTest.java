@@ -90,6 +90,7 @@ public class MapModelTest {
 
         Layer.deleteLayer(context, secondLayerId, ACCOUNT);
         assertNull(dao.getLayer(secondLayerId));
+        dao.deleteLayer(secondLayerId);
         assertTrue(prefs.getStringSet("layer.deleted" + mapId).contains("server-layer-2"));
 
         MyMap.delete(context, mapId, ACCOUNT);

@@ -128,9 +128,11 @@ public class MyMapsContentProvider extends ContentProvider {
     }
   }
 
-  // Translates the UriMatcher code into the 1-based uri type used by the switches below.
+  // Translates the UriMatcher code into the 1-based uri type used by the switches below. An
+  // unknown URI stays -1, which each switch rejects in its default branch.
   private final int getUriType(Uri uri) {
-    return UriTypeTable.types()[this.uriMatcher.match(uri)];
+    int code = this.uriMatcher.match(uri);
+    return code == -1 ? -1 : UriTypeTable.types()[code];
   }
 
   /**

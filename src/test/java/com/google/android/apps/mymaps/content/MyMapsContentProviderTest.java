@@ -87,7 +87,7 @@ public class MyMapsContentProviderTest {
   public void rejectsUnknownUrisAndSingleRowInserts() {
     ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
     Uri unknown = Uri.parse("content://com.google.android.apps.m4b.provider/unknown");
-    assertThrows(RuntimeException.class, () -> resolver.query(unknown, null, null, null, null));
+    assertThrows(IllegalArgumentException.class, () -> resolver.query(unknown, null, null, null, null));
     Uri mapRow = ContentUris.withAppendedId(MapsContract.CONTENT_URI, 3);
     assertThrows(IllegalArgumentException.class, () -> resolver.insert(mapRow, new ContentValues()));
   }
