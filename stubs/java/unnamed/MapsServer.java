@@ -171,7 +171,7 @@ public final class MapsServer {
         Map<String, MapUpdateResultProto> own = maps(account);
         switch (endpoint) {
             case "mapslist": {
-                RecordF request = ProtoMessage.parseFrom(RecordF.DEFAULT_INSTANCE, body);
+                MapListRequestProto request = ProtoMessage.parseFrom(MapListRequestProto.DEFAULT_INSTANCE, body);
                 List<Object> page = new ArrayList<>();
                 List<MapUpdateResultProto> all = new ArrayList<>();
                 for (Map<String, MapUpdateResultProto> owned : maps.values()) {
@@ -186,7 +186,7 @@ public final class MapsServer {
                 for (MapUpdateResultProto map : all.subList(Math.min(from, to), to)) {
                     page.add(request.version == SHARED_LIST ? readOnly(map).mapSpec.identity : map.mapSpec.identity);
                 }
-                RecordH list = fresh(RecordH.DEFAULT_INSTANCE);
+                MapListProto list = fresh(MapListProto.DEFAULT_INSTANCE);
                 if (request.version == SHARED_LIST) {
                     list.secondaryMaps = new ProtoArrayList<>(page);
                 } else {
@@ -200,7 +200,7 @@ public final class MapsServer {
                 return response.toByteArray();
             }
             case "mapdata": {
-                TextRecordA request = ProtoMessage.parseFrom(TextRecordA.DEFAULT_INSTANCE, body);
+                MapDataRequestProto request = ProtoMessage.parseFrom(MapDataRequestProto.DEFAULT_INSTANCE, body);
                 MapUpdateResultProto map = own.get(request.mapKey);
                 for (Map<String, MapUpdateResultProto> owned : maps.values()) {
                     MapUpdateResultProto other = owned.get(request.mapKey);
@@ -211,22 +211,22 @@ public final class MapsServer {
                 if (map == null) {
                     return null;
                 }
-                RecordC response = fresh(RecordC.DEFAULT_INSTANCE);
+                MapDataResponseProto response = fresh(MapDataResponseProto.DEFAULT_INSTANCE);
                 response.statusCode = OK;
                 response.status = versionStatus(request.header);
                 response.extra = map;
                 return response.toByteArray();
             }
             case "mapdelete": {
-                TextRecordB request = ProtoMessage.parseFrom(TextRecordB.DEFAULT_INSTANCE, body);
+                MapDeleteRequestProto request = ProtoMessage.parseFrom(MapDeleteRequestProto.DEFAULT_INSTANCE, body);
                 own.remove(request.mapId);
-                RecordE response = fresh(RecordE.DEFAULT_INSTANCE);
+                MapDeleteResponseProto response = fresh(MapDeleteResponseProto.DEFAULT_INSTANCE);
                 response.statusCode = OK;
                 response.status = versionStatus(request.header);
                 return response.toByteArray();
             }
             case "mapcreate": {
-                RecordB request = ProtoMessage.parseFrom(RecordB.DEFAULT_INSTANCE, body);
+                MapCreateRequestProto request = ProtoMessage.parseFrom(MapCreateRequestProto.DEFAULT_INSTANCE, body);
                 List<LayerMetadataProto> layers = new ArrayList<>();
                 List<FeatureProto> features = new ArrayList<>();
                 if (request.layerList != null) {
@@ -250,7 +250,7 @@ public final class MapsServer {
                     layers.removeIf(layer -> layer.name.equals(name));
                     features.removeIf(feature -> feature.layerName.equals(name));
                 }
-                for (RecordA update : (List<RecordA>) changes.secondList) {
+                for (LayerUpdateProto update : (List<LayerUpdateProto>) changes.secondList) {
                     String name = update.label.isEmpty() ? update.metadata.name : update.label;
                     for (int i = 0; i < layers.size(); i++) {
                         if (layers.get(i).name.equals(name)) {
@@ -272,7 +272,7 @@ public final class MapsServer {
                         features.add(featureIn(added, newId("f"), name));
                     }
                 }
-                for (RecordA added : (List<RecordA>) changes.firstList) {
+                for (LayerUpdateProto added : (List<LayerUpdateProto>) changes.firstList) {
                     addLayer(added.metadata, added.featureChanges == null ? null : added.featureChanges.firstList,
                             layers, features);
                 }
@@ -308,7 +308,7 @@ public final class MapsServer {
     }
 
     private static byte[] updateAnswer(MapUpdateResultProto map, StatusFlag versionStatus) {
-        RecordD response = fresh(RecordD.DEFAULT_INSTANCE);
+        MapUpdateResponseProto response = fresh(MapUpdateResponseProto.DEFAULT_INSTANCE);
         response.status = OK;
         response.versionStatus = versionStatus;
         response.updateResult = map;

@@ -3,7 +3,7 @@ package unnamed;
 // The unused array parameter of each constructor only selects which default instance the builder wraps.
 public final class ArrayMessageBuilder extends MessageBuilderLite implements MessageOrBuilder {
     public ArrayMessageBuilder(byte[] arr) {
-        super(RecordF.DEFAULT_INSTANCE);
+        super(MapListRequestProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder() {

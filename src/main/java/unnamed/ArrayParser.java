@@ -3,31 +3,31 @@ package unnamed;
 // The unused array parameter of each constructor only selects which default instance the builder wraps.
 public final class ArrayParser extends MessageBuilderLite implements MessageOrBuilder {
     public ArrayParser(char[][][] arr3d) {
-        super(RecordA.DEFAULT_INSTANCE);
+        super(LayerUpdateProto.DEFAULT_INSTANCE);
     }
 
     public ArrayParser(short[][][] arr3d) {
-        super(RecordB.DEFAULT_INSTANCE);
+        super(MapCreateRequestProto.DEFAULT_INSTANCE);
     }
 
     public ArrayParser(int[][][] arr3d) {
-        super(RecordC.DEFAULT_INSTANCE);
+        super(MapDataResponseProto.DEFAULT_INSTANCE);
     }
 
     public ArrayParser(float[][][] arr3d) {
-        super(RecordD.DEFAULT_INSTANCE);
+        super(MapUpdateResponseProto.DEFAULT_INSTANCE);
     }
 
     public ArrayParser(char[] arr1, byte[] arr2) {
-        super(RecordE.DEFAULT_INSTANCE);
+        super(MapDeleteResponseProto.DEFAULT_INSTANCE);
     }
 
     public ArrayParser(boolean[][][] arr3d) {
-        super(TextRecordA.DEFAULT_INSTANCE);
+        super(MapDataRequestProto.DEFAULT_INSTANCE);
     }
 
     public ArrayParser(byte[] arrA, byte[] arrB) {
-        super(TextRecordB.DEFAULT_INSTANCE);
+        super(MapDeleteRequestProto.DEFAULT_INSTANCE);
     }
 
     public ArrayParser(byte[][][] arr3d) {
@@ -87,6 +87,6 @@ public final class ArrayParser extends MessageBuilderLite implements MessageOrBu
     }
 
     public ArrayParser(boolean[][] arr2d) {
-        super(RecordH.DEFAULT_INSTANCE);
+        super(MapListProto.DEFAULT_INSTANCE);
     }
 }

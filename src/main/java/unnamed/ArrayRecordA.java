@@ -5,7 +5,7 @@ public final class ArrayRecordA extends MessageLite implements MessageOrBuilder 
     private int bitFlags;
     public int statusCode;
     public StatusFlag status;
-    public RecordH mapList;
+    public MapListProto mapList;
     public String label = "";
 
     static {

@@ -20,9 +20,9 @@ public final class ListTripleB extends MessageLite implements MessageOrBuilder {
             case 2: {
                 Object[] objects = {
                     "",
-                    RecordA.class,
+                    LayerUpdateProto.class,
                     "",
-                    RecordA.class,
+                    LayerUpdateProto.class,
                     ""
                 };
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);

@@ -126,7 +126,7 @@ public final class MapAddRequest extends MapRequest {
   @Override
   public final byte[] buildRequestBody() {
     MessageBuilder requestBuilder =
-        (MessageBuilder) RecordB.DEFAULT_INSTANCE.newBuilderForType();
+        (MessageBuilder) MapCreateRequestProto.DEFAULT_INSTANCE.newBuilderForType();
     AppVersionInfo header = payload;
     // Once built, the instance may be shared with the returned message, so it is copied before any
     // write.
@@ -134,7 +134,7 @@ public final class MapAddRequest extends MapRequest {
       requestBuilder.copyOnWrite();
       requestBuilder.isBuilt = false;
     }
-    RecordB request = (RecordB) requestBuilder.instance;
+    MapCreateRequestProto request = (MapCreateRequestProto) requestBuilder.instance;
     // getClass() throws NullPointerException for a null header before the field is set.
     header.getClass();
     request.header = header;
@@ -229,7 +229,7 @@ public final class MapAddRequest extends MapRequest {
       requestBuilder.copyOnWrite();
       requestBuilder.isBuilt = false;
     }
-    RecordB requestWithSpec = (RecordB) requestBuilder.instance;
+    MapCreateRequestProto requestWithSpec = (MapCreateRequestProto) requestBuilder.instance;
     MapSpecProto builtSpec = (MapSpecProto) mapSpec.build();
     builtSpec.getClass();
     requestWithSpec.mapSpec = builtSpec;
@@ -280,7 +280,7 @@ public final class MapAddRequest extends MapRequest {
     }
     // With no layers the layerList field stays unset and bit 8 stays clear.
     if (!layerEntries.isEmpty()) {
-      ProtoMessageBase currentLayerList = ((RecordB) requestBuilder.instance).layerList;
+      ProtoMessageBase currentLayerList = ((MapCreateRequestProto) requestBuilder.instance).layerList;
       if (currentLayerList == null) {
         currentLayerList = LayerListProto.DEFAULT_INSTANCE;
       }
@@ -293,7 +293,7 @@ public final class MapAddRequest extends MapRequest {
         requestBuilder.copyOnWrite();
         requestBuilder.isBuilt = false;
       }
-      RecordB requestWithLayers = (RecordB) requestBuilder.instance;
+      MapCreateRequestProto requestWithLayers = (MapCreateRequestProto) requestBuilder.instance;
       LayerListProto builtLayerList = (LayerListProto) layerList.build();
       builtLayerList.getClass();
       requestWithLayers.layerList = builtLayerList;
@@ -301,7 +301,7 @@ public final class MapAddRequest extends MapRequest {
     }
 
     // Encode the message into a byte array.
-    ProtoMessageBase builtRequest = (RecordB) requestBuilder.build();
+    ProtoMessageBase builtRequest = (MapCreateRequestProto) requestBuilder.build();
     // -1 means the size has not been computed yet; the result is cached on the message.
     int serializedSize = builtRequest.memoizedSerializedSize;
     if (serializedSize == -1) {
@@ -323,8 +323,8 @@ public final class MapAddRequest extends MapRequest {
 
   @Override
   protected final ProtoMessage parseResponse(byte[] response) throws ProtoParseException {
-    return (RecordD) ProtoMessageBase.parseFrom(
-               RecordD.DEFAULT_INSTANCE, response);
+    return (MapUpdateResponseProto) ProtoMessageBase.parseFrom(
+               MapUpdateResponseProto.DEFAULT_INSTANCE, response);
   }
 
   @Override

@@ -40,31 +40,31 @@ public final class MapDataRequest extends MapRequest {
   @Override
   public final byte[] buildRequestBody() {
     MessageBuilder builder =
-        (MessageBuilder) TextRecordA.DEFAULT_INSTANCE.newBuilderForType();
+        (MessageBuilder) MapDataRequestProto.DEFAULT_INSTANCE.newBuilderForType();
 
     AppVersionInfo header = payload;
     if (builder.isBuilt) {
       builder.copyOnWrite();
       builder.isBuilt = false;
     }
-    TextRecordA request = (TextRecordA) builder.instance;
+    MapDataRequestProto request = (MapDataRequestProto) builder.instance;
     header.getClass();
     request.header = header;
     request.fieldBits |= 1;
     String mapKey = this.mapKey;
     // No copy check is needed: the builder was made writable above and has not been built since.
-    TextRecordA requestWithKey = (TextRecordA) builder.instance;
+    MapDataRequestProto requestWithKey = (MapDataRequestProto) builder.instance;
     mapKey.getClass();
     requestWithKey.fieldBits |= 2;
     requestWithKey.mapKey = mapKey;
 
-    return ((TextRecordA) builder.build()).toByteArray();
+    return ((MapDataRequestProto) builder.build()).toByteArray();
   }
 
   @Override
   protected final ProtoMessage parseResponse(byte[] response) throws ProtoParseException {
-    return (RecordC) ProtoMessageBase.parseFrom(
-               RecordC.DEFAULT_INSTANCE, response);
+    return (MapDataResponseProto) ProtoMessageBase.parseFrom(
+               MapDataResponseProto.DEFAULT_INSTANCE, response);
   }
 
   @Override

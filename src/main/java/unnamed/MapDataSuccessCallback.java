@@ -28,7 +28,7 @@ final class MapDataSuccessCallback implements ResultCallback {
    */
   @Override
   public final void onSuccess(Object result) {
-    RecordC responseProto = (RecordC) result;
+    MapDataResponseProto responseProto = (MapDataResponseProto) result;
     // Ignore the response if it's not for the current user.
     if (!SyncUtils.isSameAccount(auth, mapKey)) {
       String tag = MapDataRequest.TAG;

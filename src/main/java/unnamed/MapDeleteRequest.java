@@ -46,31 +46,31 @@ public final class MapDeleteRequest extends MapRequest {
   @Override
   public final byte[] buildRequestBody() {
     MessageBuilder builder =
-        (MessageBuilder) TextRecordB.DEFAULT_INSTANCE.newBuilderForType();
+        (MessageBuilder) MapDeleteRequestProto.DEFAULT_INSTANCE.newBuilderForType();
 
     AppVersionInfo header = payload;
     if (builder.isBuilt) {
       builder.copyOnWrite();
       builder.isBuilt = false;
     }
-    TextRecordB request = (TextRecordB) builder.instance;
+    MapDeleteRequestProto request = (MapDeleteRequestProto) builder.instance;
     header.getClass();
     request.header = header;
     request.fieldBits |= 1;
     String mapId = this.mapId;
     // No copy check is needed: the builder was made writable above and has not been built since.
-    TextRecordB requestWithId = (TextRecordB) builder.instance;
+    MapDeleteRequestProto requestWithId = (MapDeleteRequestProto) builder.instance;
     mapId.getClass();
     requestWithId.fieldBits |= 2;
     requestWithId.mapId = mapId;
 
-    return ((TextRecordB) builder.build()).toByteArray();
+    return ((MapDeleteRequestProto) builder.build()).toByteArray();
   }
 
   @Override
   protected final ProtoMessage parseResponse(byte[] response) throws ProtoParseException {
-    return (RecordE) ProtoMessageBase.parseFrom(
-               RecordE.DEFAULT_INSTANCE, response);
+    return (MapDeleteResponseProto) ProtoMessageBase.parseFrom(
+               MapDeleteResponseProto.DEFAULT_INSTANCE, response);
   }
 
   @Override

@@ -27,7 +27,7 @@ final class MapDeleteSuccessCallback implements ResultCallback {
    */
   @Override
   public final void onSuccess(Object result) {
-    RecordE responseProto = (RecordE) result;
+    MapDeleteResponseProto responseProto = (MapDeleteResponseProto) result;
     // Ignore the response if it's not for the current user.
     if (!SyncUtils.isSameAccount(auth, mapKey)) {
       String tag = MapDeleteRequest.TAG;

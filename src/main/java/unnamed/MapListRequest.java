@@ -46,20 +46,20 @@ public final class MapListRequest extends MapRequest {
   @Override
   public final byte[] buildRequestBody() {
     ArrayMessageBuilder builder =
-        (ArrayMessageBuilder) RecordF.DEFAULT_INSTANCE.newBuilderForType();
+        (ArrayMessageBuilder) MapListRequestProto.DEFAULT_INSTANCE.newBuilderForType();
 
     AppVersionInfo header = payload;
     if (builder.isBuilt) {
       builder.copyOnWrite();
       builder.isBuilt = false;
     }
-    RecordF request = (RecordF) builder.instance;
+    MapListRequestProto request = (MapListRequestProto) builder.instance;
     header.getClass();
     request.header = header;
     request.fieldBits |= 1;
     int version = this.version;
     // No copy check is needed: the builder was made writable above and has not been built since.
-    RecordF requestWithVersion = (RecordF) builder.instance;
+    MapListRequestProto requestWithVersion = (MapListRequestProto) builder.instance;
     // A version of 0 throws; otherwise it is sent one lower, e.g. 2 is sent as 1.
     int versionValue = version - 1;
     if (version == 0) {
@@ -74,13 +74,13 @@ public final class MapListRequest extends MapRequest {
         builder.copyOnWrite();
         builder.isBuilt = false;
       }
-      RecordF requestWithKey = (RecordF) builder.instance;
+      MapListRequestProto requestWithKey = (MapListRequestProto) builder.instance;
       accountKey.getClass();
       requestWithKey.fieldBits |= 2;
       requestWithKey.accountKey = accountKey;
     }
 
-    return ((RecordF) builder.build()).toByteArray();
+    return ((MapListRequestProto) builder.build()).toByteArray();
   }
 
   @Override

@@ -68,9 +68,9 @@ final class MapListSuccessCallback implements ResultCallback {
 
     String tag = MapListRequest.TAG;
     String newLabel = responseProto.label;
-    RecordH mapList = responseProto.mapList;
+    MapListProto mapList = responseProto.mapList;
     if (mapList == null) {
-      mapList = RecordH.DEFAULT_INSTANCE;
+      mapList = MapListProto.DEFAULT_INSTANCE;
     }
 
     // Index the locally stored maps by their remote key.

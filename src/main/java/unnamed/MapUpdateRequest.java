@@ -155,16 +155,16 @@ public final class MapUpdateRequest extends MapRequest {
   /**
    * One LayerUpdateProto per layer. Each layer id must have an entry in featureChangesByLayer.
    */
-  private final List<RecordA> buildLayerChanges(List<Layer> layers) {
-    List<RecordA> protos = new ArrayList<RecordA>();
+  private final List<LayerUpdateProto> buildLayerChanges(List<Layer> layers) {
+    List<LayerUpdateProto> protos = new ArrayList<LayerUpdateProto>();
     for (Layer layer : layers) {
-      ProtoBuilder editor = (ProtoBuilder) RecordA.DEFAULT_INSTANCE.newBuilder();
+      ProtoBuilder editor = (ProtoBuilder) LayerUpdateProto.DEFAULT_INSTANCE.newBuilder();
       LayerMetadataProto metadata = SyncUtils.toProtoLayer(layer, mapInfo.title);
       if (editor.isBuilt) {
         editor.copyOnWriteInternal();
         editor.isBuilt = false;
       }
-      RecordA layerUpdate = (RecordA) editor.instance;
+      LayerUpdateProto layerUpdate = (LayerUpdateProto) editor.instance;
       layerUpdate.metadata = metadata;
       layerUpdate.bitField0 |= 1;
       FeatureChanges featureChanges = featureChangesByLayer.get(layer.id);
@@ -191,7 +191,7 @@ public final class MapUpdateRequest extends MapRequest {
           editor.copyOnWriteInternal();
           editor.isBuilt = false;
         }
-        layerUpdate = (RecordA) editor.instance;
+        layerUpdate = (LayerUpdateProto) editor.instance;
         layerUpdate.featureChanges = featureChangesProto;
         layerUpdate.bitField0 |= 2;
       }
@@ -202,11 +202,11 @@ public final class MapUpdateRequest extends MapRequest {
           editor.copyOnWriteInternal();
           editor.isBuilt = false;
         }
-        layerUpdate = (RecordA) editor.instance;
+        layerUpdate = (LayerUpdateProto) editor.instance;
         layerUpdate.bitField0 |= 4;
         layerUpdate.label = label;
       }
-      protos.add((RecordA) editor.build());
+      protos.add((LayerUpdateProto) editor.build());
     }
     return protos;
   }
@@ -269,8 +269,8 @@ public final class MapUpdateRequest extends MapRequest {
     request.mapSpec = (MapSpecProto) mapSpec.build();
     request.bitField0 |= 4;
 
-    List<RecordA> addedProtos = buildLayerChanges(changes.addedLayers);
-    List<RecordA> modifiedProtos = buildLayerChanges(changes.modifiedLayers);
+    List<LayerUpdateProto> addedProtos = buildLayerChanges(changes.addedLayers);
+    List<LayerUpdateProto> modifiedProtos = buildLayerChanges(changes.modifiedLayers);
     List<String> deletedIds = changes.deletedLayers;
 
     // Layer changes are attached only when some layer was added, modified or deleted.
@@ -293,6 +293,6 @@ public final class MapUpdateRequest extends MapRequest {
 
   @Override
   protected final ProtoMessage parseResponse(byte[] bytes) throws ProtoParseException {
-    return (RecordD) ProtoMessageBase.parseFrom(RecordD.DEFAULT_INSTANCE, bytes);
+    return (MapUpdateResponseProto) ProtoMessageBase.parseFrom(MapUpdateResponseProto.DEFAULT_INSTANCE, bytes);
   }
 }

@@ -22,7 +22,7 @@ final class MapUpdateSuccessListener implements ResultCallback {
 
   @Override
   public final void onSuccess(Object response) {
-    RecordD result = (RecordD) response;
+    MapUpdateResponseProto result = (MapUpdateResponseProto) response;
     if (!SyncUtils.isSameAccount(account, accountName)) {
       // The account changed while the request was running; the response is dropped.
       return;

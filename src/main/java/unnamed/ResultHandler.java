@@ -20,7 +20,7 @@ final class ResultHandler implements ResultCallback {
 
   @Override
   public final void onSuccess(Object result) {
-    RecordD map = (RecordD) result;
+    MapUpdateResponseProto map = (MapUpdateResponseProto) result;
     if (!SyncUtils.isSameAccount(accountHistory, accountName)) {
       return;
     }

@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class RecordC extends MessageLite implements MessageOrBuilder {
-    public static final RecordC DEFAULT_INSTANCE = new RecordC();
-    public int statusCode;
-    public StatusFlag status;
-    public MapUpdateResultProto extra;
+public final class MapUpdateResponseProto extends MessageLite implements MessageOrBuilder {
+    public static final MapUpdateResponseProto DEFAULT_INSTANCE = new MapUpdateResponseProto();
+    public int status;
+    public StatusFlag versionStatus;
+    public MapUpdateResultProto updateResult;
     private int bitFlags;
 
     static {
-        MessageLite.registerDefaultInstance(RecordC.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(MapUpdateResponseProto.class, DEFAULT_INSTANCE);
     }
 
-    private RecordC() {}
+    private MapUpdateResponseProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -23,9 +23,9 @@ public final class RecordC extends MessageLite implements MessageOrBuilder {
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new RecordC();
+                return new MapUpdateResponseProto();
             case 4:
-                return new ArrayParser((int[][][]) null);
+                return new ArrayParser((float[][][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,17 +1,16 @@
 package unnamed;
 
-public final class RecordF extends MessageLite implements MessageOrBuilder {
-    public static final RecordF DEFAULT_INSTANCE = new RecordF();
+public final class MapDeleteRequestProto extends MessageLite implements MessageOrBuilder {
+    public static final MapDeleteRequestProto DEFAULT_INSTANCE = new MapDeleteRequestProto();
     public int fieldBits;
     public AppVersionInfo header;
-    public String accountKey = "";
-    public int version;
+    public String mapId = "";
 
     static {
-        MessageLite.registerDefaultInstance(RecordF.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(MapDeleteRequestProto.class, DEFAULT_INSTANCE);
     }
 
-    private RecordF() {}
+    private MapDeleteRequestProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -19,13 +18,13 @@ public final class RecordF extends MessageLite implements MessageOrBuilder {
             case 0:
                 return (byte) 1;
             case 2: {
-                Object[] objects = {"", "", "", "", SyncModeEnum.verifier()};
+                Object[] objects = {"", "", ""};
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new RecordF();
+                return new MapDeleteRequestProto();
             case 4:
-                return new ArrayMessageBuilder((byte[]) null);
+                return new ArrayParser((byte[]) null, (byte[]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

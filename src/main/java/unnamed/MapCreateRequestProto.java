@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class RecordB extends MessageLite implements MessageOrBuilder {
-    public static final RecordB DEFAULT_INSTANCE = new RecordB();
+public final class MapCreateRequestProto extends MessageLite implements MessageOrBuilder {
+    public static final MapCreateRequestProto DEFAULT_INSTANCE = new MapCreateRequestProto();
     public int fieldBits;
     public AppVersionInfo header;
     public MapSpecProto mapSpec;
     public LayerListProto layerList;
 
     static {
-        MessageLite.registerDefaultInstance(RecordB.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(MapCreateRequestProto.class, DEFAULT_INSTANCE);
     }
 
-    private RecordB() {}
+    private MapCreateRequestProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -23,7 +23,7 @@ public final class RecordB extends MessageLite implements MessageOrBuilder {
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new RecordB();
+                return new MapCreateRequestProto();
             case 4:
                 return new ArrayParser((short[][][]) null);
             case 5:

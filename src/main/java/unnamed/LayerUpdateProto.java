@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class RecordA extends MessageLite implements MessageOrBuilder {
-    public static final RecordA DEFAULT_INSTANCE = new RecordA();
+public final class LayerUpdateProto extends MessageLite implements MessageOrBuilder {
+    public static final LayerUpdateProto DEFAULT_INSTANCE = new LayerUpdateProto();
     public int bitField0;
     public LayerMetadataProto metadata;
     public String label = "";
     public ListTripleA featureChanges;
 
     static {
-        MessageLite.registerDefaultInstance(RecordA.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(LayerUpdateProto.class, DEFAULT_INSTANCE);
     }
 
-    private RecordA() {}
+    private LayerUpdateProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -23,7 +23,7 @@ public final class RecordA extends MessageLite implements MessageOrBuilder {
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new RecordA();
+                return new LayerUpdateProto();
             case 4:
                 return new ArrayParser((char[][][]) null);
             case 5:

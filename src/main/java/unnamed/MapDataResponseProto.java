@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class RecordD extends MessageLite implements MessageOrBuilder {
-    public static final RecordD DEFAULT_INSTANCE = new RecordD();
-    public int status;
-    public StatusFlag versionStatus;
-    public MapUpdateResultProto updateResult;
+public final class MapDataResponseProto extends MessageLite implements MessageOrBuilder {
+    public static final MapDataResponseProto DEFAULT_INSTANCE = new MapDataResponseProto();
+    public int statusCode;
+    public StatusFlag status;
+    public MapUpdateResultProto extra;
     private int bitFlags;
 
     static {
-        MessageLite.registerDefaultInstance(RecordD.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(MapDataResponseProto.class, DEFAULT_INSTANCE);
     }
 
-    private RecordD() {}
+    private MapDataResponseProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -23,9 +23,9 @@ public final class RecordD extends MessageLite implements MessageOrBuilder {
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new RecordD();
+                return new MapDataResponseProto();
             case 4:
-                return new ArrayParser((float[][][]) null);
+                return new ArrayParser((int[][][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

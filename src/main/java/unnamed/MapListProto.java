@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class RecordH extends MessageLite implements MessageOrBuilder {
-    public static final RecordH DEFAULT_INSTANCE = new RecordH();
+public final class MapListProto extends MessageLite implements MessageOrBuilder {
+    public static final MapListProto DEFAULT_INSTANCE = new MapListProto();
     public ProtoList primaryMaps = ProtoArrayList.EMPTY;
     public ProtoList secondaryMaps = ProtoArrayList.EMPTY;
 
     static {
-        MessageLite.registerDefaultInstance(RecordH.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(MapListProto.class, DEFAULT_INSTANCE);
     }
 
-    private RecordH() {}
+    private MapListProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -21,7 +21,7 @@ public final class RecordH extends MessageLite implements MessageOrBuilder {
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new RecordH();
+                return new MapListProto();
             case 4:
                 return new ArrayParser((boolean[][]) null);
             case 5:

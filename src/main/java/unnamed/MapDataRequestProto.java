@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class TextRecordA extends MessageLite implements MessageOrBuilder {
-    public static final TextRecordA DEFAULT_INSTANCE = new TextRecordA();
+public final class MapDataRequestProto extends MessageLite implements MessageOrBuilder {
+    public static final MapDataRequestProto DEFAULT_INSTANCE = new MapDataRequestProto();
     public int fieldBits;
     public AppVersionInfo header;
     public String mapKey = "";
 
     static {
-        MessageLite.registerDefaultInstance(TextRecordA.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(MapDataRequestProto.class, DEFAULT_INSTANCE);
     }
 
-    private TextRecordA() {}
+    private MapDataRequestProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -22,7 +22,7 @@ public final class TextRecordA extends MessageLite implements MessageOrBuilder {
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new TextRecordA();
+                return new MapDataRequestProto();
             case 4:
                 return new ArrayParser((boolean[][][]) null);
             case 5:

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class RecordE extends MessageLite implements MessageOrBuilder {
-    public static final RecordE DEFAULT_INSTANCE = new RecordE();
+public final class MapDeleteResponseProto extends MessageLite implements MessageOrBuilder {
+    public static final MapDeleteResponseProto DEFAULT_INSTANCE = new MapDeleteResponseProto();
     public int statusCode;
     public StatusFlag status;
     private int bitFlags;
 
     static {
-        MessageLite.registerDefaultInstance(RecordE.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(MapDeleteResponseProto.class, DEFAULT_INSTANCE);
     }
 
-    private RecordE() {}
+    private MapDeleteResponseProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -22,7 +22,7 @@ public final class RecordE extends MessageLite implements MessageOrBuilder {
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new RecordE();
+                return new MapDeleteResponseProto();
             case 4:
                 return new ArrayParser((char[]) null, (byte[]) null);
             case 5:
