@@ -23,15 +23,15 @@ public final class ArrayMessageBuilder extends MessageBuilderLite implements Mes
     }
 
     public ArrayMessageBuilder(boolean[] arr) {
-        super(TripleIntRecord.DEFAULT_INSTANCE);
+        super(IconAnchorProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(float[] arr) {
-        super(NamedRecord.DEFAULT_INSTANCE);
+        super(StyleCategoryProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(byte[][] arr2dA) {
-        super(NamedRecordB.DEFAULT_INSTANCE);
+        super(CategoryStylesProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(char[][] arr2dA) {
@@ -39,11 +39,11 @@ public final class ArrayMessageBuilder extends MessageBuilderLite implements Mes
     }
 
     public ArrayMessageBuilder(short[][] arr2dA) {
-        super(NestedRecord.DEFAULT_INSTANCE);
+        super(FeatureStyleProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(int[][] arr2dA) {
-        super(StyledRecord.DEFAULT_INSTANCE);
+        super(IconStyleProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(boolean[][] arr2dA) {
@@ -71,11 +71,11 @@ public final class ArrayMessageBuilder extends MessageBuilderLite implements Mes
     }
 
     public ArrayMessageBuilder(boolean[][][] arr3dA) {
-        super(NumberedRecord.DEFAULT_INSTANCE);
+        super(RangeStylesProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(float[][][] arr3dA) {
-        super(RecordJ.DEFAULT_INSTANCE);
+        super(LabelStylesProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(byte[] arrA, byte[] arrB) {

@@ -42,7 +42,7 @@ public final class BitmapDecorator {
    * @param size the size of the icon's image.
    * @return the scaled size, or {@code null} if {@code size} is {@code null}.
    */
-  public static TripleIntRecord scaleDensity(Integer iconId, TripleIntRecord size) {
+  public static IconAnchorProto scaleDensity(Integer iconId, IconAnchorProto size) {
     // Only the second and third values are carried over. For example, a 640 dpi icon on a 320 dpi
     // device has scale 0.5, so 96 becomes 48.
     if (size == null) {
@@ -50,7 +50,7 @@ public final class BitmapDecorator {
     }
     int density = StockIconRegistry.densityFor(iconId);
     float scale = (float) StockIconRegistry.densityDpi / density;
-    ProtoBuilder builder = (ProtoBuilder) TripleIntRecord.DEFAULT_INSTANCE.toBuilder();
+    ProtoBuilder builder = (ProtoBuilder) IconAnchorProto.DEFAULT_INSTANCE.toBuilder();
     int scaledSecond = Math.round(size.second * scale);
     // The builder copies before it is changed, so an instance that was already built stays
     // unchanged.
@@ -58,7 +58,7 @@ public final class BitmapDecorator {
       builder.copyOnWrite();
       builder.isBuilt = false;
     }
-    TripleIntRecord scaled = (TripleIntRecord) builder.instance;
+    IconAnchorProto scaled = (IconAnchorProto) builder.instance;
     // Presence bits 1 and 2 mark the second and third values as set.
     scaled.first |= 1;
     scaled.second = scaledSecond;
@@ -67,10 +67,10 @@ public final class BitmapDecorator {
       builder.copyOnWrite();
       builder.isBuilt = false;
     }
-    scaled = (TripleIntRecord) builder.instance;
+    scaled = (IconAnchorProto) builder.instance;
     scaled.first |= 2;
     scaled.third = scaledThird;
-    return (TripleIntRecord) builder.build();
+    return (IconAnchorProto) builder.build();
   }
 
   public static final void drawCentered(Canvas canvas, Bitmap bitmap, Paint paint) {

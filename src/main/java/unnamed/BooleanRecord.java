@@ -4,7 +4,7 @@ public final class BooleanRecord extends MessageLite implements MessageOrBuilder
     public static final BooleanRecord DEFAULT_INSTANCE = new BooleanRecord();
     private int bitFlags;
     public String name = "";
-    public NestedRecord style;
+    public FeatureStyleProto style;
 
     static {
         MessageLite.registerDefaultInstance(BooleanRecord.class, DEFAULT_INSTANCE);

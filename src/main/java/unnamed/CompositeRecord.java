@@ -6,9 +6,9 @@ public final class CompositeRecord extends MessageLite implements MessageOrBuild
     public int number;
     public ResponseWrapper sourceA;
     public FloatNestedRecord featureStyles;
-    public RecordJ labelStyles;
-    public NamedRecordB categoryStyles;
-    public NumberedRecord sourceE;
+    public LabelStylesProto labelStyles;
+    public CategoryStylesProto categoryStyles;
+    public RangeStylesProto sourceE;
 
     static {
         MessageLite.registerDefaultInstance(CompositeRecord.class, DEFAULT_INSTANCE);

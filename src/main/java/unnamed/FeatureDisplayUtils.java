@@ -11,7 +11,7 @@ final class FeatureDisplayUtils {
    * Uses the row label if it is set. Otherwise, an unnamed row gets a fixed resource string, and a
    * named row gets its formatted value.
    */
-  public static String getDisplayString(Resources resources, NamedRecord row, Object value, int columnType) {
+  public static String getDisplayString(Resources resources, StyleCategoryProto row, Object value, int columnType) {
     String rowText = row.label;
     if (ViewUtil.isNullOrEmpty(row.label)) {
       String rowLabel = row.name;

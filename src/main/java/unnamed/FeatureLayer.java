@@ -91,7 +91,7 @@ public final class FeatureLayer {
 
     // Add a marker for each point and start loading its icon
     BitmapCallback featureIcon;
-    NestedRecord featureConfig;
+    FeatureStyleProto featureConfig;
     while (iterator.hasNext()) {
       PointProto geometry = (PointProto)iterator.next();
       MapMarker marker = MapUtils.addPointMarker(
@@ -104,8 +104,8 @@ public final class FeatureLayer {
             + "style found");
         featureConfig = MapTilePinger.createMapConfig(zIndex);
       }
-      StyledRecord style = (featureConfig.sourceA != null
-          ? featureConfig.sourceA : StyledRecord.DEFAULT_INSTANCE);
+      IconStyleProto style = (featureConfig.sourceA != null
+          ? featureConfig.sourceA : IconStyleProto.DEFAULT_INSTANCE);
       FeatureMarkerData markerData;
       markerData = new FeatureMarkerData(marker, style);
       this.markerDataById.put(id, markerData);
@@ -148,9 +148,9 @@ public final class FeatureLayer {
   public final void setFeatureSelected(long featureId, boolean focused) {
     FeatureMarkerData markerData = (FeatureMarkerData)this.markerDataById.get(featureId);
     if (markerData != null && markerData.icon != null) {
-      StyledRecord style = markerData.style;
-      TripleIntRecord shape = style.shape != null
-          ? style.shape : TripleIntRecord.DEFAULT_INSTANCE;
+      IconStyleProto style = markerData.style;
+      IconAnchorProto shape = style.shape != null
+          ? style.shape : IconAnchorProto.DEFAULT_INSTANCE;
       Integer index = style.index;
       shape = BitmapDecorator.scaleDensity(index, shape);
 

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 final class FeatureMarkerData {
   final MapMarker marker;
   Bitmap icon;
-  final StyledRecord style;
+  final IconStyleProto style;
 
-  public FeatureMarkerData(MapMarker marker, StyledRecord style) {
+  public FeatureMarkerData(MapMarker marker, IconStyleProto style) {
     // Both values are required. Only icon may stay null, until its load completes.
     if (marker == null || style == null) {
       throw new IllegalArgumentException("FeatureMarkerData "

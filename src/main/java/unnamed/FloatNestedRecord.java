@@ -3,7 +3,7 @@ package unnamed;
 public final class FloatNestedRecord extends MessageLite implements MessageOrBuilder {
     public static final FloatNestedRecord DEFAULT_INSTANCE = new FloatNestedRecord();
     public int count;
-    public NestedRecord defaultStyle;
+    public FeatureStyleProto defaultStyle;
     public ProtoList entries = ProtoArrayList.EMPTY;
 
     static {

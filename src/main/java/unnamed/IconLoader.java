@@ -86,12 +86,12 @@ public final class IconLoader {
    * Fetches the {@param layerKey}'s normal icon and delivers it to {@param callback}.
    */
   public static void loadFeatureIcon(LayerKey layerKey, BitmapCallback callback) {
-    NestedRecord layerType = layerKey.layerType;
+    FeatureStyleProto layerType = layerKey.layerType;
     // Only with bit 1 of count set is an icon looked up; otherwise the callback receives null.
     if (layerType != null && ((layerType.count & 1) != 0)) {
-      StyledRecord icon = layerType.sourceA;
+      IconStyleProto icon = layerType.sourceA;
       if (icon == null) {
-        icon = StyledRecord.DEFAULT_INSTANCE;
+        icon = IconStyleProto.DEFAULT_INSTANCE;
       }
 
       byte[] customIcon = icon.mode.toByteArray();

@@ -204,8 +204,8 @@ public final class LayerAdapter extends RecyclerAdapter {
                                     layerViewHolder.featureId = -1L;
                                     layerViewHolder.rowKind = 1;
                                     layerViewHolder.setToggleState(layerItem.first, layerItem.expanded);
-                                    StyledRecord style = layerItem.layerData.style.layerType.sourceA;
-                                    layerViewHolder.setIcon(true, style == null ? StyledRecord.DEFAULT_INSTANCE : style);
+                                    IconStyleProto style = layerItem.layerData.style.layerType.sourceA;
+                                    layerViewHolder.setIcon(true, style == null ? IconStyleProto.DEFAULT_INSTANCE : style);
                                     layerViewHolder.setLabel(String.format(Locale.getDefault(), "%s  (%d)",
                                             layerItem.layerData.style.getLabel(),
                                             Integer.valueOf(layerItem.childIds.size())), true);

@@ -50,7 +50,7 @@ public final class LayerDisplay {
         return grouped;
     }
 
-    public LayerKey styleWithLabel(NestedRecord nestedRecord, String label) {
+    public LayerKey styleWithLabel(FeatureStyleProto nestedRecord, String label) {
         return new LayerKey(nestedRecord, label);
     }
 

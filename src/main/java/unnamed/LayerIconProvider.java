@@ -5,8 +5,8 @@ package unnamed;
  * instance shares them.
  */
 public final class LayerIconProvider {
-    public static StyledRecord defaultLineIcon;
-    public static StyledRecord defaultPolygonIcon;
+    public static IconStyleProto defaultLineIcon;
+    public static IconStyleProto defaultPolygonIcon;
 
     public final StyleCache cache;
 

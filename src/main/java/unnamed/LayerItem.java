@@ -52,7 +52,7 @@ public final class LayerItem {
         int geometryKind = 2;
         holder.rowKind = 2;
         holder.setToggleState(hasToggle, expand);
-        StyledRecord styleDef;
+        IconStyleProto styleDef;
         LayerKey featureStyle = this.iconProvider.cache.getStyle(featureId);
         // Without a stored style the icon is set with a null style.
         if (featureStyle == null) {
@@ -64,12 +64,12 @@ public final class LayerItem {
             } else if (!FeatureUtils.hasLines(geometry)) {
                 geometryKind = FeatureUtils.hasPolygons(geometry) ? 3 : 1;
             }
-            NestedRecord style = featureStyle.layerType;
+            FeatureStyleProto style = featureStyle.layerType;
             switch (geometryKind) {
                 case 1: {
                     styleDef = style.sourceA;
                     if (styleDef == null) {
-                        styleDef = StyledRecord.DEFAULT_INSTANCE;
+                        styleDef = IconStyleProto.DEFAULT_INSTANCE;
                     }
                     // Copy the label onto the point style when it has none of its own.
                     if ((styleDef.flags & 0x40) == 0 && featureStyle.label != null) {
@@ -85,10 +85,10 @@ public final class LayerItem {
                             builder.copyOnWrite();
                             builder.isBuilt = false;
                         }
-                        StyledRecord record = (StyledRecord) builder.instance;
+                        IconStyleProto record = (IconStyleProto) builder.instance;
                         record.flags |= 0x40;
                         record.label = label;
-                        styleDef = (StyledRecord) builder.build();
+                        styleDef = (IconStyleProto) builder.build();
                     }
                     break;
                 }
@@ -102,20 +102,20 @@ public final class LayerItem {
                     // threads from building it at the same time.
                     synchronized (LayerIconProvider.class) {
                         if (LayerIconProvider.defaultLineIcon == null) {
-                            ArrayMessageBuilder builder = (ArrayMessageBuilder) StyledRecord.DEFAULT_INSTANCE.createBuilder();
+                            ArrayMessageBuilder builder = (ArrayMessageBuilder) IconStyleProto.DEFAULT_INSTANCE.createBuilder();
                             if (builder.isBuilt) {
                                 builder.copyOnWrite();
                                 builder.isBuilt = false;
                             }
-                            StyledRecord record = (StyledRecord) builder.instance;
+                            IconStyleProto record = (IconStyleProto) builder.instance;
                             record.flags |= 0x20;
                             record.index = 1491;
                             record.flags |= 1;
                             record.name = "https://www.gstatic.com/mapspro/images/stock/1491-wht-line-blank.png";
-                            LayerIconProvider.defaultLineIcon = (StyledRecord) builder.build();
+                            LayerIconProvider.defaultLineIcon = (IconStyleProto) builder.build();
                         }
                     }
-                    StyledRecord defaultIcon = LayerIconProvider.defaultLineIcon;
+                    IconStyleProto defaultIcon = LayerIconProvider.defaultLineIcon;
                     // Each row gets its own copy of the shared default with the feature's line
                     // color set, so the cached default never changes.
                     MessageBuilder messageBuilder = (MessageBuilder) defaultIcon.dynamicMethod(5);
@@ -125,10 +125,10 @@ public final class LayerItem {
                         builder.copyOnWrite();
                         builder.isBuilt = false;
                     }
-                    StyledRecord record = (StyledRecord) builder.instance;
+                    IconStyleProto record = (IconStyleProto) builder.instance;
                     record.extent = color;
                     record.flags |= 0x10;
-                    styleDef = (StyledRecord) builder.build();
+                    styleDef = (IconStyleProto) builder.build();
                     break;
                 }
                 default: {
@@ -144,20 +144,20 @@ public final class LayerItem {
                     // default.
                     synchronized (LayerIconProvider.class) {
                         if (LayerIconProvider.defaultPolygonIcon == null) {
-                            ArrayMessageBuilder builder = (ArrayMessageBuilder) StyledRecord.DEFAULT_INSTANCE.createBuilder();
+                            ArrayMessageBuilder builder = (ArrayMessageBuilder) IconStyleProto.DEFAULT_INSTANCE.createBuilder();
                             if (builder.isBuilt) {
                                 builder.copyOnWrite();
                                 builder.isBuilt = false;
                             }
-                            StyledRecord record = (StyledRecord) builder.instance;
+                            IconStyleProto record = (IconStyleProto) builder.instance;
                             record.flags |= 0x20;
                             record.index = 1492;
                             record.flags |= 1;
                             record.name = "https://www.gstatic.com/mapspro/images/stock/1492-wht-polygon-blank.png";
-                            LayerIconProvider.defaultPolygonIcon = (StyledRecord) builder.build();
+                            LayerIconProvider.defaultPolygonIcon = (IconStyleProto) builder.build();
                         }
                     }
-                    StyledRecord defaultIcon = LayerIconProvider.defaultPolygonIcon;
+                    IconStyleProto defaultIcon = LayerIconProvider.defaultPolygonIcon;
                     MessageBuilder messageBuilder = (MessageBuilder) defaultIcon.dynamicMethod(5);
                     messageBuilder.mergeFrom(defaultIcon);
                     ArrayMessageBuilder builder = (ArrayMessageBuilder) messageBuilder;
@@ -165,10 +165,10 @@ public final class LayerItem {
                         builder.copyOnWrite();
                         builder.isBuilt = false;
                     }
-                    StyledRecord record = (StyledRecord) builder.instance;
+                    IconStyleProto record = (IconStyleProto) builder.instance;
                     record.extent = color;
                     record.flags |= 0x10;
-                    styleDef = (StyledRecord) builder.build();
+                    styleDef = (IconStyleProto) builder.build();
                     break;
                 }
             }

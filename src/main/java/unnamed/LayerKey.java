@@ -4,7 +4,7 @@ package unnamed;
  * Identifies a layer by type and key. The label is mutable and is carried over by clone.
  */
 public final class LayerKey implements Cloneable {
-  public final NestedRecord layerType;
+  public final FeatureStyleProto layerType;
   public final String layerKey;
   public String label;
   
@@ -16,7 +16,7 @@ public final class LayerKey implements Cloneable {
     return copy;
   }
 
-  public LayerKey(NestedRecord layerType, String layerKey) {
+  public LayerKey(FeatureStyleProto layerType, String layerKey) {
     this.layerType = layerType;
     this.layerKey = layerKey;
   }

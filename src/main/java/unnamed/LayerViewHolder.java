@@ -69,7 +69,7 @@ public final class LayerViewHolder extends LegendViewHolder {
         labelView.setTextColor(a.getResources().getColor(color));
     }
 
-    public final void setIcon(boolean visible, StyledRecord icon) {
+    public final void setIcon(boolean visible, IconStyleProto icon) {
         thumbnailView.setVisibility(true != visible ? 4 : 0);
         if (!visible || icon == null) {
             return;

@@ -110,39 +110,39 @@ public final class MapTilePinger {
      * writing if it was already built, so an earlier build result is never changed. Each field
      * write also sets its presence bit.
      */
-    public static NestedRecord createMapConfig(long markerType) {
-        StyledRecord sourceA;
-        RecordBuilder newParent = (RecordBuilder) NestedRecord.DEFAULT_INSTANCE.createBuilder();
+    public static FeatureStyleProto createMapConfig(long markerType) {
+        IconStyleProto sourceA;
+        RecordBuilder newParent = (RecordBuilder) FeatureStyleProto.DEFAULT_INSTANCE.createBuilder();
         if (markerType == 1L) {
-            RecordBuilder sourceA2 = (RecordBuilder) StyledRecord.DEFAULT_INSTANCE.createBuilder();
+            RecordBuilder sourceA2 = (RecordBuilder) IconStyleProto.DEFAULT_INSTANCE.createBuilder();
             if (sourceA2.built) {
                 sourceA2.copyOnWrite();
                 sourceA2.built = false;
             }
-            StyledRecord urlRecord = (StyledRecord) sourceA2.message;
-            // StyledRecord presence bits used here are 1 iconUrl_, 4 shape_, 16 extent_ and 32
+            IconStyleProto urlRecord = (IconStyleProto) sourceA2.message;
+            // IconStyleProto presence bits used here are 1 iconUrl_, 4 shape_, 16 extent_ and 32
             // index_. Bits 2 and 8 stay clear.
             urlRecord.flags |= 1;
             urlRecord.name = "https://www.gstatic.com/mapspro/images/stock/1493-wht-blank_maps-4x.png";
-            RecordBuilder newParent2 = (RecordBuilder) TripleIntRecord.DEFAULT_INSTANCE.createBuilder();
+            RecordBuilder newParent2 = (RecordBuilder) IconAnchorProto.DEFAULT_INSTANCE.createBuilder();
             if (newParent2.built) {
                 newParent2.copyOnWrite();
                 newParent2.built = false;
             }
-            TripleIntRecord tripleIntRecord = (TripleIntRecord) newParent2.message;
-            // TripleIntRecord bits 1 and 2 mark first_ and second_. Its remaining field is left at
+            IconAnchorProto tripleIntRecord = (IconAnchorProto) newParent2.message;
+            // IconAnchorProto bits 1 and 2 mark first_ and second_. Its remaining field is left at
             // its default.
             tripleIntRecord.first |= 1;
             tripleIntRecord.second = 64;
-            TripleIntRecord tripleIntRecord2 = (TripleIntRecord) newParent2.message;
+            IconAnchorProto tripleIntRecord2 = (IconAnchorProto) newParent2.message;
             tripleIntRecord2.first |= 2;
             tripleIntRecord2.third = 128;
             if (sourceA2.built) {
                 sourceA2.copyOnWrite();
                 sourceA2.built = false;
             }
-            StyledRecord styledRecord = (StyledRecord) sourceA2.message;
-            TripleIntRecord build = (TripleIntRecord) newParent2.build();
+            IconStyleProto styledRecord = (IconStyleProto) sourceA2.message;
+            IconAnchorProto build = (IconAnchorProto) newParent2.build();
             if (build != null) {
                 styledRecord.shape = build;
                 // A null built sub-record aborts the whole config with NullPointerException
@@ -164,7 +164,7 @@ public final class MapTilePinger {
                     sourceA2.copyOnWrite();
                     sourceA2.built = false;
                 }
-                StyledRecord styledRecord2 = (StyledRecord) sourceA2.message;
+                IconStyleProto styledRecord2 = (IconStyleProto) sourceA2.message;
                 FloatRecord build2 = (FloatRecord) newFloatIntPair.build();
                 if (build2 != null) {
                     styledRecord2.extent = build2;
@@ -173,10 +173,10 @@ public final class MapTilePinger {
                         sourceA2.copyOnWrite();
                         sourceA2.built = false;
                     }
-                    StyledRecord styledRecord3 = (StyledRecord) sourceA2.message;
+                    IconStyleProto styledRecord3 = (IconStyleProto) sourceA2.message;
                     styledRecord3.flags = 32 | styledRecord3.flags;
                     styledRecord3.index = 1493;
-                    sourceA = (StyledRecord) sourceA2.build();
+                    sourceA = (IconStyleProto) sourceA2.build();
                 } else {
                     throw new NullPointerException();
                 }
@@ -184,14 +184,14 @@ public final class MapTilePinger {
                 throw new NullPointerException();
             }
         } else {
-            // The pin variant sets no shape_, so StyledRecord bit 4 stays clear. Its bits are 1,
+            // The pin variant sets no shape_, so IconStyleProto bit 4 stays clear. Its bits are 1,
             // 16 and 32.
-            RecordBuilder sourceA3 = (RecordBuilder) StyledRecord.DEFAULT_INSTANCE.createBuilder();
+            RecordBuilder sourceA3 = (RecordBuilder) IconStyleProto.DEFAULT_INSTANCE.createBuilder();
             if (sourceA3.built) {
                 sourceA3.copyOnWrite();
                 sourceA3.built = false;
             }
-            StyledRecord urlRecord = (StyledRecord) sourceA3.message;
+            IconStyleProto urlRecord = (IconStyleProto) sourceA3.message;
             urlRecord.flags |= 1;
             urlRecord.name = "https://mt.google.com/vt/icon/name=icons/onion/SHARED-mymaps-pin-container-bg_4x.png,icons/onion/SHARED-mymaps-pin-container_4x.png,icons/onion/1899-blank-shape_pin_4x.png&highlight=ff000000,0288d1,ff000000&scale=4.0";
             RecordBuilder newFloatIntPair2 = (RecordBuilder) FloatRecord.DEFAULT_INSTANCE.createBuilder();
@@ -209,7 +209,7 @@ public final class MapTilePinger {
                 sourceA3.copyOnWrite();
                 sourceA3.built = false;
             }
-            StyledRecord styledRecord4 = (StyledRecord) sourceA3.message;
+            IconStyleProto styledRecord4 = (IconStyleProto) sourceA3.message;
             FloatRecord build3 = (FloatRecord) newFloatIntPair2.build();
             if (build3 != null) {
                 styledRecord4.extent = build3;
@@ -218,22 +218,22 @@ public final class MapTilePinger {
                     sourceA3.copyOnWrite();
                     sourceA3.built = false;
                 }
-                StyledRecord styledRecord5 = (StyledRecord) sourceA3.message;
+                IconStyleProto styledRecord5 = (IconStyleProto) sourceA3.message;
                 styledRecord5.flags = 32 | styledRecord5.flags;
                 styledRecord5.index = 1899;
-                sourceA = (StyledRecord) sourceA3.build();
+                sourceA = (IconStyleProto) sourceA3.build();
             } else {
                 throw new NullPointerException();
             }
         }
-        StyledRecord build4 = sourceA;
+        IconStyleProto build4 = sourceA;
         if (newParent.built) {
             newParent.copyOnWrite();
             newParent.built = false;
         }
-        // NestedRecord bits 1, 2 and 4 mark sourceA_, sourceB_ and sourceC_. All three are always
+        // FeatureStyleProto bits 1, 2 and 4 mark sourceA_, sourceB_ and sourceC_. All three are always
         // set on a successful return.
-        NestedRecord nestedRecord = (NestedRecord) newParent.message;
+        FeatureStyleProto nestedRecord = (FeatureStyleProto) newParent.message;
         if (build4 != null) {
             nestedRecord.sourceA = build4;
             nestedRecord.count |= 1;
@@ -244,7 +244,7 @@ public final class MapTilePinger {
                 newParent.copyOnWrite();
                 newParent.built = false;
             }
-            NestedRecord nestedRecord2 = (NestedRecord) newParent.message;
+            FeatureStyleProto nestedRecord2 = (FeatureStyleProto) newParent.message;
             if (createDefaultLayer != null) {
                 nestedRecord2.sourceB = createDefaultLayer;
                 nestedRecord2.count |= 2;
@@ -285,11 +285,11 @@ public final class MapTilePinger {
                             newParent.copyOnWrite();
                             newParent.built = false;
                         }
-                        NestedRecord nestedRecord3 = (NestedRecord) newParent.message;
+                        FeatureStyleProto nestedRecord3 = (FeatureStyleProto) newParent.message;
                         if (build6 != null) {
                             nestedRecord3.sourceC = build6;
                             nestedRecord3.count |= 4;
-                            return (NestedRecord) newParent.build();
+                            return (FeatureStyleProto) newParent.build();
                         }
                         throw new NullPointerException();
                     }
@@ -305,13 +305,13 @@ public final class MapTilePinger {
     /**
      * Map config with all colors set to white.
      */
-    public static NestedRecord createWhiteMapConfig(long markerType) {
+    public static FeatureStyleProto createWhiteMapConfig(long markerType) {
         // For example, createWhiteMapConfig(1) keeps the icon URL, shape and index of the type-1
         // config. Every color record becomes number 16777215 with no scale.
         return createMapConfigWithColor(markerType, 16777215);
     }
 
-    public static NestedRecord createGrayMapConfig(long markerType) {
+    public static FeatureStyleProto createGrayMapConfig(long markerType) {
         return createMapConfigWithColor(markerType, 12434877);
     }
 
@@ -332,7 +332,7 @@ public final class MapTilePinger {
             compositeRecord.number = requestType - 1;
             compositeRecord.count |= 1;
             RecordBuilder builder = (RecordBuilder) FloatNestedRecord.DEFAULT_INSTANCE.createBuilder();
-            NestedRecord createMapConfig = createMapConfig(markerType);
+            FeatureStyleProto createMapConfig = createMapConfig(markerType);
             if (builder.built) {
                 builder.copyOnWrite();
                 builder.built = false;
@@ -407,9 +407,9 @@ public final class MapTilePinger {
                     builder.copyOnWrite();
                     builder.built = false;
                 }
-                NestedRecord nestedRecord3 = (NestedRecord) builder.message;
+                FeatureStyleProto nestedRecord3 = (FeatureStyleProto) builder.message;
                 LayerStyle build = (LayerStyle) newSingleColorLayer.build();
-                NestedRecord defaultConfig = NestedRecord.DEFAULT_INSTANCE;
+                FeatureStyleProto defaultConfig = FeatureStyleProto.DEFAULT_INSTANCE;
                 if (build != null) {
                     // This replaces the default layer set by createMapConfig as a whole, so its
                     // scale of 1.0 is not kept.
@@ -466,7 +466,7 @@ public final class MapTilePinger {
                                     builder.copyOnWrite();
                                     builder.built = false;
                                 }
-                                NestedRecord nestedRecord4 = (NestedRecord) builder.message;
+                                FeatureStyleProto nestedRecord4 = (FeatureStyleProto) builder.message;
                                 LayerConfig build3 = (LayerConfig) builder2.build();
                                 if (build3 != null) {
                                     nestedRecord4.sourceC = build3;
@@ -477,7 +477,7 @@ public final class MapTilePinger {
                                         builder3.built = false;
                                     }
                                     ResponseWrapper responseWrapper = (ResponseWrapper) builder3.message;
-                                    NestedRecord build4 = (NestedRecord) builder.build();
+                                    FeatureStyleProto build4 = (FeatureStyleProto) builder.build();
                                     if (build4 != null) {
                                         responseWrapper.payload = build4;
                                         responseWrapper.flags |= 1;
@@ -514,7 +514,7 @@ public final class MapTilePinger {
     /**
      * Copy of {@link #createMapConfig(long)} with the given color applied to the icon and both layers.
      */
-    private static NestedRecord createMapConfigWithColor(long markerType, int color) {
+    private static FeatureStyleProto createMapConfigWithColor(long markerType, int color) {
         // This single record, with only number set, is shared by the icon extent_, the sourceB_
         // opacity, and both the style opacity and the opacity of sourceC_.
         RecordBuilder newEmptyFloat = (RecordBuilder) FloatRecord.DEFAULT_INSTANCE.createBuilder();
@@ -532,9 +532,9 @@ public final class MapTilePinger {
         RecordBuilder builder = (RecordBuilder) mapConfigBuilder;
         // Falls back to the default instance when the field is unset. createMapConfig sets it on
         // every successful return, so the fallback is not reached from here.
-        BaseMessage styledSource = ((NestedRecord) builder.message).sourceA;
+        BaseMessage styledSource = ((FeatureStyleProto) builder.message).sourceA;
         if (styledSource == null) {
-            styledSource = StyledRecord.DEFAULT_INSTANCE;
+            styledSource = IconStyleProto.DEFAULT_INSTANCE;
         }
         BaseBuilder styledBuilder = (BaseBuilder) styledSource.dispatch(5);
         styledBuilder.mergeFrom(styledSource);
@@ -543,7 +543,7 @@ public final class MapTilePinger {
             builder3.copyOnWrite();
             builder3.built = false;
         }
-        StyledRecord styledRecord = (StyledRecord) builder3.message;
+        IconStyleProto styledRecord = (IconStyleProto) builder3.message;
         if (build != null) {
             // Replaces the whole extent_, so the scale of 1.0 from createMapConfig is dropped. The
             // icon URL, shape and index are kept.
@@ -553,12 +553,12 @@ public final class MapTilePinger {
                 builder.copyOnWrite();
                 builder.built = false;
             }
-            NestedRecord nestedRecord = (NestedRecord) builder.message;
-            StyledRecord build2 = (StyledRecord) builder3.build();
+            FeatureStyleProto nestedRecord = (FeatureStyleProto) builder.message;
+            IconStyleProto build2 = (IconStyleProto) builder3.build();
             if (build2 != null) {
                 nestedRecord.sourceA = build2;
                 nestedRecord.count |= 1;
-                BaseMessage layerStyle = ((NestedRecord) builder.message).sourceB;
+                BaseMessage layerStyle = ((FeatureStyleProto) builder.message).sourceB;
                 if (layerStyle == null) {
                     layerStyle = LayerStyle.DEFAULT_INSTANCE;
                 }
@@ -579,12 +579,12 @@ public final class MapTilePinger {
                         builder.copyOnWrite();
                         builder.built = false;
                     }
-                    NestedRecord nestedRecord2 = (NestedRecord) builder.message;
+                    FeatureStyleProto nestedRecord2 = (FeatureStyleProto) builder.message;
                     LayerStyle build3 = (LayerStyle) builder4.build();
                     if (build3 != null) {
                         nestedRecord2.sourceB = build3;
                         nestedRecord2.count |= 2;
-                        BaseMessage layerConfig = ((NestedRecord) builder.message).sourceC;
+                        BaseMessage layerConfig = ((FeatureStyleProto) builder.message).sourceC;
                         if (layerConfig == null) {
                             layerConfig = LayerConfig.DEFAULT_INSTANCE;
                         }
@@ -623,12 +623,12 @@ public final class MapTilePinger {
                                         builder.copyOnWrite();
                                         builder.built = false;
                                     }
-                                    NestedRecord nestedRecord3 = (NestedRecord) builder.message;
+                                    FeatureStyleProto nestedRecord3 = (FeatureStyleProto) builder.message;
                                     LayerConfig build4 = (LayerConfig) builder5.build();
                                     if (build4 != null) {
                                         nestedRecord3.sourceC = build4;
                                         nestedRecord3.count |= 4;
-                                        return (NestedRecord) builder.build();
+                                        return (FeatureStyleProto) builder.build();
                                     }
                                     throw new NullPointerException();
                                 }

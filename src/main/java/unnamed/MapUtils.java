@@ -391,14 +391,14 @@ public final class MapUtils {
       return marker;
     }
 
-    StyledRecord pointType = layerKey.layerType.sourceA;
+    IconStyleProto pointType = layerKey.layerType.sourceA;
     if (pointType == null) {
-      pointType = StyledRecord.DEFAULT_INSTANCE;
+      pointType = IconStyleProto.DEFAULT_INSTANCE;
     }
     byte[] compressedImage = pointType.mode.toByteArray();
-    TripleIntRecord shape = pointType.shape;
+    IconAnchorProto shape = pointType.shape;
     MarkerBitmapCallback2 callback = new MarkerBitmapCallback2(marker, pointType.index,
-        shape == null ? TripleIntRecord.DEFAULT_INSTANCE : shape);
+        shape == null ? IconAnchorProto.DEFAULT_INSTANCE : shape);
 
     // Embedded image bytes take priority over loading the icon by index and name.
     if (compressedImage != null && compressedImage.length > 0) {

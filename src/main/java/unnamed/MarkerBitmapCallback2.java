@@ -7,9 +7,9 @@ public final class MarkerBitmapCallback2 implements BitmapCallback {
 
   private final MapMarker marker;
   private final Integer styleId;
-  private final TripleIntRecord iconSize;
+  private final IconAnchorProto iconSize;
 
-  public MarkerBitmapCallback2(MapMarker marker, Integer styleId, TripleIntRecord iconSize) {
+  public MarkerBitmapCallback2(MapMarker marker, Integer styleId, IconAnchorProto iconSize) {
     this.marker = marker;
     this.styleId = styleId;
     this.iconSize = iconSize;
@@ -23,7 +23,7 @@ public final class MarkerBitmapCallback2 implements BitmapCallback {
       return; // The icon could not be set; drop it.
     }
     // Set the anchor point of the icon. Usually we center it, but it can be overridden.
-    TripleIntRecord scale = BitmapDecorator.scaleDensity(styleId, iconSize);
+    IconAnchorProto scale = BitmapDecorator.scaleDensity(styleId, iconSize);
     // Anchors are fractions of the bitmap size: 24 over a 48-pixel width gives 0.5.
     if (iconSize == null) {
       // Center markers with no custom size information.

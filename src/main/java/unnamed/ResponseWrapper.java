@@ -3,7 +3,7 @@ package unnamed;
 public final class ResponseWrapper extends MessageLite implements MessageOrBuilder {
     public static final ResponseWrapper DEFAULT_INSTANCE = new ResponseWrapper();
     public int flags;
-    public NestedRecord payload;
+    public FeatureStyleProto payload;
 
     static {
         MessageLite.registerDefaultInstance(ResponseWrapper.class, DEFAULT_INSTANCE);

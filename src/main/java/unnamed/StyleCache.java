@@ -78,12 +78,12 @@ public final class StyleCache
           case 5:
           {
             ArrayList arrayList1 = new ArrayList();
-            NumberedRecord styledRangeList = layerRecord.dataSettings.sourceE;
+            RangeStylesProto styledRangeList = layerRecord.dataSettings.sourceE;
             if (styledRangeList == null)
-              styledRangeList = NumberedRecord.DEFAULT_INSTANCE;
-            NumberedRecord styledRangeList1 = layerRecord.dataSettings.sourceE;
+              styledRangeList = RangeStylesProto.DEFAULT_INSTANCE;
+            RangeStylesProto styledRangeList1 = layerRecord.dataSettings.sourceE;
             if (styledRangeList1 == null)
-              styledRangeList1 = NumberedRecord.DEFAULT_INSTANCE;
+              styledRangeList1 = RangeStylesProto.DEFAULT_INSTANCE;
             String fieldName = styledRangeList1.name;
             PropertyValue fieldSchema = SchemaLookup.getSchema(layerRecord, fieldName);
             int fieldType = fieldSchema.type;
@@ -180,9 +180,9 @@ public final class StyleCache
               // Every configured range gets a bucket, even an empty one, in list order. With
               // overlapping ranges a feature lands in more than one bucket.
               StyleBucket bucket = new StyleBucket();
-              NestedRecord nestedRecord = styleRange1.style;
+              FeatureStyleProto nestedRecord = styleRange1.style;
               if (nestedRecord == null)
-                nestedRecord = NestedRecord.DEFAULT_INSTANCE;
+                nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
               bucket.style = new LayerKey(nestedRecord, null);
               Iterator iterator8 = rangeEntries.entrySet().iterator();
               while (iterator8.hasNext())
@@ -220,7 +220,7 @@ public final class StyleCache
                   arrayMessageBuilder.isBuilt = false;
                 }
                 StyleRange.clearHigh((StyleRange)arrayMessageBuilder.instance);
-                NestedRecord nestedRecord1;
+                FeatureStyleProto nestedRecord1;
                 // Mode 1 selects the white config, and any other mode the gray one.
                 if (mode == 1L)
                   nestedRecord1 = MapTilePinger.createWhiteMapConfig(mode);
@@ -239,9 +239,9 @@ public final class StyleCache
                 styleRange2.presentFields = 4 | styleRange2.presentFields;
                 StyleRange styleRange3 = (StyleRange)arrayMessageBuilder.build();
                 StyleBucket bucket1 = new StyleBucket();
-                NestedRecord nestedRecord2 = styleRange3.style;
+                FeatureStyleProto nestedRecord2 = styleRange3.style;
                 if (nestedRecord2 == null)
-                  nestedRecord2 = NestedRecord.DEFAULT_INSTANCE;
+                  nestedRecord2 = FeatureStyleProto.DEFAULT_INSTANCE;
                 bucket1.style = new LayerKey(nestedRecord2, null);
                 bucket1.style.label = RangeLabelHelper.formatRangeLabel(treemap, styleRange3, fieldSchema.type, context);
                 bucket1.itemIds.addAll(list2);
@@ -257,9 +257,9 @@ public final class StyleCache
           {
             Context context1 = context;
             long mode = this.mode;
-            NamedRecordB categoryStyles = layerRecord.dataSettings.categoryStyles;
+            CategoryStylesProto categoryStyles = layerRecord.dataSettings.categoryStyles;
             if (categoryStyles == null)
-              categoryStyles = NamedRecordB.DEFAULT_INSTANCE;
+              categoryStyles = CategoryStylesProto.DEFAULT_INSTANCE;
             String name = categoryStyles.name;
             PropertyValue fieldSchema1 = SchemaLookup.getSchema(layerRecord, name);
             HashMap hashmap = new HashMap();
@@ -271,7 +271,7 @@ public final class StyleCache
             {
               if (!iterator3.hasNext())
                 break;
-              NamedRecord namedRecord = (NamedRecord)iterator3.next();
+              StyleCategoryProto namedRecord = (StyleCategoryProto)iterator3.next();
               String name2 = namedRecord.name;
               Object obj1 = name2;
               if (ViewUtil.isNullOrEmpty(name2))
@@ -280,9 +280,9 @@ public final class StyleCache
                 obj1 = Double.valueOf(name2);
               String displayString = FeatureDisplayUtils.getDisplayString(context1.getResources(), namedRecord, obj1, fieldSchema1.type);
               StyleBucket bucket3 = new StyleBucket();
-              NestedRecord nestedRecord7 = namedRecord.sourceA;
+              FeatureStyleProto nestedRecord7 = namedRecord.sourceA;
               if (nestedRecord7 == null)
-                nestedRecord7 = NestedRecord.DEFAULT_INSTANCE;
+                nestedRecord7 = FeatureStyleProto.DEFAULT_INSTANCE;
               bucket3.style = new LayerKey(nestedRecord7, null);
               bucket3.style.label = displayString;
               hashmap.put(obj1, bucket3);
@@ -326,7 +326,7 @@ public final class StyleCache
                   // The catch-all bucket is made once, on the first unmatched value. Later
                   // unmatched values find it through the null key.
                   Resources resources = context1.getResources();
-                  ArrayMessageBuilder arrayMessageBuilder1 = (ArrayMessageBuilder)NamedRecord.DEFAULT_INSTANCE.createBuilder();
+                  ArrayMessageBuilder arrayMessageBuilder1 = (ArrayMessageBuilder)StyleCategoryProto.DEFAULT_INSTANCE.createBuilder();
                   if (arrayMessageBuilder1.isBuilt)
                   {
                     arrayMessageBuilder1.ensureMutable();
@@ -334,8 +334,8 @@ public final class StyleCache
                   }
                   // The value is cleared, so getDisplayString receives a record with no value
                   // along with a null key.
-                  NamedRecord.clearName((NamedRecord)arrayMessageBuilder1.instance);
-                  NestedRecord nestedRecord3;
+                  StyleCategoryProto.clearName((StyleCategoryProto)arrayMessageBuilder1.instance);
+                  FeatureStyleProto nestedRecord3;
                   if (mode == 1L)
                     nestedRecord3 = MapTilePinger.createWhiteMapConfig(mode);
                   else
@@ -345,17 +345,17 @@ public final class StyleCache
                     arrayMessageBuilder1.ensureMutable();
                     arrayMessageBuilder1.isBuilt = false;
                   }
-                  NamedRecord namedRecord1 = (NamedRecord)arrayMessageBuilder1.instance;
+                  StyleCategoryProto namedRecord1 = (StyleCategoryProto)arrayMessageBuilder1.instance;
                   nestedRecord3.getClass();
                   namedRecord1.sourceA = nestedRecord3;
                   // Bit 2 records that style has been set on the category.
                   namedRecord1.count = 2 | namedRecord1.count;
-                  NamedRecord namedRecord2 = (NamedRecord)arrayMessageBuilder1.build();
+                  StyleCategoryProto namedRecord2 = (StyleCategoryProto)arrayMessageBuilder1.build();
                   String displayString1 = FeatureDisplayUtils.getDisplayString(resources, namedRecord2, null, fieldSchema1.type);
                   StyleBucket bucket2 = new StyleBucket();
-                  NestedRecord nestedRecord4 = namedRecord2.sourceA;
+                  FeatureStyleProto nestedRecord4 = namedRecord2.sourceA;
                   if (nestedRecord4 == null)
-                    nestedRecord4 = NestedRecord.DEFAULT_INSTANCE;
+                    nestedRecord4 = FeatureStyleProto.DEFAULT_INSTANCE;
                   bucket2.style = new LayerKey(nestedRecord4, null);
                   bucket2.style.label = displayString1;
                   hashmap.put(null, bucket2);
@@ -407,9 +407,9 @@ public final class StyleCache
             ResponseWrapper responseWrapper = compositeRecord.sourceA;
             if (responseWrapper == null)
               responseWrapper = ResponseWrapper.DEFAULT_INSTANCE;
-            NestedRecord nestedRecord = responseWrapper.payload;
+            FeatureStyleProto nestedRecord = responseWrapper.payload;
             if (nestedRecord == null)
-              nestedRecord = NestedRecord.DEFAULT_INSTANCE;
+              nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
             bucket.style = new LayerKey(nestedRecord, null);
             bucket.style.label = context.getString(2131755347);
             Iterator iterator2 = features.iterator();
@@ -484,9 +484,9 @@ public final class StyleCache
                   ResponseWrapper responseWrapper = displayStyle.sourceA;
                   if (responseWrapper == null)
                     responseWrapper = ResponseWrapper.DEFAULT_INSTANCE;
-                  NestedRecord nestedRecord = responseWrapper.payload;
+                  FeatureStyleProto nestedRecord = responseWrapper.payload;
                   if (nestedRecord == null)
-                    nestedRecord = NestedRecord.DEFAULT_INSTANCE;
+                    nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
                   layerStyle = new LayerKey(nestedRecord, null);
                   break;
                 }
@@ -507,28 +507,28 @@ public final class StyleCache
                   BooleanRecord namedStyle = (BooleanRecord)iterator.next();
                   if (namedStyle.name.equals(parcelableMapData3.name))
                   {
-                    NestedRecord matched = namedStyle.style;
+                    FeatureStyleProto matched = namedStyle.style;
                     if (matched == null)
-                      matched = NestedRecord.DEFAULT_INSTANCE;
+                      matched = FeatureStyleProto.DEFAULT_INSTANCE;
                     layerStyle = new LayerKey(matched, null);
                     break styleLookup;
                   }
                 }
-                NestedRecord fallback = featureStyles.defaultStyle;
+                FeatureStyleProto fallback = featureStyles.defaultStyle;
                 if (fallback == null)
-                  fallback = NestedRecord.DEFAULT_INSTANCE;
+                  fallback = FeatureStyleProto.DEFAULT_INSTANCE;
                 layerStyle = new LayerKey(fallback, null);
                 break;
               }
 
               case 3:
               {
-                RecordJ labelStyles = displayStyle.labelStyles;
+                LabelStylesProto labelStyles = displayStyle.labelStyles;
                 if (labelStyles == null)
-                  labelStyles = RecordJ.DEFAULT_INSTANCE;
-                NestedRecord defaultLabelStyle = labelStyles.defaultStyle;
+                  labelStyles = LabelStylesProto.DEFAULT_INSTANCE;
+                FeatureStyleProto defaultLabelStyle = labelStyles.defaultStyle;
                 if (defaultLabelStyle == null)
-                  defaultLabelStyle = NestedRecord.DEFAULT_INSTANCE;
+                  defaultLabelStyle = FeatureStyleProto.DEFAULT_INSTANCE;
                 // For display type 2, features with no points or no name get the default style
                 // with empty text. Otherwise the first label entry with the feature's name
                 // supplies the style and its text label.
@@ -545,7 +545,7 @@ public final class StyleCache
                     layerStyle = new LayerKey(defaultLabelStyle, "");
                     break;
                   }
-                  NestedRecord chosen = defaultLabelStyle;
+                  FeatureStyleProto chosen = defaultLabelStyle;
                   Iterator iterator = labelStyles.entries.iterator();
                   while (iterator.hasNext())
                   {
@@ -554,7 +554,7 @@ public final class StyleCache
                     {
                       chosen = namedStyle.style;
                       if (chosen == null)
-                        chosen = NestedRecord.DEFAULT_INSTANCE;
+                        chosen = FeatureStyleProto.DEFAULT_INSTANCE;
                       // Leaves only the entry loop. The switch is left after the LayerKey is
                       // built.
                       break;
@@ -577,9 +577,9 @@ public final class StyleCache
                   BooleanRecord namedStyle = (BooleanRecord)iterator.next();
                   if (namedStyle.name.equals(parcelableMapData3.name))
                   {
-                    NestedRecord matched = namedStyle.style;
+                    FeatureStyleProto matched = namedStyle.style;
                     if (matched == null)
-                      matched = NestedRecord.DEFAULT_INSTANCE;
+                      matched = FeatureStyleProto.DEFAULT_INSTANCE;
                     layerStyle = layerDisplay.styleWithLabel(matched, parcelableMapData3.label);
                     break styleLookup;
                   }
@@ -590,19 +590,19 @@ public final class StyleCache
 
               case 4:
               {
-                NamedRecordB categoryStyles = displayStyle.categoryStyles;
+                CategoryStylesProto categoryStyles = displayStyle.categoryStyles;
                 if (categoryStyles == null)
-                  categoryStyles = NamedRecordB.DEFAULT_INSTANCE;
+                  categoryStyles = CategoryStylesProto.DEFAULT_INSTANCE;
                 // The style's field must be present in fieldTypes; a missing entry throws
                 // NullPointerException when the Integer is unboxed.
                 String value = FeatureUtils.getRawValue(parcelableMapData3.getFeature(categoryStyles.name),
                     (Integer)layerDisplay.fieldTypes.get(categoryStyles.name));
                 // an exact match wins, else the last category with an empty value
-                NamedRecord match = null;
+                StyleCategoryProto match = null;
                 Iterator iterator = categoryStyles.payload.iterator();
                 while (iterator.hasNext())
                 {
-                  NamedRecord namedRecord = (NamedRecord)iterator.next();
+                  StyleCategoryProto namedRecord = (StyleCategoryProto)iterator.next();
                   if (namedRecord.name.equals(value))
                   {
                     match = namedRecord;
@@ -613,15 +613,15 @@ public final class StyleCache
                 }
                 if (match != null)
                 {
-                  NestedRecord nestedRecord = match.sourceA;
+                  FeatureStyleProto nestedRecord = match.sourceA;
                   if (nestedRecord == null)
-                    nestedRecord = NestedRecord.DEFAULT_INSTANCE;
+                    nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
                   layerStyle = new LayerKey(nestedRecord, null);
                   break;
                 }
-                NestedRecord fallback = categoryStyles.sourceA;
+                FeatureStyleProto fallback = categoryStyles.sourceA;
                 if (fallback == null)
-                  fallback = NestedRecord.DEFAULT_INSTANCE;
+                  fallback = FeatureStyleProto.DEFAULT_INSTANCE;
                 layerStyle = new LayerKey(fallback, null);
                 break;
               }
@@ -630,9 +630,9 @@ public final class StyleCache
               // feature can sit in several buckets.
               case 5:
               {
-                NumberedRecord rangeStyles = displayStyle.sourceE;
+                RangeStylesProto rangeStyles = displayStyle.sourceE;
                 if (rangeStyles == null)
-                  rangeStyles = NumberedRecord.DEFAULT_INSTANCE;
+                  rangeStyles = RangeStylesProto.DEFAULT_INSTANCE;
                 AttributeValue featureValue = parcelableMapData3.getFeature(rangeStyles.name);
                 int fieldType = (Integer)layerDisplay.fieldTypes.get(rangeStyles.name);
                 // a range holds values from its low bound up to, not including, its high bound
@@ -650,9 +650,9 @@ public final class StyleCache
                     if ((ViewUtil.isNullOrEmpty(low) || low.compareTo(rawValue) <= 0)
                         && (ViewUtil.isNullOrEmpty(high) || styleRange.high.compareTo(rawValue) > 0))
                     {
-                      NestedRecord nestedRecord = styleRange.style;
+                      FeatureStyleProto nestedRecord = styleRange.style;
                       if (nestedRecord == null)
-                        nestedRecord = NestedRecord.DEFAULT_INSTANCE;
+                        nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
                       layerStyle = new LayerKey(nestedRecord, null);
                       break styleLookup;
                     }
@@ -672,17 +672,17 @@ public final class StyleCache
                     if ((ViewUtil.isNullOrEmpty(low) || Double.parseDouble(low) <= numericValue)
                         && (ViewUtil.isNullOrEmpty(high) || numericValue < Double.parseDouble(high)))
                     {
-                      NestedRecord nestedRecord = styleRange.style;
+                      FeatureStyleProto nestedRecord = styleRange.style;
                       if (nestedRecord == null)
-                        nestedRecord = NestedRecord.DEFAULT_INSTANCE;
+                        nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
                       layerStyle = new LayerKey(nestedRecord, null);
                       break styleLookup;
                     }
                   }
                 }
-                NestedRecord fallback = rangeStyles.defaultStyle;
+                FeatureStyleProto fallback = rangeStyles.defaultStyle;
                 if (fallback == null)
-                  fallback = NestedRecord.DEFAULT_INSTANCE;
+                  fallback = FeatureStyleProto.DEFAULT_INSTANCE;
                 layerStyle = new LayerKey(fallback, null);
                 break;
               }
@@ -697,9 +697,9 @@ public final class StyleCache
                   FloatNestedRecord featureStyles = displayStyle.featureStyles;
                   if (featureStyles == null)
                     featureStyles = FloatNestedRecord.DEFAULT_INSTANCE;
-                  NestedRecord nestedRecord = featureStyles.defaultStyle;
+                  FeatureStyleProto nestedRecord = featureStyles.defaultStyle;
                   if (nestedRecord == null)
-                    nestedRecord = NestedRecord.DEFAULT_INSTANCE;
+                    nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
                   layerStyle = new LayerKey(nestedRecord, null);
                   break;
                 }
@@ -708,9 +708,9 @@ public final class StyleCache
                   ResponseWrapper responseWrapper = displayStyle.sourceA;
                   if (responseWrapper == null)
                     responseWrapper = ResponseWrapper.DEFAULT_INSTANCE;
-                  NestedRecord nestedRecord = responseWrapper.payload;
+                  FeatureStyleProto nestedRecord = responseWrapper.payload;
                   if (nestedRecord == null)
-                    nestedRecord = NestedRecord.DEFAULT_INSTANCE;
+                    nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
                   layerStyle = new LayerKey(nestedRecord, null);
                   break;
                 }

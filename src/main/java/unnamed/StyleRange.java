@@ -5,7 +5,7 @@ public final class StyleRange extends MessageLite implements MessageOrBuilder {
     public int presentFields;
     public String low = "";
     public String high = "";
-    public NestedRecord style;
+    public FeatureStyleProto style;
     public String label = "";
 
     static {

@@ -20,8 +20,8 @@ import unnamed.PropertyValue;
 import unnamed.ColumnNameResolver;
 import unnamed.CompositeRecord;
 import unnamed.Layer;
-import unnamed.NamedRecordB;
-import unnamed.NumberedRecord;
+import unnamed.CategoryStylesProto;
+import unnamed.RangeStylesProto;
 import unnamed.FloatNestedRecord;
 import unnamed.RequestType;
 import unnamed.ResponseWrapper;
@@ -103,9 +103,9 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                         // Bit 16 of count marks sourceD as set, and bit 32 marks sourceE;
                         // saveChanges sets these bits together with the fields.
                         if ((precision & 16) != 0) {
-                            NamedRecordB sourceD = styleSettings.categoryStyles;
+                            CategoryStylesProto sourceD = styleSettings.categoryStyles;
                             if (sourceD == null)
-                                sourceD = NamedRecordB.DEFAULT_INSTANCE;
+                                sourceD = CategoryStylesProto.DEFAULT_INSTANCE;
                             // The stored name is turned into the name the spinner shows, so
                             // getPosition below can find it.
                             columnName = ColumnNameResolver.getColumnName(layer, sourceD.name);
@@ -115,9 +115,9 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                     case 5:
                         precision = styleSettings.count;
                         if ((precision & 32) != 0) {
-                            NumberedRecord sourceE = styleSettings.sourceE;
+                            RangeStylesProto sourceE = styleSettings.sourceE;
                             if (sourceE == null)
-                                sourceE = NumberedRecord.DEFAULT_INSTANCE;
+                                sourceE = RangeStylesProto.DEFAULT_INSTANCE;
                             columnName = ColumnNameResolver.getColumnName(layer, sourceE.name);
                             break;
                         }
@@ -139,9 +139,9 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
         ArrayAdapter precisionAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, values);
         precisionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         precisionSpinner.setAdapter(precisionAdapter);
-        NumberedRecord sourceE = layer != null && layer.dataSettings != null ? layer.dataSettings.sourceE : null;
+        RangeStylesProto sourceE = layer != null && layer.dataSettings != null ? layer.dataSettings.sourceE : null;
         if (sourceE == null)
-            sourceE = NumberedRecord.DEFAULT_INSTANCE;
+            sourceE = RangeStylesProto.DEFAULT_INSTANCE;
         // Bit 4 of the source's count marks the precision in number as set.
         if ((sourceE.count & 4) != 0) {
             int position = precisionAdapter.getPosition(Integer.toString(sourceE.number));
@@ -296,14 +296,14 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                     // getSelectedItemPosition is -1 when nothing is selected; that, or an empty
                     // column list, lands in the catch, which logs and leaves sourceD unchanged.
                     String name = columnNames[selectedItemPosition];
-                    cva columnBuilder = (cva)NamedRecordB.DEFAULT_INSTANCE.j();
+                    cva columnBuilder = (cva)CategoryStylesProto.DEFAULT_INSTANCE.j();
                     if (columnName == null)
                         name = layer.iconSettings.columnName;
                     if (columnBuilder.b) {
                         columnBuilder.p();
                         columnBuilder.b = false;
                     }
-                    NamedRecordB column = (NamedRecordB)columnBuilder.a;
+                    CategoryStylesProto column = (CategoryStylesProto)columnBuilder.a;
                     name.getClass();
                     column.count |= 1;
                     column.name = name;
@@ -312,7 +312,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                         recordBuilder.b = false;
                     }
                     CompositeRecord record = (CompositeRecord)recordBuilder.a;
-                    NamedRecordB builtColumn = (NamedRecordB)columnBuilder.m();
+                    CategoryStylesProto builtColumn = (CategoryStylesProto)columnBuilder.m();
                     builtColumn.getClass();
                     record.categoryStyles = builtColumn;
                     record.count |= 0x10;
@@ -328,12 +328,12 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                     String[] columnNames = getColumnNames(layer);
                     try {
                         String name = columnNames[selectedItemPosition];
-                        cva columnBuilder = (cva)NumberedRecord.DEFAULT_INSTANCE.j();
+                        cva columnBuilder = (cva)RangeStylesProto.DEFAULT_INSTANCE.j();
                         if (columnBuilder.b) {
                             columnBuilder.p();
                             columnBuilder.b = false;
                         }
-                        NumberedRecord column = (NumberedRecord)columnBuilder.a;
+                        RangeStylesProto column = (RangeStylesProto)columnBuilder.a;
                         name.getClass();
                         column.count |= 1;
                         column.name = name;
@@ -342,7 +342,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                             recordBuilder.b = false;
                         }
                         CompositeRecord record = (CompositeRecord)recordBuilder.a;
-                        NumberedRecord builtColumn = (NumberedRecord)columnBuilder.m();
+                        RangeStylesProto builtColumn = (RangeStylesProto)columnBuilder.m();
                         builtColumn.getClass();
                         record.sourceE = builtColumn;
                         record.count |= 0x20;
@@ -352,9 +352,9 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 }
                 // Read after any column change, so the precision is set on top of the new column
                 // instead of overwriting it.
-                NumberedRecord currentSource = ((CompositeRecord)recordBuilder.a).sourceE;
+                RangeStylesProto currentSource = ((CompositeRecord)recordBuilder.a).sourceE;
                 if (currentSource == null)
-                    currentSource = NumberedRecord.DEFAULT_INSTANCE;
+                    currentSource = RangeStylesProto.DEFAULT_INSTANCE;
                 cxd sourceBuilder = (cxd)currentSource.r(5);
                 sourceBuilder.r(currentSource);
                 cva precisionBuilder = (cva)sourceBuilder;
@@ -363,7 +363,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                         precisionBuilder.p();
                         precisionBuilder.b = false;
                     }
-                    NumberedRecord source = (NumberedRecord)precisionBuilder.a;
+                    RangeStylesProto source = (RangeStylesProto)precisionBuilder.a;
                     // Clears the precision bit and zeroes number so no stale precision remains.
                     source.count &= ~4;
                     source.number = 0;
@@ -373,7 +373,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                         precisionBuilder.p();
                         precisionBuilder.b = false;
                     }
-                    NumberedRecord source = (NumberedRecord)precisionBuilder.a;
+                    RangeStylesProto source = (RangeStylesProto)precisionBuilder.a;
                     source.count |= 4;
                     source.number = intValue;
                 }
@@ -382,7 +382,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                     recordBuilder.b = false;
                 }
                 CompositeRecord record = (CompositeRecord)recordBuilder.a;
-                NumberedRecord builtSource = (NumberedRecord)precisionBuilder.m();
+                RangeStylesProto builtSource = (RangeStylesProto)precisionBuilder.m();
                 builtSource.getClass();
                 record.sourceE = builtSource;
                 record.count |= 0x20;

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class RecordJ extends MessageLite implements MessageOrBuilder {
-    public static final RecordJ DEFAULT_INSTANCE = new RecordJ();
+public final class LabelStylesProto extends MessageLite implements MessageOrBuilder {
+    public static final LabelStylesProto DEFAULT_INSTANCE = new LabelStylesProto();
     public int count;
-    public NestedRecord defaultStyle;
+    public FeatureStyleProto defaultStyle;
     public ProtoList entries = ProtoArrayList.EMPTY;
 
     static {
-        MessageLite.registerDefaultInstance(RecordJ.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(LabelStylesProto.class, DEFAULT_INSTANCE);
     }
 
-    private RecordJ() {}
+    private LabelStylesProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -22,7 +22,7 @@ public final class RecordJ extends MessageLite implements MessageOrBuilder {
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new RecordJ();
+                return new LabelStylesProto();
             case 4:
                 return new ArrayMessageBuilder((float[][][]) null);
             case 5:

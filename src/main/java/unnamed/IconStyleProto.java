@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class StyledRecord extends MessageLite implements MessageOrBuilder {
-    public static final StyledRecord DEFAULT_INSTANCE = new StyledRecord();
+public final class IconStyleProto extends MessageLite implements MessageOrBuilder {
+    public static final IconStyleProto DEFAULT_INSTANCE = new IconStyleProto();
 
     public int flags;
 
-    public TripleIntRecord shape;
+    public IconAnchorProto shape;
 
     public FloatRecord extent;
 
@@ -20,10 +20,10 @@ public final class StyledRecord extends MessageLite implements MessageOrBuilder 
     public String label = "";
 
     static {
-        MessageLite.registerDefaultInstance(StyledRecord.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(IconStyleProto.class, DEFAULT_INSTANCE);
     }
 
-    private StyledRecord() {}
+    private IconStyleProto() {}
 
     @Override
     protected final Object dynamicMethod(final int method, final Object arg) {
@@ -37,17 +37,17 @@ public final class StyledRecord extends MessageLite implements MessageOrBuilder 
                     "", "", "",
                     "", ""
                 };
-                return newMessageInfo(StyledRecord.DEFAULT_INSTANCE, "", objs);
+                return newMessageInfo(IconStyleProto.DEFAULT_INSTANCE, "", objs);
             }
 
             case 3:
-                return new StyledRecord();
+                return new IconStyleProto();
 
             case 4:
                 return new ArrayMessageBuilder((int[][]) null);
 
             case 5:
-                return StyledRecord.DEFAULT_INSTANCE;
+                return IconStyleProto.DEFAULT_INSTANCE;
 
             default:
                 return null;

@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class NestedRecord extends MessageLite implements MessageOrBuilder {
-    public static final NestedRecord DEFAULT_INSTANCE = new NestedRecord();
+public final class FeatureStyleProto extends MessageLite implements MessageOrBuilder {
+    public static final FeatureStyleProto DEFAULT_INSTANCE = new FeatureStyleProto();
     public int count;
-    public StyledRecord sourceA;
+    public IconStyleProto sourceA;
     public LayerStyle sourceB;
     public LayerConfig sourceC;
     public TextStyle text;
 
     static {
-        MessageLite.registerDefaultInstance(NestedRecord.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(FeatureStyleProto.class, DEFAULT_INSTANCE);
     }
 
-    private NestedRecord() {}
+    private FeatureStyleProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -24,7 +24,7 @@ public final class NestedRecord extends MessageLite implements MessageOrBuilder 
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new NestedRecord();
+                return new FeatureStyleProto();
             case 4:
                 return new ArrayMessageBuilder((short[][]) null);
             case 5:

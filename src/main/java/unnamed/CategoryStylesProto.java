@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class NamedRecordB extends MessageLite implements MessageOrBuilder {
-    public static final NamedRecordB DEFAULT_INSTANCE = new NamedRecordB();
+public final class CategoryStylesProto extends MessageLite implements MessageOrBuilder {
+    public static final CategoryStylesProto DEFAULT_INSTANCE = new CategoryStylesProto();
     public String name = "";
-    public NestedRecord sourceA;
+    public FeatureStyleProto sourceA;
     public ProtoList payload = ProtoArrayList.EMPTY;
     public int count;
 
     static {
-        MessageLite.registerDefaultInstance(NamedRecordB.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(CategoryStylesProto.class, DEFAULT_INSTANCE);
     }
 
-    private NamedRecordB() {}
+    private CategoryStylesProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -22,14 +22,14 @@ public final class NamedRecordB extends MessageLite implements MessageOrBuilder 
                 Object[] objects = {
                     "",
                     "",
-                    NamedRecord.class,
+                    StyleCategoryProto.class,
                     "",
                     ""
                 };
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new NamedRecordB();
+                return new CategoryStylesProto();
             case 4:
                 return new ArrayMessageBuilder((byte[][]) null);
             case 5:

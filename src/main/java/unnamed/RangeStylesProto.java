@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class NumberedRecord extends MessageLite implements MessageOrBuilder {
-    public static final NumberedRecord DEFAULT_INSTANCE = new NumberedRecord();
+public final class RangeStylesProto extends MessageLite implements MessageOrBuilder {
+    public static final RangeStylesProto DEFAULT_INSTANCE = new RangeStylesProto();
     public int count;
     public String name = "";
-    public NestedRecord defaultStyle;
+    public FeatureStyleProto defaultStyle;
     public int number;
     public ProtoList ranges = ProtoArrayList.EMPTY;
 
     static {
-        MessageLite.registerDefaultInstance(NumberedRecord.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(RangeStylesProto.class, DEFAULT_INSTANCE);
     }
 
-    private NumberedRecord() {}
+    private RangeStylesProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -24,7 +24,7 @@ public final class NumberedRecord extends MessageLite implements MessageOrBuilde
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new NumberedRecord();
+                return new RangeStylesProto();
             case 4:
                 return new ArrayMessageBuilder((boolean[][][]) null);
             case 5:

@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class NamedRecord extends MessageLite implements MessageOrBuilder {
-    public static final NamedRecord DEFAULT_INSTANCE = new NamedRecord();
+public final class StyleCategoryProto extends MessageLite implements MessageOrBuilder {
+    public static final StyleCategoryProto DEFAULT_INSTANCE = new StyleCategoryProto();
     public int count;
     public String name = "";
     public String label = "";
-    public NestedRecord sourceA;
+    public FeatureStyleProto sourceA;
 
     static {
-        MessageLite.registerDefaultInstance(NamedRecord.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(StyleCategoryProto.class, DEFAULT_INSTANCE);
     }
 
-    private NamedRecord() {}
+    private StyleCategoryProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -23,7 +23,7 @@ public final class NamedRecord extends MessageLite implements MessageOrBuilder {
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new NamedRecord();
+                return new StyleCategoryProto();
             case 4:
                 return new ArrayMessageBuilder((float[]) null);
             case 5:
@@ -33,7 +33,7 @@ public final class NamedRecord extends MessageLite implements MessageOrBuilder {
         }
     }
 
-    public static void clearName(NamedRecord record) {
+    public static void clearName(StyleCategoryProto record) {
         record.count &= ~1;
         record.name = "";
     }

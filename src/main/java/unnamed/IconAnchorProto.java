@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class TripleIntRecord extends MessageLite implements MessageOrBuilder {
-    public static final TripleIntRecord DEFAULT_INSTANCE = new TripleIntRecord();
+public final class IconAnchorProto extends MessageLite implements MessageOrBuilder {
+    public static final IconAnchorProto DEFAULT_INSTANCE = new IconAnchorProto();
     public int first;
     public int second;
     public int third;
 
     static {
-        MessageLite.registerDefaultInstance(TripleIntRecord.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(IconAnchorProto.class, DEFAULT_INSTANCE);
     }
 
-    private TripleIntRecord() {}
+    private IconAnchorProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -22,7 +22,7 @@ public final class TripleIntRecord extends MessageLite implements MessageOrBuild
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new TripleIntRecord();
+                return new IconAnchorProto();
             case 4:
                 return new ArrayMessageBuilder((boolean[]) null);
             case 5:
