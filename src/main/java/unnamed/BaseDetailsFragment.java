@@ -59,7 +59,7 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
     ValueAnimator backgroundAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, toColor);
     backgroundAnimator.setInterpolator(new aba());
     backgroundAnimator.setDuration(100L);
-    backgroundAnimator.addUpdateListener(new cik(header, 1));
+    backgroundAnimator.addUpdateListener(new HeaderColorUpdateListener(header, 1));
     backgroundAnimator.start();
   }
 

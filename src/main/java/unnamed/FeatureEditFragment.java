@@ -122,14 +122,14 @@ public final class FeatureEditFragment extends BaseFragment
     if (!isNewFeature() && isEditableFeature(feature) && isOrientation(2)) {
       View findViewById = inflate.findViewById(R.id.ok);
       findViewById.setVisibility(0);
-      findViewById.setOnClickListener(new ToolbarClickListener(this, 1));
+      findViewById.setOnClickListener(new FeatureEditClickListener(this, 1));
     }
     View findViewById2 = inflate.findViewById(R.id.delete);
     if (isNewFeature()) {
       // 8 is View.GONE: a new feature has nothing to delete.
       findViewById2.setVisibility(8);
     } else {
-      findViewById2.setOnClickListener(new ToolbarClickListener(this));
+      findViewById2.setOnClickListener(new FeatureEditClickListener(this));
     }
     Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.toolbar2);
     toolbar.v(getString(R.string.activity_feature_edit_attributes));

@@ -109,7 +109,7 @@ public final class FeatureLayer {
       FeatureMarkerData markerData;
       markerData = new FeatureMarkerData(marker, style);
       this.markerDataById.put(id, markerData);
-      featureIcon = new MarkerBitmapCallback(this, markerData, featureId);
+      featureIcon = new FeatureIconCallback(this, markerData, featureId);
       // The icon arrives later through the callback; until then the marker data has no bitmap.
       IconLoader.loadFeatureIcon(layerId, featureIcon);
     }

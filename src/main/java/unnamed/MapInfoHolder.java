@@ -16,12 +16,12 @@ public final class MapInfoHolder extends LegendViewHolder {
 
     @Override
     public final void onLegendShown() {
-        a.findViewById(R.id.options).setOnClickListener(new MapInfoClickListener2(this, 1));
+        a.findViewById(R.id.options).setOnClickListener(new LegendMapInfoClickListener(this, 1));
         final View addLayerButton = a.findViewById(R.id.new_layer);
         // Visibility 0 is View.VISIBLE. At the 10-layer cap the button is disabled and gets no
         // listener.
         if (addLayerButton.getVisibility() == 0 && addLayerButton.isEnabled()) {
-            addLayerButton.setOnClickListener(new MapInfoClickListener2(this));
+            addLayerButton.setOnClickListener(new LegendMapInfoClickListener(this));
         }
     }
 

@@ -397,7 +397,7 @@ public final class MapUtils {
     }
     byte[] compressedImage = pointType.mode.toByteArray();
     IconAnchorProto shape = pointType.shape;
-    MarkerBitmapCallback2 callback = new MarkerBitmapCallback2(marker, pointType.index,
+    MarkerIconCallback callback = new MarkerIconCallback(marker, pointType.index,
         shape == null ? IconAnchorProto.DEFAULT_INSTANCE : shape);
 
     // Embedded image bytes take priority over loading the icon by index and name.

@@ -26,7 +26,7 @@ public final class ParcelableCreator implements Parcelable.Creator<Object> {
     public final Object createFromParcel(Parcel p) {
         switch (kind) {
             case 0: return new ParcelableItems(p);
-            case 1: return new aj(p);
+            case 1: return new BackStackState(p);
             case 2: return new ci(p);
             case 3: return new cn(p);
             case 4: return new cq(p);
@@ -108,7 +108,7 @@ public final class ParcelableCreator implements Parcelable.Creator<Object> {
     public final Object[] newArray(int size) {
         switch (kind) {
             case 0: return new ParcelableItems[size];
-            case 1: return new aj[size];
+            case 1: return new BackStackState[size];
             case 2: return new ci[size];
             case 3: return new cn[size];
             case 4: return new cq[size];

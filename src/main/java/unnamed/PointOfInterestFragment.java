@@ -82,7 +82,7 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
 
     View placeDetailsContentView = root.findViewById(R.id.place_details_content);
     if (pointOfInterest != null) {
-      placeDetailsContentView.setOnClickListener(new PoiClickListener2(this));
+      placeDetailsContentView.setOnClickListener(new PoiDetailsClickListener(this));
     }
 
     return root;

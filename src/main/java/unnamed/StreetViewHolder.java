@@ -111,7 +111,7 @@ public final class StreetViewHolder extends RecyclerViewHolder {
   /** Sets the Street View panorama. */
   public final void setPanorama(StreetViewHandle panoramaHandle) {
     panorama = panoramaHandle;
-    panorama.setOnStreetViewPanoramaChangeListener(new StreetViewLocationListener2(this));
+    panorama.setOnStreetViewPanoramaChangeListener(new PanoramaLocationListener(this));
     StreetViewHandle pano = panorama;
     try {
       // A RemoteException is rethrown unchecked as RemoteWrapperException.

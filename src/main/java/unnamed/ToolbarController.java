@@ -38,7 +38,7 @@ public final class ToolbarController {
         this.theme = theme;
 
         // Click events look up the actions set on the controller at the time of the click.
-        ToolbarClickListener2 clickListener = new ToolbarClickListener2(this);
+        ToolbarNavClickListener clickListener = new ToolbarNavClickListener(this);
         primaryToolbar.findViewById(R.id.drawer_action).setOnClickListener(clickListener);
         primaryToolbar.findViewById(R.id.nav_action).setOnClickListener(clickListener);
 

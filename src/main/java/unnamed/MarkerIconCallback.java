@@ -3,13 +3,13 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /** Sets marker icons. */
-public final class MarkerBitmapCallback2 implements BitmapCallback {
+public final class MarkerIconCallback implements BitmapCallback {
 
   private final MapMarker marker;
   private final Integer styleId;
   private final IconAnchorProto iconSize;
 
-  public MarkerBitmapCallback2(MapMarker marker, Integer styleId, IconAnchorProto iconSize) {
+  public MarkerIconCallback(MapMarker marker, Integer styleId, IconAnchorProto iconSize) {
     this.marker = marker;
     this.styleId = styleId;
     this.iconSize = iconSize;

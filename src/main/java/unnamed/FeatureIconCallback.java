@@ -2,12 +2,12 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-final class MarkerBitmapCallback implements BitmapCallback {
+final class FeatureIconCallback implements BitmapCallback {
   final FeatureLayer owner;
   final FeatureMarkerData markerData;
   final long featureId;
 
-  public MarkerBitmapCallback(
+  public FeatureIconCallback(
       FeatureLayer layer, FeatureMarkerData data, long id) {
     this.owner = layer;
     this.markerData = data;

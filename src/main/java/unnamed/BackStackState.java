@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Parcelable copy of a back stack record. The Parcel constructor must read fields in exactly the
  * order writeToParcel writes them; a new field must be added to both at the same position.
  */
-final class aj implements Parcelable {
+final class BackStackState implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ParcelableCreator(1);
     final int[] a;
     final ArrayList b;
@@ -32,7 +32,7 @@ final class aj implements Parcelable {
         return 0;
     }
 
-    public aj(Parcel parcel) {
+    public BackStackState(Parcel parcel) {
         this.a = parcel.createIntArray();
         this.b = parcel.createStringArrayList();
         this.c = parcel.createIntArray();
@@ -72,7 +72,7 @@ final class aj implements Parcelable {
      * This throws IllegalStateException when the record's j flag is false. The array a always
      * holds six ints per op.
      */
-    public aj(ai backStackRecord) {
+    public BackStackState(ai backStackRecord) {
         int size = backStackRecord.d.size();
         this.a = new int[(size * 6)];
         if (backStackRecord.j) {

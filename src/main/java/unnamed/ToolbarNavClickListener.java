@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Actions are read at click time, so they can be replaced later. A null action does nothing.
  */
-final class ToolbarClickListener2 implements View.OnClickListener {
+final class ToolbarNavClickListener implements View.OnClickListener {
     final ToolbarController toolbars;
 
     @Override
@@ -17,7 +17,7 @@ final class ToolbarClickListener2 implements View.OnClickListener {
         }
     }
 
-    public ToolbarClickListener2(ToolbarController toolbars) {
+    public ToolbarNavClickListener(ToolbarController toolbars) {
         this.toolbars = toolbars;
     }
 }

@@ -10,15 +10,15 @@ import java.util.ArrayList;
 /**
  * Mode 0 is the new-layer button and mode 1 the options button.
  */
-final class MapInfoClickListener2 implements View.OnClickListener {
+final class LegendMapInfoClickListener implements View.OnClickListener {
   final MapInfoHolder holder;
   private int mode;
 
-  public MapInfoClickListener2(MapInfoHolder holder) {
+  public LegendMapInfoClickListener(MapInfoHolder holder) {
     this.holder = holder;
   }
 
-  public MapInfoClickListener2(MapInfoHolder holder, int mode) {
+  public LegendMapInfoClickListener(MapInfoHolder holder, int mode) {
     this.mode = mode;
     this.holder = holder;
   }

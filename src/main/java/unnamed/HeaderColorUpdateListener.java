@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Animation listener selected by kind; kind 1, the one the callers pass, applies the animated
  * colour to the header's background.
  */
-public final class cik implements ValueAnimator.AnimatorUpdateListener {
+public final class HeaderColorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     private final TextView header;
     private final int kind;
 
-    public cik(TextView header, int kind) {
+    public HeaderColorUpdateListener(TextView header, int kind) {
         this.header = header;
         this.kind = kind;
     }

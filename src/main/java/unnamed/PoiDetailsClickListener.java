@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Reports the point of interest's position to the listener, with -1 as the place id.
  */
-final class PoiClickListener2 implements
+final class PoiDetailsClickListener implements
     View.OnClickListener {
 
   final PointOfInterestFragment owner;
 
-  public PoiClickListener2(PointOfInterestFragment fragment) {
+  public PoiDetailsClickListener(PointOfInterestFragment fragment) {
     owner = fragment;
   }
 

@@ -5,11 +5,11 @@ import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 /**
  * Forwards every panorama location change to the holder, a null one included.
  */
-final class StreetViewLocationListener2 implements PanoramaLocationCallback {
+final class PanoramaLocationListener implements PanoramaLocationCallback {
 
   final StreetViewHolder owner;
 
-  public StreetViewLocationListener2(StreetViewHolder holder) {
+  public PanoramaLocationListener(StreetViewHolder holder) {
     owner = holder;
   }
 

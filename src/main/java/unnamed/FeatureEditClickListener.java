@@ -6,11 +6,11 @@ import android.view.View;
  * Mode 0 (one-argument constructor) logs and deletes the feature. Any other mode starts location
  * editing through onAction.
  */
-final class ToolbarClickListener implements View.OnClickListener {
+final class FeatureEditClickListener implements View.OnClickListener {
   private int mode;
   final FeatureEditFragment fragment;
 
-  public ToolbarClickListener(FeatureEditFragment fragment) {
+  public FeatureEditClickListener(FeatureEditFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -26,7 +26,7 @@ final class ToolbarClickListener implements View.OnClickListener {
     }
   }
 
-  public ToolbarClickListener(FeatureEditFragment fragment, int mode) {
+  public FeatureEditClickListener(FeatureEditFragment fragment, int mode) {
     this.mode = mode;
     this.fragment = fragment;
   }
