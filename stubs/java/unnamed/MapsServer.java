@@ -42,7 +42,7 @@ public final class MapsServer {
     /** Accounts whose token is accepted; empty accepts every account. */
     private final Set<String> accounts;
     /** Per account, the maps by server id; a map is kept as the answer the app reads about it. */
-    private final Map<String, Map<String, MapUpdateResultProto>> maps = new LinkedHashMap<>();
+    private final Map<String, Map<String, MapDataProto>> maps = new LinkedHashMap<>();
     /** Per map id, the accounts its owner shares it with. */
     private final Map<String, Set<String>> sharedWith = new HashMap<>();
     /** Ids of the maps that any account may open. */
@@ -126,7 +126,7 @@ public final class MapsServer {
     }
 
     /** The account's maps by server id, live. */
-    public synchronized Map<String, MapUpdateResultProto> maps(String account) {
+    public synchronized Map<String, MapDataProto> maps(String account) {
         return maps.computeIfAbsent(account, key -> new LinkedHashMap<>());
     }
 
@@ -168,26 +168,26 @@ public final class MapsServer {
 
     /** The answer to one endpoint, or null for an unknown endpoint or map. */
     private byte[] answer(String endpoint, String account, byte[] body) throws ProtoParseException {
-        Map<String, MapUpdateResultProto> own = maps(account);
+        Map<String, MapDataProto> own = maps(account);
         switch (endpoint) {
             case "mapslist": {
                 MapListRequestProto request = ProtoMessage.parseFrom(MapListRequestProto.DEFAULT_INSTANCE, body);
                 List<Object> page = new ArrayList<>();
-                List<MapUpdateResultProto> all = new ArrayList<>();
-                for (Map<String, MapUpdateResultProto> owned : maps.values()) {
-                    for (MapUpdateResultProto map : owned.values()) {
-                        if (request.version == SHARED_LIST ? owned != own && isSharedWith(map, account) : owned == own) {
+                List<MapDataProto> all = new ArrayList<>();
+                for (Map<String, MapDataProto> owned : maps.values()) {
+                    for (MapDataProto map : owned.values()) {
+                        if (request.listType == SHARED_LIST ? owned != own && isSharedWith(map, account) : owned == own) {
                             all.add(map);
                         }
                     }
                 }
-                int from = request.accountKey.isEmpty() ? 0 : Integer.parseInt(request.accountKey);
+                int from = request.pageToken.isEmpty() ? 0 : Integer.parseInt(request.pageToken);
                 int to = Math.min(all.size(), from + pageSize);
-                for (MapUpdateResultProto map : all.subList(Math.min(from, to), to)) {
-                    page.add(request.version == SHARED_LIST ? readOnly(map).mapSpec.identity : map.mapSpec.identity);
+                for (MapDataProto map : all.subList(Math.min(from, to), to)) {
+                    page.add(request.listType == SHARED_LIST ? readOnly(map).mapSpec.identity : map.mapSpec.identity);
                 }
                 MapListProto list = fresh(MapListProto.DEFAULT_INSTANCE);
-                if (request.version == SHARED_LIST) {
+                if (request.listType == SHARED_LIST) {
                     list.secondaryMaps = new ProtoArrayList<>(page);
                 } else {
                     list.primaryMaps = new ProtoArrayList<>(page);
@@ -201,9 +201,9 @@ public final class MapsServer {
             }
             case "mapdata": {
                 MapDataRequestProto request = ProtoMessage.parseFrom(MapDataRequestProto.DEFAULT_INSTANCE, body);
-                MapUpdateResultProto map = own.get(request.mapKey);
-                for (Map<String, MapUpdateResultProto> owned : maps.values()) {
-                    MapUpdateResultProto other = owned.get(request.mapKey);
+                MapDataProto map = own.get(request.mapKey);
+                for (Map<String, MapDataProto> owned : maps.values()) {
+                    MapDataProto other = owned.get(request.mapKey);
                     if (map == null && other != null && (publicMaps.contains(request.mapKey) || isSharedWith(other, account))) {
                         map = readOnly(other);
                     }
@@ -213,8 +213,8 @@ public final class MapsServer {
                 }
                 MapDataResponseProto response = fresh(MapDataResponseProto.DEFAULT_INSTANCE);
                 response.statusCode = OK;
-                response.status = versionStatus(request.header);
-                response.extra = map;
+                response.versionStatus = versionStatus(request.header);
+                response.map = map;
                 return response.toByteArray();
             }
             case "mapdelete": {
@@ -222,7 +222,7 @@ public final class MapsServer {
                 own.remove(request.mapId);
                 MapDeleteResponseProto response = fresh(MapDeleteResponseProto.DEFAULT_INSTANCE);
                 response.statusCode = OK;
-                response.status = versionStatus(request.header);
+                response.versionStatus = versionStatus(request.header);
                 return response.toByteArray();
             }
             case "mapcreate": {
@@ -239,12 +239,12 @@ public final class MapsServer {
             }
             case "mapupdate": {
                 ArrayRecordB request = ProtoMessage.parseFrom(ArrayRecordB.DEFAULT_INSTANCE, body);
-                MapUpdateResultProto map = own.get(request.text);
+                MapDataProto map = own.get(request.text);
                 if (map == null) {
                     return null;
                 }
-                List<LayerMetadataProto> layers = new ArrayList<>(map.layerChanges);
-                List<FeatureProto> features = new ArrayList<>(map.featureChanges);
+                List<LayerMetadataProto> layers = new ArrayList<>(map.layers);
+                List<FeatureProto> features = new ArrayList<>(map.features);
                 ListTripleB changes = request.layerChanges != null ? request.layerChanges : ListTripleB.DEFAULT_INSTANCE;
                 for (String name : (List<String>) changes.thirdList) {
                     layers.removeIf(layer -> layer.name.equals(name));
@@ -292,22 +292,22 @@ public final class MapsServer {
         return versionStatus;
     }
 
-    private boolean isSharedWith(MapUpdateResultProto map, String account) {
+    private boolean isSharedWith(MapDataProto map, String account) {
         return sharedWith.getOrDefault(map.mapSpec.identity.name, Set.of()).contains(account);
     }
 
     /** A copy of another account's map as served to an account that does not own it: the editable flag off. */
-    private static MapUpdateResultProto readOnly(MapUpdateResultProto map) {
+    private static MapDataProto readOnly(MapDataProto map) {
         MapIdentityProto identity = (MapIdentityProto) map.mapSpec.identity.toBuilder().build();
         identity.visible = false;
         MapSpecProto spec = (MapSpecProto) map.mapSpec.toBuilder().build();
         spec.identity = identity;
-        MapUpdateResultProto copy = (MapUpdateResultProto) map.toBuilder().build();
+        MapDataProto copy = (MapDataProto) map.toBuilder().build();
         copy.mapSpec = spec;
         return copy;
     }
 
-    private static byte[] updateAnswer(MapUpdateResultProto map, StatusFlag versionStatus) {
+    private static byte[] updateAnswer(MapDataProto map, StatusFlag versionStatus) {
         MapUpdateResponseProto response = fresh(MapUpdateResponseProto.DEFAULT_INSTANCE);
         response.status = OK;
         response.versionStatus = versionStatus;
@@ -331,7 +331,7 @@ public final class MapsServer {
      * Stores a map under its server id (a new one when old is null) with a new modification time; the title
      * and description come from the spec's identity, the creator is the account.
      */
-    private String store(String account, MapUpdateResultProto old, MapSpecProto spec,
+    private String store(String account, MapDataProto old, MapSpecProto spec,
             List<LayerMetadataProto> layers, List<FeatureProto> features) {
         String id = old != null ? old.mapSpec.identity.name : newId("m");
         MapIdentityProto sent = spec.identity != null ? spec.identity : MapIdentityProto.DEFAULT_INSTANCE;
@@ -357,10 +357,10 @@ public final class MapsServer {
         stored.version = old != null ? old.mapSpec.version : spec.iconSetVersion != 0 ? spec.iconSetVersion : 2;
         stored.mapSource = 1;
         stored.mapType = old != null ? old.mapSpec.mapType : spec.mapType;
-        MapUpdateResultProto map = fresh(MapUpdateResultProto.DEFAULT_INSTANCE);
+        MapDataProto map = fresh(MapDataProto.DEFAULT_INSTANCE);
         map.mapSpec = stored;
-        map.layerChanges = new ProtoArrayList<>(layers);
-        map.featureChanges = new ProtoArrayList<>(features);
+        map.layers = new ProtoArrayList<>(layers);
+        map.features = new ProtoArrayList<>(features);
         maps(account).put(id, map);
         return id;
     }

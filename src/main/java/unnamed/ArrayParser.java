@@ -83,7 +83,7 @@ public final class ArrayParser extends MessageBuilderLite implements MessageOrBu
     }
 
     public ArrayParser(long[][] arr2d) {
-        super(MapUpdateResultProto.DEFAULT_INSTANCE);
+        super(MapDataProto.DEFAULT_INSTANCE);
     }
 
     public ArrayParser(boolean[][] arr2d) {

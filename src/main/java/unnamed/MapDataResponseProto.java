@@ -3,8 +3,8 @@ package unnamed;
 public final class MapDataResponseProto extends MessageLite implements MessageOrBuilder {
     public static final MapDataResponseProto DEFAULT_INSTANCE = new MapDataResponseProto();
     public int statusCode;
-    public StatusFlag status;
-    public MapUpdateResultProto extra;
+    public StatusFlag versionStatus;
+    public MapDataProto map;
     private int bitFlags;
 
     static {

@@ -40,7 +40,7 @@ final class MapDataSuccessCallback implements ResultCallback {
     if (!SyncUtils.handleVersionResponse(
         accountInfo,
         responseCode == 0 ? StatusCode.UNSPECIFIED : responseCode,
-        responseProto.status == null ? StatusFlag.DEFAULT_INSTANCE : responseProto.status)) {
+        responseProto.versionStatus == null ? StatusFlag.DEFAULT_INSTANCE : responseProto.versionStatus)) {
       String tag = MapDataRequest.TAG;
       SyncUtils.countParseException(syncStats);
       return;
@@ -48,6 +48,6 @@ final class MapDataSuccessCallback implements ResultCallback {
     String tag = MapDataRequest.TAG;
     syncListener.onUpdateResult(
         mapId,
-        responseProto.extra == null ? MapUpdateResultProto.DEFAULT_INSTANCE : responseProto.extra);
+        responseProto.map == null ? MapDataProto.DEFAULT_INSTANCE : responseProto.map);
   }
 }

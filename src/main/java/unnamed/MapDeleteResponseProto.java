@@ -3,7 +3,7 @@ package unnamed;
 public final class MapDeleteResponseProto extends MessageLite implements MessageOrBuilder {
     public static final MapDeleteResponseProto DEFAULT_INSTANCE = new MapDeleteResponseProto();
     public int statusCode;
-    public StatusFlag status;
+    public StatusFlag versionStatus;
     private int bitFlags;
 
     static {

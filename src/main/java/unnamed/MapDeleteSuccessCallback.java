@@ -39,7 +39,7 @@ final class MapDeleteSuccessCallback implements ResultCallback {
     if (!SyncUtils.handleVersionResponse(
         accountInfo,
         responseCode == 0 ? StatusCode.UNSPECIFIED : responseCode,
-        responseProto.status == null ? StatusFlag.DEFAULT_INSTANCE : responseProto.status)) {
+        responseProto.versionStatus == null ? StatusFlag.DEFAULT_INSTANCE : responseProto.versionStatus)) {
       String tag = MapDeleteRequest.TAG;
       String mapIdText = String.valueOf(mapId);
       if (mapIdText.length() != 0) {

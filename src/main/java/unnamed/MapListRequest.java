@@ -65,7 +65,7 @@ public final class MapListRequest extends MapRequest {
     if (version == 0) {
       throw null;
     }
-    requestWithVersion.version = versionValue;
+    requestWithVersion.listType = versionValue;
     requestWithVersion.fieldBits |= 4;
     // A null or empty accountKey is left out of the body, and bit 2 stays clear.
     if (accountKey != null && !accountKey.isEmpty()) {
@@ -77,7 +77,7 @@ public final class MapListRequest extends MapRequest {
       MapListRequestProto requestWithKey = (MapListRequestProto) builder.instance;
       accountKey.getClass();
       requestWithKey.fieldBits |= 2;
-      requestWithKey.accountKey = accountKey;
+      requestWithKey.pageToken = accountKey;
     }
 
     return ((MapListRequestProto) builder.build()).toByteArray();

@@ -4,8 +4,8 @@ public final class MapListRequestProto extends MessageLite implements MessageOrB
     public static final MapListRequestProto DEFAULT_INSTANCE = new MapListRequestProto();
     public int fieldBits;
     public AppVersionInfo header;
-    public String accountKey = "";
-    public int version;
+    public String pageToken = "";
+    public int listType;
 
     static {
         MessageLite.registerDefaultInstance(MapListRequestProto.class, DEFAULT_INSTANCE);

@@ -153,7 +153,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
    * name is queued in "map.deleted" so the next full sync sends a delete.
    */
   @Override
-  public final void onUpdateResult(long mapId, MapUpdateResultProto mapData) {
+  public final void onUpdateResult(long mapId, MapDataProto mapData) {
     MyMap local = this.mapStore.getMap(mapId);
     if (local == null) {
       PrefsStore prefs = this.prefStore;
@@ -166,7 +166,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
 
     String localName = local.title;
     List localLayers = this.mapStore.getLayersForMap(mapId);
-    List serverLayerList = mapData.layerChanges;
+    List serverLayerList = mapData.layers;
     ArrayList opList2 = new ArrayList<>();
     // Deleted sets hold server layer names, while modified sets hold local row ids as strings.
     Set deletedLayers = this.prefStore.getStringSet("layer.deleted" + mapId);
@@ -269,7 +269,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
     this.mapStore.applyBatch(opList2);
 
     MyMapsDao featureStore = this.mapStore;
-    Iterable featureChanges = mapData.featureChanges;
+    Iterable featureChanges = mapData.features;
     ArrayList featureOps = new ArrayList<>();
     Map featuresByLayer = new HashMap<>();
     // Server features are grouped by layer name, and their order within a group becomes the

@@ -4,7 +4,7 @@ public final class MapUpdateResponseProto extends MessageLite implements Message
     public static final MapUpdateResponseProto DEFAULT_INSTANCE = new MapUpdateResponseProto();
     public int status;
     public StatusFlag versionStatus;
-    public MapUpdateResultProto updateResult;
+    public MapDataProto updateResult;
     private int bitFlags;
 
     static {

@@ -6,5 +6,5 @@ package unnamed;
  */
 public abstract interface MapUpdateResultListener
 {
-  public abstract void onUpdateResult(long mapId, MapUpdateResultProto result);
+  public abstract void onUpdateResult(long mapId, MapDataProto result);
 }

@@ -40,9 +40,9 @@ final class MapUpdateSuccessListener implements ResultCallback {
       SyncUtils.countParseException(stats);
       return;
     }
-    MapUpdateResultProto updateResult = result.updateResult;
+    MapDataProto updateResult = result.updateResult;
     // A missing update result is passed as the default instance, never null.
-    listener.onUpdateResult(mapId, updateResult == null ? MapUpdateResultProto.DEFAULT_INSTANCE : updateResult);
+    listener.onUpdateResult(mapId, updateResult == null ? MapDataProto.DEFAULT_INSTANCE : updateResult);
   }
   final SyncStats stats;
   final MapUpdateResultListener listener;

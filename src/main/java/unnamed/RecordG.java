@@ -2,9 +2,9 @@ package unnamed;
 
 public final class RecordG extends MessageLite implements MessageOrBuilder {
     public static final RecordG DEFAULT_INSTANCE = new RecordG();
-    public int count;
-    public StatusFlag sourceA;
-    public MapUpdateResultProto extra;
+    public int statusCode;
+    public StatusFlag versionStatus;
+    public MapDataProto map;
     private int bitFlags;
 
     static {

@@ -37,8 +37,8 @@ final class ResultHandler implements ResultCallback {
       SyncUtils.countParseException(syncStats);
       return;
     }
-    MapUpdateResultProto updateResult = map.updateResult;
-    listener.onUpdateResult(mapId, updateResult == null ? MapUpdateResultProto.DEFAULT_INSTANCE : updateResult);
+    MapDataProto updateResult = map.updateResult;
+    listener.onUpdateResult(mapId, updateResult == null ? MapDataProto.DEFAULT_INSTANCE : updateResult);
   }
 
   public ResultHandler(AccountHistory accountHistory, String accountName, UserPrefs prefStore,

@@ -113,8 +113,8 @@ public class MapSyncAdapterTest {
     openMap(MapActivity.createIntent(context, mapId, -1L, null));
     runRequestedSyncUntil(() -> !dao.getLayersForMap(mapId).isEmpty()
         && dao.getFeaturesOfLayer(onlyLayer(mapId).id).size() == 2);
-    MapUpdateResultProto onServer = server.maps(ACCOUNT).get(serverId);
-    assertEquals(((LayerMetadataProto) onServer.layerChanges.get(0)).name, onlyLayer(mapId).name);
+    MapDataProto onServer = server.maps(ACCOUNT).get(serverId);
+    assertEquals(((LayerMetadataProto) onServer.layers.get(0)).name, onlyLayer(mapId).name);
     assertEquals(serverId, dao.getMap(mapId).title);
     assertEquals("Hikes", dao.getMap(mapId).description);
     assertTrue(dao.getMap(mapId).editable);
@@ -124,13 +124,13 @@ public class MapSyncAdapterTest {
   public void newMapIsUploadedWithItsLayersAndFeatures() {
     MyMap map = uploadNewMap("Hikes");
 
-    MapUpdateResultProto onServer = server.maps(ACCOUNT).get(map.title);
+    MapDataProto onServer = server.maps(ACCOUNT).get(map.title);
     assertEquals("Hikes", onServer.mapSpec.identity.description);
-    assertEquals(1, onServer.layerChanges.size());
-    assertEquals(2, onServer.featureChanges.size());
+    assertEquals(1, onServer.layers.size());
+    assertEquals(2, onServer.features.size());
     // The local rows took the server's ids.
     Layer layer = onlyLayer(map.rowId);
-    assertEquals(((LayerMetadataProto) onServer.layerChanges.get(0)).name, layer.name);
+    assertEquals(((LayerMetadataProto) onServer.layers.get(0)).name, layer.name);
     for (ParcelableMapData feature : (List<ParcelableMapData>) dao.getFeaturesOfLayer(layer.id)) {
       assertFalse(feature.name.isEmpty());
     }
@@ -155,9 +155,9 @@ public class MapSyncAdapterTest {
 
     runRequestedSyncUntil(() -> isSynced(map.rowId)
         && server.maps(ACCOUNT).get(map.title).mapSpec.identity.description.equals("Summer hikes"));
-    MapUpdateResultProto onServer = server.maps(ACCOUNT).get(map.title);
+    MapDataProto onServer = server.maps(ACCOUNT).get(map.title);
     assertEquals("Summer hikes", onServer.mapSpec.identity.description);
-    assertEquals("Peaks", ((LayerMetadataProto) onServer.layerChanges.get(0)).title);
+    assertEquals("Peaks", ((LayerMetadataProto) onServer.layers.get(0)).title);
     FeatureProto sent = featureOnServer(onServer, feature.name);
     assertEquals(46.5, FeatureUtils.getFirstPoint(sent.geometry).latitude, 1e-6);
     assertTrue(prefs.getStringSet("feature.modified" + layer.id).isEmpty());
@@ -168,7 +168,7 @@ public class MapSyncAdapterTest {
   public void deletesOfFeatureLayerAndMapAreUploaded() {
     MyMap map = uploadNewMap("Hikes");
     long secondLayer = Layer.addLayer(context, map.rowId, ACCOUNT);
-    runRequestedSyncUntil(() -> isSynced(map.rowId) && server.maps(ACCOUNT).get(map.title).layerChanges.size() == 2);
+    runRequestedSyncUntil(() -> isSynced(map.rowId) && server.maps(ACCOUNT).get(map.title).layers.size() == 2);
     Layer layer = (Layer) dao.getLayersForMap(map.rowId).get(0);
     ParcelableMapData feature = (ParcelableMapData) dao.getFeaturesOfLayer(layer.id).get(0);
     // As the feature screen deletes a feature.
@@ -178,9 +178,9 @@ public class MapSyncAdapterTest {
     Layer.deleteLayer(context, secondLayer, ACCOUNT);
 
     runRequestedSyncUntil(() -> isSynced(map.rowId)
-        && server.maps(ACCOUNT).get(map.title).layerChanges.size() == 1);
-    MapUpdateResultProto onServer = server.maps(ACCOUNT).get(map.title);
-    assertEquals(1, onServer.featureChanges.size());
+        && server.maps(ACCOUNT).get(map.title).layers.size() == 1);
+    MapDataProto onServer = server.maps(ACCOUNT).get(map.title);
+    assertEquals(1, onServer.features.size());
     assertEquals(null, featureOnServer(onServer, feature.name));
 
     MyMap.delete(context, map.rowId, ACCOUNT);
@@ -321,7 +321,7 @@ public class MapSyncAdapterTest {
   /** The map has its server id and the server's modification time. */
   private boolean isSynced(long mapId) {
     MyMap map = dao.getMap(mapId);
-    MapUpdateResultProto onServer = map == null ? null : server.maps(ACCOUNT).get(map.title);
+    MapDataProto onServer = map == null ? null : server.maps(ACCOUNT).get(map.title);
     return onServer != null && onServer.mapSpec.identity.stats.modifiedTime == map.lastModifiedTime;
   }
 
@@ -365,8 +365,8 @@ public class MapSyncAdapterTest {
     return (Layer) layers.get(0);
   }
 
-  private static FeatureProto featureOnServer(MapUpdateResultProto map, String name) {
-    for (FeatureProto feature : (List<FeatureProto>) map.featureChanges) {
+  private static FeatureProto featureOnServer(MapDataProto map, String name) {
+    for (FeatureProto feature : (List<FeatureProto>) map.features) {
       if (feature.name.equals(name)) {
         return feature;
       }

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class MapUpdateResultProto extends MessageLite implements MessageOrBuilder {
-    public static final MapUpdateResultProto DEFAULT_INSTANCE = new MapUpdateResultProto();
+public final class MapDataProto extends MessageLite implements MessageOrBuilder {
+    public static final MapDataProto DEFAULT_INSTANCE = new MapDataProto();
     public MapSpecProto mapSpec;
-    public ProtoList layerChanges = ProtoArrayList.EMPTY;
-    public ProtoList featureChanges = ProtoArrayList.EMPTY;
+    public ProtoList layers = ProtoArrayList.EMPTY;
+    public ProtoList features = ProtoArrayList.EMPTY;
 
     static {
-        MessageLite.registerDefaultInstance(MapUpdateResultProto.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(MapDataProto.class, DEFAULT_INSTANCE);
     }
 
-    private MapUpdateResultProto() {}
+    private MapDataProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -22,7 +22,7 @@ public final class MapUpdateResultProto extends MessageLite implements MessageOr
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new MapUpdateResultProto();
+                return new MapDataProto();
             case 4:
                 return new ArrayParser((long[][]) null);
             case 5:
