@@ -15,7 +15,7 @@ public final class ArrayMessageBuilder extends MessageBuilderLite implements Mes
     }
 
     public ArrayMessageBuilder(short[] arr) {
-        super(RecordG.DEFAULT_INSTANCE);
+        super(MapResponseProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(int[] arr) {

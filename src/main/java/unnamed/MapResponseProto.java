@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class RecordG extends MessageLite implements MessageOrBuilder {
-    public static final RecordG DEFAULT_INSTANCE = new RecordG();
+public final class MapResponseProto extends MessageLite implements MessageOrBuilder {
+    public static final MapResponseProto DEFAULT_INSTANCE = new MapResponseProto();
     public int statusCode;
     public StatusFlag versionStatus;
     public MapDataProto map;
     private int bitFlags;
 
     static {
-        MessageLite.registerDefaultInstance(RecordG.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(MapResponseProto.class, DEFAULT_INSTANCE);
     }
 
-    private RecordG() {}
+    private MapResponseProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -23,7 +23,7 @@ public final class RecordG extends MessageLite implements MessageOrBuilder {
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new RecordG();
+                return new MapResponseProto();
             case 4:
                 return new ArrayMessageBuilder((short[]) null);
             case 5:
