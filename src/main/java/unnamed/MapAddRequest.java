@@ -323,7 +323,7 @@ public final class MapAddRequest extends MapRequest {
 
   @Override
   protected final ProtoMessage parseResponse(byte[] response) throws ProtoParseException {
-    return (MapUpdateResponseProto) ProtoMessageBase.parseFrom(
+    return ProtoMessageBase.parseFrom(
                MapUpdateResponseProto.DEFAULT_INSTANCE, response);
   }
 

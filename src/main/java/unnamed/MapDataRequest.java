@@ -63,7 +63,7 @@ public final class MapDataRequest extends MapRequest {
 
   @Override
   protected final ProtoMessage parseResponse(byte[] response) throws ProtoParseException {
-    return (MapDataResponseProto) ProtoMessageBase.parseFrom(
+    return ProtoMessageBase.parseFrom(
                MapDataResponseProto.DEFAULT_INSTANCE, response);
   }
 

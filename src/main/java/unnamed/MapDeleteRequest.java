@@ -69,7 +69,7 @@ public final class MapDeleteRequest extends MapRequest {
 
   @Override
   protected final ProtoMessage parseResponse(byte[] response) throws ProtoParseException {
-    return (MapDeleteResponseProto) ProtoMessageBase.parseFrom(
+    return ProtoMessageBase.parseFrom(
                MapDeleteResponseProto.DEFAULT_INSTANCE, response);
   }
 

@@ -293,6 +293,6 @@ public final class MapUpdateRequest extends MapRequest {
 
   @Override
   protected final ProtoMessage parseResponse(byte[] bytes) throws ProtoParseException {
-    return (MapUpdateResponseProto) ProtoMessageBase.parseFrom(MapUpdateResponseProto.DEFAULT_INSTANCE, bytes);
+    return ProtoMessageBase.parseFrom(MapUpdateResponseProto.DEFAULT_INSTANCE, bytes);
   }
 }
