@@ -85,8 +85,7 @@ public final class MapSyncHelper {
         if (cursor != null) {
             cursor.close();
         }
-        boolean result = false;
-        return result;
+        return false;
     }
 
     /**

@@ -268,8 +268,7 @@ public final class MyMapsDao {
         Uri mapUri = resolver.insert(MapsContract.CONTENT_URI, values);
         // The new row id is parsed from the last path segment of the URI returned by the insert;
         // a failed insert gives no URI and -1.
-        long mapId = mapUri == null ? -1L : ContentUris.parseId(mapUri);
-        return mapId;
+        return mapUri == null ? -1L : ContentUris.parseId(mapUri);
     }
 
 
@@ -446,8 +445,7 @@ public final class MyMapsDao {
         try {
             cursor = queryFeatureRows(null, "_id=?", new String[]{Long.toString(featureId)}, null);
             if (cursor != null && cursor.moveToNext()) {
-                final ParcelableMapData feature = readFeature(cursor);
-                return feature;
+                return readFeature(cursor);
             }
         } finally {
             if (cursor != null) cursor.close();
@@ -467,8 +465,7 @@ public final class MyMapsDao {
         try {
             cursor = queryLayerCursor("_id=?", new String[]{Long.toString(id)});
             if (cursor != null && cursor.moveToNext()) {
-                Layer layer = readLayer(cursor);
-                return layer;
+                return readLayer(cursor);
             }
         } finally {
             if (cursor != null) cursor.close();
@@ -489,8 +486,7 @@ public final class MyMapsDao {
         try {
             cursor = queryMapCursor("_id =? ", new String[]{Long.toString(mapId)}, null);
             if (cursor != null && cursor.moveToNext()) {
-                final MyMap map = readMap(cursor);
-                return map;
+                return readMap(cursor);
             }
             return null;
         } finally {

@@ -152,8 +152,7 @@ public abstract class PrefsStore {
         }
         String[] items = TextUtils.split(serialized, separator);
         List<String> itemList = Arrays.asList(items);
-        Set<String> result = new HashSet<>(itemList);
-        return result;
+        return new HashSet<>(itemList);
     }
 
     public final void putString(String key, String value) {

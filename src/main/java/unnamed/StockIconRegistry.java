@@ -76,8 +76,7 @@ public final class StockIconRegistry {
 
   public static int densityFor(Integer iconId) {
     // IDs 0–1492 are 160 dpi. Negative container keys and IDs from 1493 up are 640 dpi.
-    int icons = (iconId >= 0 && iconId < 1493) ? 160 : 640;
-    return icons;
+    return (iconId >= 0 && iconId < 1493) ? 160 : 640;
   }
 
   /**

@@ -9,7 +9,6 @@ public final class UserPrefs extends PrefsStore {
 
     @Override
     public final String getPreferencesName() {
-        String name = "user.sharedPreferences";
-        return name;
+        return "user.sharedPreferences";
     }
 }
