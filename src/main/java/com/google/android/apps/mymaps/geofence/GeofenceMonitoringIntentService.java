@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.util.Log;
 
+import com.google.android.apps.mymaps.R;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class GeofenceMonitoringIntentService extends IntentService {
     }
 
     private final String getTransitionMessage(long mapId, boolean entered, Set names) {
-        return getString(true != entered ? 2131755189 : 2131755188, FeatureTextHelper.joinFeatureNames(this, names), mapStore.getMap(mapId).description);
+        return getString(true != entered ? R.string.geofence_monitor_left : R.string.geofence_monitor_entered, FeatureTextHelper.joinFeatureNames(this, names), mapStore.getMap(mapId).description);
     }
 
     private final void sendNotification(long mapId, long featureId, String message, int type) {
@@ -105,7 +106,7 @@ public class GeofenceMonitoringIntentService extends IntentService {
         // Notifies only on a change and then stores the new state, so repeated updates on the same
         // side stay silent.
         if (inside != preferences.getBoolean("on.path.previously")) {
-            sendNotification(mapId, -1L, getString(inside ? 2131755190 : 2131755191), 4);
+            sendNotification(mapId, -1L, getString(inside ? R.string.path_back_on : R.string.path_left), 4);
             preferences.putBoolean("on.path.previously", inside);
         }
         PrefsStore prefs2 = preferences;

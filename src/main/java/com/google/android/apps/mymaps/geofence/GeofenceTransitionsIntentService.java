@@ -6,6 +6,7 @@ import android.location.Location;
 import android.os.Parcel;
 import android.util.Log;
 
+import com.google.android.apps.mymaps.R;
 import com.google.android.gms.location.internal.ParcelableGeofence;
 
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
             }
             // A feature id is passed only when exactly one geofence fired, otherwise -1.
             MapShareHelper.showMapNotification(this, getString(transition != 1
-                ? 2131755187 : 2131755186, FeatureTextHelper.joinFeatureNames(this, ids), mapStore.getMap(mapId).description), mapId, geofenceList.size() == 1
+                ? R.string.geofence_transition_exit : R.string.geofence_transition_enter, FeatureTextHelper.joinFeatureNames(this, ids), mapStore.getMap(mapId).description), mapId, geofenceList.size() == 1
                 ? Long.parseLong(((ParcelableGeofence) geofenceList.get(0)).a()) : -1L, vibratePattern, 3);
             return;
         }

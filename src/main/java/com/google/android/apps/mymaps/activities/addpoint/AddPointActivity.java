@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.apps.mymaps.R;
 import com.google.android.apps.mymaps.activities.featureedit.FeatureCreateActivity;
 import com.google.android.apps.mymaps.activities.search.SearchActivity;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -301,7 +302,7 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
             finish();
         }
 
-        setContentView(2131492899);
+        setContentView(R.layout.activity_add_point);
 
         // Reuses the AddressFragment the fragment manager kept across recreation, so only one
         // instance is ever added.
@@ -314,16 +315,16 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
         }
 
         SupportMapFragment mapFragment
-                = (SupportMapFragment) getSupportFragmentManager().findFragmentById(2131296344);
+                = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.add_point_map);
         mapFragment.getMapAsync(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(2131296347);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.add_point_toolbar);
 
         String title;
         if (isNewFeature) {
-            title = getString(2131755048);
+            title = getString(R.string.add_point_title);
         } else {
-            title = getString(2131755049);
+            title = getString(R.string.edit_point_location_title);
         }
 
         toolbar.setTitle(title);
@@ -332,15 +333,15 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        findViewById(2131296345).setOnClickListener(new AddPointClickListener(this, 1));
-        findViewById(2131296343).setOnClickListener(new AddPointClickListener(this));
-        addressView = (TextView) findViewById(2131296342);
+        findViewById(R.id.add_point_my_location).setOnClickListener(new AddPointClickListener(this, 1));
+        findViewById(R.id.add_point_confirm).setOnClickListener(new AddPointClickListener(this));
+        addressView = (TextView) findViewById(R.id.add_point_address);
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(2131558401, menu);
+        getMenuInflater().inflate(R.menu.add_point, menu);
         return true;
     }
 
@@ -351,7 +352,7 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
-        } else if (item.getItemId() == 2131296346) {
+        } else if (item.getItemId() == R.id.menu_search_place) {
             AnalyticsTracker.sendEventAction(this.getApplication(),
                     ActivityCategory.POINT_ADD_EDIT, AnalyticsAction.SEARCH_BY_ADDRESS);
             // The search needs the visible region, so without a map the item does nothing but

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
+import com.google.android.apps.mymaps.R;
+
 import unnamed.BaseActivity;
 import unnamed.DeleteTaskFragment;
 import unnamed.FragmentManager;
@@ -41,7 +43,7 @@ public class DeleteActivity extends BaseActivity {
         // Not cancelable, so the user cannot dismiss it while deletion runs; only finishDeletion
         // closes it.
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(2131755359));
+        progressDialog.setMessage(getString(R.string.deleting_progress));
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         progressDialog.show();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.apps.mymaps.R;
 import com.google.android.apps.mymaps.activities.map.MapActivity;
 import com.google.android.apps.mymaps.app.MyMapsApplication;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -130,7 +131,7 @@ public class FeatureCreateActivity extends BaseDrawerActivity implements Feature
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492924);
+        setContentView(R.layout.activity_feature_edit);
 
         // -1 when missing. It is not checked here and reaches the layer lookup as is.
         mapId = this.getIntent().getLongExtra(EXTRA_MAP_ID, -1);
@@ -169,7 +170,7 @@ public class FeatureCreateActivity extends BaseDrawerActivity implements Feature
             // If no layer is found and none could be created, show error message.
             if (layers.isEmpty() && !isNewLayerCreated) {
                 Log.e(TAG, "Layer creation failed");
-                Toast.makeText(this, 2131755142, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.layer_creation_failed, Toast.LENGTH_LONG).show();
                 // Opens the map without a feature and finishes this activity.
                 openMap2(-1);
             } else {
@@ -177,7 +178,7 @@ public class FeatureCreateActivity extends BaseDrawerActivity implements Feature
                         FeatureEditFragment.newInstance(mapId, geometry, placeName, cameraPosition);
                 FragmentManager fm = this.getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
-                transaction.replace(2131296457, featureFragment,
+                transaction.replace(R.id.feature_edit_container, featureFragment,
                         FeatureEditFragment.TAG);
                 transaction.commit();
             }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.apps.mymaps.R;
 import com.google.android.apps.mymaps.activities.addline.AddLineActivity;
 import com.google.android.apps.mymaps.activities.addpoint.AddPointActivity;
 import com.google.android.apps.mymaps.activities.map.MapActivity;
@@ -187,7 +188,7 @@ public class FeatureEditActivity extends BaseDrawerActivity implements FeatureEd
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492924);
+        setContentView(R.layout.activity_feature_edit);
 
         // -1 marks a missing id. A missing feature or layer below also finishes at once.
         featureId = getIntent().getLongExtra(EXTRA_FEATURE_ID, -1);
@@ -223,7 +224,7 @@ public class FeatureEditActivity extends BaseDrawerActivity implements FeatureEd
             this.featureFragment = fragment;
             FragmentManager fm = this.getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.replace(2131296457, featureFragment,
+            transaction.replace(R.id.feature_edit_container, featureFragment,
                     FeatureEditFragment.TAG);
             transaction.commit();
         } else {

@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.apps.mymaps.R;
 import com.google.android.apps.mymaps.activities.addline.AddLineActivity;
 import com.google.android.apps.mymaps.activities.addpoint.AddPointActivity;
 import com.google.android.apps.mymaps.activities.featureedit.FeatureEditActivity;
@@ -449,7 +450,7 @@ public class MapActivity extends BaseDrawerActivity
     localBundle.putLong(FeatureDetailsFragment.MAP_ID_EXTRA, l);
     localFeatureDetailsFragment.setArguments(localBundle);
     showPanel(localFeatureDetailsFragment, bool);
-    announceForAccessibility(2131755037);
+    announceForAccessibility(R.string.a11y_feature_selected);
   }
 
   /**
@@ -754,7 +755,7 @@ public class MapActivity extends BaseDrawerActivity
       poiMarker = null;
     }
     FragmentManager localFragmentManager = getSupportFragmentManager();
-    localFragmentManager.beginTransaction().replace(2131296546, cardFragment).commit();
+    localFragmentManager.beginTransaction().replace(R.id.card_container, cardFragment).commit();
     localFragmentManager.setReorderingAllowed(true);
     // Runs the commit now so the new fragment's header view exists before it is read below.
     localFragmentManager.executePendingTransactions();
@@ -980,7 +981,7 @@ public class MapActivity extends BaseDrawerActivity
   protected final void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setTitle(2131755213);
+    setTitle(R.string.map_activity_title);
     ValueFormatter.getPlatformCompat().applyWindowFlags(getWindow());
     GollyImages.init(this);
     mapId = getIntent().getLongExtra(EXTRA_MAP_ID, -1L);
@@ -1010,28 +1011,28 @@ public class MapActivity extends BaseDrawerActivity
       panelState = localCardState;
     else
       panelState = CardState.values()[paramBundle.getInt(KEY_SLIDING_PANEL_STATE, localCardState.ordinal())];
-    setContentView(2131492940);
+    setContentView(R.layout.activity_map);
     onBegin();
-    drawerLayout = ((DrawerLayout)findViewById(2131296530));
-    drawerList = ((ListView)findViewById(2131296411));
+    drawerLayout = ((DrawerLayout)findViewById(R.id.drawer_layout));
+    drawerList = ((ListView)findViewById(R.id.map_drawer_list));
     setupDrawerList(true);
-    Toolbar localToolbar1 = (Toolbar)findViewById(2131296545);
-    localToolbar1.setNavigationIcon(2131230957);
-    localToolbar1.n(2131755121);
+    Toolbar localToolbar1 = (Toolbar)findViewById(R.id.primary_toolbar);
+    localToolbar1.setNavigationIcon(R.drawable.ic_menu_drawer);
+    localToolbar1.n(R.string.open_navigation_drawer);
     localToolbar1.setNavigationOnClickListener(createDrawerClickListener(drawerLayout));
-    Toolbar localToolbar2 = (Toolbar)findViewById(2131296526);
-    localToolbar2.setNavigationIcon(2131230938);
-    localToolbar2.n(2131755103);
+    Toolbar localToolbar2 = (Toolbar)findViewById(R.id.secondary_toolbar);
+    localToolbar2.setNavigationIcon(R.drawable.ic_close_details);
+    localToolbar2.n(R.string.close_details);
     localToolbar2.setNavigationOnClickListener(new CollapseOnClick(this));
-    localToolbar2.inflateMenu(2131558404);
-    headerView = findViewById(2131296788);
+    localToolbar2.inflateMenu(R.menu.feature_toolbar);
+    headerView = findViewById(R.id.toolbar_background);
     toolbarController = new ToolbarController(localToolbar1, localToolbar2, headerView, getTheme());
     toolbarController.backAction = new MainActivityAction(this, 4);
     toolbarController.navigationAction = new MainActivityAction(this, 5);
     toolbarController.firstMenuAction = new MainActivityAction(this, 6);
     toolbarController.secondMenuAction = new MainActivityAction(this, 1);
     toolbarController.thirdMenuAction = new MainActivityAction(this);
-    progressBar = ((MaterialProgressBar)findViewById(2131296541));
+    progressBar = ((MaterialProgressBar)findViewById(R.id.map_progress));
     boolean bool2 = getFeatures().size() > 0;
     if ((bool2) && (mapType == MapType.UNKNOWN_MAP_TYPE))
     {
@@ -1054,14 +1055,14 @@ public class MapActivity extends BaseDrawerActivity
     // Runs before bottomSheetPresenter is created. This is why updateLoadingState null-checks the
     // presenter, and why onResume shows the sheet again.
     updateLoadingState(bool1);
-    mapFragment = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(2131296537));
+    mapFragment = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map_fragment));
     mapFragment.getMapAsync(this);
     featureContentObserver = new FeatureContentObserver(new Handler(), this, this, mapId);
-    fabPanel = new FabPanel(findViewById(2131296524), this);
-    fragmentContainer = ((ViewGroup)findViewById(2131296546));
+    fabPanel = new FabPanel(findViewById(R.id.fab_panel), this);
+    fragmentContainer = ((ViewGroup)findViewById(R.id.card_container));
     bottomSheetPresenter = new BottomSheetPresenter(fragmentContainer, fabPanel, toolbarController);
     cardController = new CardController(fragmentContainer);
-    findViewById(2131296538).setOnTouchListener(new TouchHideListener(this));
+    findViewById(R.id.map_touch_overlay).setOnTouchListener(new TouchHideListener(this));
   }
 
   @Override
@@ -1226,7 +1227,7 @@ public class MapActivity extends BaseDrawerActivity
     }
     if (localIntent == null)
     {
-      showToast(getString(2131755295));
+      showToast(getString(R.string.no_browser_for_edit));
       return;
     }
     startActivity(localIntent);

@@ -92,7 +92,7 @@ public class AccountSwitcherFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        AccountSwitcherView view = (AccountSwitcherView) inflater.inflate(2131492896, group, false);
+        AccountSwitcherView view = (AccountSwitcherView) inflater.inflate(R.layout.account_switcher, group, false);
         switcherView = view;
         view.h = false;
         AccountListAdapter header = view.d;

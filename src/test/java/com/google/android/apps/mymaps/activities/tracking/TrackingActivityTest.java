@@ -98,7 +98,7 @@ public class TrackingActivityTest {
         MapActivity.createIntent(app, mapId, -1L, null)).setup().get();
     ShadowLooper.idleMainLooper();
     recordFixes(2);
-    GoogleMapWrapper map = mapOf(activity, 2131296537);
+    GoogleMapWrapper map = mapOf(activity, R.id.map_fragment);
     assertEquals(2, map.polylines.get(0).getPoints().size());
     assertTrue(map.myLocationEnabled);
   }
