@@ -3,6 +3,7 @@ package com.google.android.apps.mymaps.activities.map;
 import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -182,9 +183,8 @@ public class MapActivity extends BaseDrawerActivity
     localIntent.putExtra(EXTRA_MAP_ID, paramLong1);
     localIntent.putExtra(EXTRA_FEATURE_ID, paramLong2);
     localIntent.putExtra(EXTRA_CAMERA_POSITION, paramCameraPosition);
-    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing instance in the task is reused and
-    // the activities above it are closed.
-    localIntent.setFlags(67108864);
+    // An existing instance in the task is reused and the activities above it are closed.
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     return localIntent;
   }
 
@@ -261,7 +261,7 @@ public class MapActivity extends BaseDrawerActivity
     {
       LocationTracker localLocationTracker = locationTracker;
       localLocationTracker.isListening = true;
-      localLocationTracker.locationManager = ((LocationManager)getSystemService("location"));
+      localLocationTracker.locationManager = ((LocationManager)getSystemService(Context.LOCATION_SERVICE));
       try
       {
         // GPS updates come at the minimum interval with a 5 m minimum move. Network updates come
@@ -341,10 +341,10 @@ public class MapActivity extends BaseDrawerActivity
     }
     else
     {
-      if (progressBar.getVisibility() != 0)
+      if (progressBar.getVisibility() != View.VISIBLE)
       {
         progressBar.setIndeterminate(true);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // Posted only when the bar was not already visible, so timeouts do not stack. It is
         // removed when loading finishes, on stop, or when a reload starts.
         progressBar.postDelayed(progressTimeout, 60000L);
@@ -360,8 +360,7 @@ public class MapActivity extends BaseDrawerActivity
 
   private final boolean isLandscape()
   {
-    // 2 is Configuration.ORIENTATION_LANDSCAPE.
-    return getResources().getConfiguration().orientation == 2;
+    return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
   }
 
   @Override
@@ -638,7 +637,7 @@ public class MapActivity extends BaseDrawerActivity
     // Locale.US keeps the decimal point a dot on any device. Six decimals turn 51.5 into
     // "51.500000".
     String str = String.format(Locale.US, "https://maps.google.com/maps?daddr=%.6f,%.6f", new Object[] { Double.valueOf(paramLatLng.latitude), Double.valueOf(paramLatLng.longitude) });
-    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
   }
 
   /**
@@ -912,7 +911,7 @@ public class MapActivity extends BaseDrawerActivity
     if (paramInt1 == 2)
     {
       // RESULT_OK from request 2 closes this screen.
-      if (paramInt2 == -1)
+      if (paramInt2 == RESULT_OK)
       {
         finish();
         return;
@@ -942,7 +941,7 @@ public class MapActivity extends BaseDrawerActivity
     {
       // The navigation icon is reset whatever the result. An empty query starts no search.
       toolbarController.setNavigationIconState(0);
-      if (paramInt2 == -1)
+      if (paramInt2 == RESULT_OK)
       {
         String str = SearchIntentParser.extractQuery(paramIntent);
         if (!str.isEmpty())
@@ -1222,7 +1221,7 @@ public class MapActivity extends BaseDrawerActivity
     String str = ChromePackageFinder.findChromePackage(getPackageManager());
     if (str != null)
     {
-      localIntent = new Intent("android.intent.action.VIEW", localUri);
+      localIntent = new Intent(Intent.ACTION_VIEW, localUri);
       localIntent.setPackage(str);
     }
     if (localIntent == null)

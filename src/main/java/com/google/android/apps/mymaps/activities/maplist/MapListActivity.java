@@ -110,7 +110,7 @@ public class MapListActivity extends BaseDrawerActivity
     localIntent.putExtra(EXTRA_CREATED_BY_ME, paramBoolean2);
     localIntent.putExtra(EXTRA_REFRESH_MAP_LIST, paramBoolean3);
     localIntent.putExtra(EXTRA_SKIP_WELCOME, true);
-    localIntent.setFlags(603979776);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     return localIntent;
   }
 
@@ -255,10 +255,10 @@ public class MapListActivity extends BaseDrawerActivity
   protected final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
 
-    // Request code 1 is the account picker, and -1 is Activity.RESULT_OK. Without an account the
-    // list can't load, so any other result closes the screen.
+    // Request code 1 is the account picker. Without an account the list can't load, so any other
+    // result closes the screen.
     if (paramInt1 == 1)
-      if (paramInt2 == -1)
+      if (paramInt2 == RESULT_OK)
       {
         this.accountNameProvider.onAccountChosen(paramIntent);
         getLoaderManager().initLoader(getLoaderId(getAccountName()), null, this);

@@ -2,6 +2,7 @@ package com.google.android.apps.mymaps.activities.maplist;
 
 import android.app.SearchManager;
 import android.app.SearchableInfo;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -84,7 +85,7 @@ public class MapListSearchActivity extends BaseDrawerActivity
     localListView.setAdapter(localMapListAdapter);
     localListView.setOnItemClickListener(this);
 
-    SearchManager localSearchManager = (SearchManager)getSystemService("search");
+    SearchManager localSearchManager = (SearchManager)getSystemService(Context.SEARCH_SERVICE);
     SearchView localSearchView = (SearchView)findViewById(R.id.search_view);
 
     SearchableInfo localSearchableInfo = localSearchManager.getSearchableInfo(getComponentName());
@@ -99,7 +100,7 @@ public class MapListSearchActivity extends BaseDrawerActivity
     String str3 = null;
     int i = localResources.getIdentifier(str1, str2, str3);
     View localView = localSearchView.findViewById(i);
-    int j = getResources().getColor(17170445);
+    int j = getResources().getColor(android.R.color.transparent);
     localView.setBackgroundColor(j);
 
     localSearchView.setOnQueryTextListener(new MapListQueryListener(this));
@@ -109,7 +110,7 @@ public class MapListSearchActivity extends BaseDrawerActivity
 
     Intent localIntent = getIntent();
     // When started by a search action, the query in the intent is run right away.
-    if ("android.intent.action.SEARCH".equals(localIntent.getAction()))
+    if (Intent.ACTION_SEARCH.equals(localIntent.getAction()))
       search(localIntent.getStringExtra("query"));
   }
 
