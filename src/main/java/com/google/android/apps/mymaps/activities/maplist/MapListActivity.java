@@ -103,12 +103,12 @@ public class MapListActivity extends BaseDrawerActivity
    * Arguments are, in order: terminate the app, show maps created by me, and refresh on resume.
    * The welcome screen is always skipped for intents built here.
    */
-  public static Intent createIntent(Context paramContext, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3)
+  public static Intent createIntent(Context context, boolean terminateApp, boolean createdByMe, boolean refreshMapList)
   {
-    Intent localIntent = new Intent(paramContext, MapListActivity.class);
-    localIntent.putExtra(EXTRA_TERMINATE_APP, paramBoolean1);
-    localIntent.putExtra(EXTRA_CREATED_BY_ME, paramBoolean2);
-    localIntent.putExtra(EXTRA_REFRESH_MAP_LIST, paramBoolean3);
+    Intent localIntent = new Intent(context, MapListActivity.class);
+    localIntent.putExtra(EXTRA_TERMINATE_APP, terminateApp);
+    localIntent.putExtra(EXTRA_CREATED_BY_ME, createdByMe);
+    localIntent.putExtra(EXTRA_REFRESH_MAP_LIST, refreshMapList);
     localIntent.putExtra(EXTRA_SKIP_WELCOME, true);
     localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     return localIntent;
@@ -120,21 +120,19 @@ public class MapListActivity extends BaseDrawerActivity
    * modified first. The search screen uses this too.
    */
   public static String getSortOrder(Context paramContext) {
-    String str1;
+    String sortKey;
     switch (SortOrderDialogFragment.getSortOrder(paramContext)) {
     case 2:
-      str1 = "title collate nocase";
+      sortKey = "title collate nocase";
       break;
     case 3:
-      str1 = "create_time desc";
+      sortKey = "create_time desc";
       break;
     default:
-      str1 = "last_modified_time desc";
+      sortKey = "last_modified_time desc";
     }
 
-    String str2 = str1;
-
-    return "sharing_status, " + str2;
+    return "sharing_status, " + sortKey;
   }
 
   /**
@@ -204,10 +202,7 @@ public class MapListActivity extends BaseDrawerActivity
   public final void refreshMapList() {
     this.lastSyncTime = System.currentTimeMillis();
     scheduleRefresh();
-    String str = getAccountName();
-    boolean bool = this.createdByMe;
-    int i = bool ? 1 : 2;
-    MapSyncHelper.requestSyncWithCode(str, i);
+    MapSyncHelper.requestSyncWithCode(getAccountName(), this.createdByMe ? 1 : 2);
   }
 
   /**
@@ -222,19 +217,13 @@ public class MapListActivity extends BaseDrawerActivity
       return;
     }
 
-    boolean bool = this.swipeRefresh.a;
+    boolean refreshing = this.swipeRefresh.a;
 
     if (this.createdByMe) {
-      int j = bool ? R.string.mymaps_filter_start_sync : R.string.mymaps_filter_created_by_me;
-      TextView localTextView2 = this.filterLabel;
-      int k = j;
-      localTextView2.setText(k);
+      this.filterLabel.setText(refreshing ? R.string.mymaps_filter_start_sync : R.string.mymaps_filter_created_by_me);
       return;
     }
-    int i = bool ? R.string.mymaps_filter_start_sync_shared_with_me : R.string.mymaps_filter_shared_with_me;
-    TextView localTextView1 = this.filterLabel;
-    int l = i;
-    localTextView1.setText(l);
+    this.filterLabel.setText(refreshing ? R.string.mymaps_filter_start_sync_shared_with_me : R.string.mymaps_filter_shared_with_me);
   }
 
   @Override
@@ -389,8 +378,7 @@ public class MapListActivity extends BaseDrawerActivity
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     AnalyticsTracker.sendEventAction(getApplication(), ActivityCategory.MAP_LIST, AnalyticsAction.VIEW_MAP);
-    long l = paramLong;
-    openMap(l);
+    openMap(paramLong);
   }
 
   @Override
@@ -487,22 +475,18 @@ public class MapListActivity extends BaseDrawerActivity
       refreshMapList();
     } else {
       // Stop the refresh indicator once a sync has succeeded or failed since it was started.
-      long l1 = this.lastSyncTime;
-      long l2 = l1;
-      long l3 = this.prefs.getLong("maplist.sync.success.timestamp", 0L);
-      long l4 = l3;
-      long l5 = this.prefs.getLong("maplist.sync.error.timestamp", 0L);
-      long l6 = l5;
-      long l7;
-      if (l4 > l6) {
-        l7 = l4;
+      long successTime = this.prefs.getLong("maplist.sync.success.timestamp", 0L);
+      long errorTime = this.prefs.getLong("maplist.sync.error.timestamp", 0L);
+      long lastResultTime;
+      if (successTime > errorTime) {
+        lastResultTime = successTime;
       }
       else {
-        l7 = l6;
+        lastResultTime = errorTime;
       }
       // For example, a start of 1000 with success at 1500 and error at 0 stops the indicator. If
       // all three are 0, the sync is treated as still pending and updates keep being scheduled.
-      if (l2 < l7) {
+      if (this.lastSyncTime < lastResultTime) {
         stopRefreshing();
       }
       else {
