@@ -16,7 +16,7 @@ public final class AddLineDelayedTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.activity.onTimerTick();
+                this.activity.redrawLine();
                 return;
             case 1:
                 this.activity.moveToMyLocation();

@@ -45,9 +45,9 @@ public class MyMapsApplication extends BaseApplication{
   /**
    * Opens a new session for the given map.
    */
-  public static void openSession(Context context, long accountId) {
+  public static void openSession(Context context, long mapId) {
     // The session wraps whatever getMap returns for this id.
-    MyMap theMap = MapStoreFactory.getMapStore(context).getMap(accountId);
+    MyMap theMap = MapStoreFactory.getMapStore(context).getMap(mapId);
     session = new StyleCache(context, theMap);
   }
 

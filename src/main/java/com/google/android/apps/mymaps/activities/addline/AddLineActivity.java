@@ -157,7 +157,7 @@ public class AddLineActivity extends BaseDrawerActivity implements OnMapReadyCal
             }
             return target != null;
         });
-        onTimerTick();
+        redrawLine();
     }
 
     /** Inserts a vertex after the selected one and selects it. */
@@ -203,7 +203,7 @@ public class AddLineActivity extends BaseDrawerActivity implements OnMapReadyCal
     }
 
     /** Redraws the line and its vertices. */
-    public final void onTimerTick() {
+    public final void redrawLine() {
         if (map == null) {
             return;
         }

@@ -65,7 +65,7 @@ public class FeatureCreateActivity extends BaseDrawerActivity implements Feature
      * A featureId of -1 (no feature) opens the map without a camera position. This activity always
      * finishes.
      */
-    private final void openMap2(long featureId) {
+    private final void returnToMap(long featureId) {
         // Retrieve the camera position from the current feature fragment.
         CameraPosition cameraPosition =
                 featureId != -1 ? featureFragment.getCameraPosition() : null;
@@ -109,7 +109,7 @@ public class FeatureCreateActivity extends BaseDrawerActivity implements Feature
 
         // Listeners are notified before the map opens, so it shows the new feature.
         MyMapsApplication.clearSession();
-        openMap2(featureId);
+        returnToMap(featureId);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class FeatureCreateActivity extends BaseDrawerActivity implements Feature
                 Log.e(TAG, "Layer creation failed");
                 Toast.makeText(this, R.string.layer_creation_failed, Toast.LENGTH_LONG).show();
                 // Opens the map without a feature and finishes this activity.
-                openMap2(-1);
+                returnToMap(-1);
             } else {
                 this.featureFragment =
                         FeatureEditFragment.newInstance(mapId, geometry, placeName, cameraPosition);

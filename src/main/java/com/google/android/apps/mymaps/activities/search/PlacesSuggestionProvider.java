@@ -59,9 +59,9 @@ public class PlacesSuggestionProvider extends SearchRecentSuggestionsProvider {
   PlacesSearchClient autocompleteClient;
 
   public PlacesSuggestionProvider() {
-    // Mode 1 and this authority must match the values SearchActivity.saveRecentQuery passes to
+    // This mode and authority must match the values SearchActivity.saveRecentQuery passes to
     // SearchRecentSuggestions.
-    this.setupSuggestions(AUTHORITY, 1);
+    this.setupSuggestions(AUTHORITY, DATABASE_MODE_QUERIES);
   }
 
   @Override

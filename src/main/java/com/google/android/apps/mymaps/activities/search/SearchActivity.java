@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.CursorLoader;
 import android.content.Intent;
 import android.content.Loader;
+import android.content.SearchRecentSuggestionsProvider;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.SearchRecentSuggestions;
@@ -181,8 +182,8 @@ public class SearchActivity extends BaseDrawerActivity
   }
 
   public final void saveRecentQuery(String query) {
-    // The authority and mode 1 must match PlacesSuggestionProvider's setupSuggestions call.
-    new SearchRecentSuggestions(this, "com.google.android.apps.m4b.activities.search.PlacesSuggestionProvider", 1)
+    // The authority and mode must match PlacesSuggestionProvider's setupSuggestions call.
+    new SearchRecentSuggestions(this, "com.google.android.apps.m4b.activities.search.PlacesSuggestionProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES)
         .saveRecentQuery(query, null);
   }
 

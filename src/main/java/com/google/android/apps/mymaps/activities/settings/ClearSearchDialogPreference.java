@@ -1,6 +1,7 @@
 package com.google.android.apps.mymaps.activities.settings;
 
 import android.content.Context;
+import android.content.SearchRecentSuggestionsProvider;
 import android.preference.DialogPreference;
 import android.provider.SearchRecentSuggestions;
 import android.util.AttributeSet;
@@ -24,6 +25,6 @@ public class ClearSearchDialogPreference extends DialogPreference {
         // Only the confirming button clears history; the authority string must match the
         // suggestions provider's authority, or a different history store is cleared.
         if (positiveResult)
-            new SearchRecentSuggestions(context, "com.google.android.apps.m4b.activities.search.PlacesSuggestionProvider", 1).clearHistory();
+            new SearchRecentSuggestions(context, "com.google.android.apps.m4b.activities.search.PlacesSuggestionProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES).clearHistory();
     }
 }

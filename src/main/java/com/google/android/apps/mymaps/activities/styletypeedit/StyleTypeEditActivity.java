@@ -220,7 +220,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
      */
     private final void saveChanges() {
         CompositeRecord existingStyle;
-        int styleType = ((StyleTypeEditActivity)this).getStyleTypeForId(radioGroup.getCheckedRadioButtonId());
+        int styleType = getStyleTypeForId(radioGroup.getCheckedRadioButtonId());
         existingStyle = layer.dataSettings;
         cxd styleBuilder = (cxd)existingStyle.r(5);
         styleBuilder.r(existingStyle);

@@ -79,8 +79,8 @@ public class TrackingActivity extends BaseDrawerActivity implements OnMapReadyCa
     }
 
     @Override
-    public final void onMapReady(GoogleMapWrapper obj) {
-        this.googleMap = obj;
+    public final void onMapReady(GoogleMapWrapper map) {
+        this.googleMap = map;
         this.googleMap.setMapType(DistanceFormatter.getPositiveCount(this.mapStore.getMap(this.mapId)));
         // Without location permission this throws SecurityException, and the screen closes rather
         // than showing a map without the location layer.
@@ -102,8 +102,8 @@ public class TrackingActivity extends BaseDrawerActivity implements OnMapReadyCa
     }
 
     @Override
-    public final void onFeature(MapLocation mapLocation, double d) {
-        this.updateDistance(d);
+    public final void onFeature(MapLocation mapLocation, double meters) {
+        this.updateDistance(meters);
         LatLng latLng = new LatLng(mapLocation.location.getLatitude(), mapLocation.location.getLongitude());
         this.pathPoints.add(latLng);
         if (this.polyline != null) {
@@ -180,7 +180,7 @@ public class TrackingActivity extends BaseDrawerActivity implements OnMapReadyCa
         super.onStart();
         this.gpsConnection = new TrackingServiceConnection(this);
         // Flag 1 is BIND_AUTO_CREATE, which starts the service if it is not running.
-        this.bindService(new Intent(this, GpsService.class), this.gpsConnection, 1);
+        this.bindService(new Intent(this, GpsService.class), this.gpsConnection, BIND_AUTO_CREATE);
     }
 
     @Override
