@@ -54,13 +54,12 @@ public class MapListSearchActivity extends BaseDrawerActivity
     String pattern = new StringBuilder(j).append("%").append(paramString).append("%").toString();
     // The pattern is passed as bind arguments, so quotes in the query don't change the SQL. A % or
     // _ typed by the user still acts as a LIKE wildcard.
-    String str5 = "title LIKE ? OR description LIKE ?";
-    String[] arrayOfString = new String[2];
-    arrayOfString[0] = pattern;
-    arrayOfString[1] = pattern;
+    String selection = "title LIKE ? OR description LIKE ?";
+    String[] selectionArgs = new String[2];
+    selectionArgs[0] = pattern;
+    selectionArgs[1] = pattern;
 
-    String str8 = this.sortOrder;
-    Cursor localCursor = this.mapStore.getMapCursor(str5, arrayOfString, str8);
+    Cursor localCursor = this.mapStore.getMapCursor(selection, selectionArgs, this.sortOrder);
 
     if (localCursor != null) {
       this.adapter.changeCursor(localCursor);
@@ -95,13 +94,9 @@ public class MapListSearchActivity extends BaseDrawerActivity
 
     // Make the search plate background transparent.
     Resources localResources = localSearchView.getContext().getResources();
-    String str1 = "android:id/search_plate";
-    String str2 = null;
-    String str3 = null;
-    int i = localResources.getIdentifier(str1, str2, str3);
-    View localView = localSearchView.findViewById(i);
-    int j = getResources().getColor(android.R.color.transparent);
-    localView.setBackgroundColor(j);
+    int searchPlateId = localResources.getIdentifier("android:id/search_plate", null, null);
+    View localView = localSearchView.findViewById(searchPlateId);
+    localView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
     localSearchView.setOnQueryTextListener(new MapListQueryListener(this));
 
@@ -118,8 +113,7 @@ public class MapListSearchActivity extends BaseDrawerActivity
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     AnalyticsTracker.sendEventAction(getApplication(), ActivityCategory.MAP_LIST_SEARCH, AnalyticsAction.VIEW_MAP);
-    long l = paramLong;
-    openMap(l);
+    openMap(paramLong);
     // Finishing here means Back from the map returns past this search screen.
     finish();
   }
