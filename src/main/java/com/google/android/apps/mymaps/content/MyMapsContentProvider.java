@@ -42,7 +42,7 @@ public class MyMapsContentProvider extends ContentProvider {
 
   public MyMapsContentProvider() {
     // Unmatched URIs make match() return -1 rather than a matcher code.
-    this.uriMatcher = new UriMatcher(-1);
+    this.uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
     this.uriMatcher.addURI("com.google.android.apps.m4b.provider", "maps", 0);
     this.uriMatcher.addURI("com.google.android.apps.m4b.provider", "maps/#", 1);
     this.uriMatcher.addURI("com.google.android.apps.m4b.provider", "layers", 2);
@@ -132,7 +132,7 @@ public class MyMapsContentProvider extends ContentProvider {
   // unknown URI stays -1, which each switch rejects in its default branch.
   private final int getUriType(Uri uri) {
     int code = this.uriMatcher.match(uri);
-    return code == -1 ? -1 : UriTypeTable.types()[code];
+    return code == UriMatcher.NO_MATCH ? -1 : UriTypeTable.types()[code];
   }
 
   /**
@@ -276,16 +276,16 @@ public class MyMapsContentProvider extends ContentProvider {
     if (values == null) {
       values = new ContentValues();
     }
-    Uri build;
+    Uri rowUri;
     try {
       this.database.beginTransaction();
-      build = insertRow(uri, getUriType(uri), values);
+      rowUri = insertRow(uri, getUriType(uri), values);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
     }
     getContext().getContentResolver().notifyChange(uri, null, false);
-    return build;
+    return rowUri;
   }
 
   /**
@@ -397,7 +397,7 @@ public class MyMapsContentProvider extends ContentProvider {
   @Override
   public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
     String table;
-    int value;
+    int count;
     long id;
     int uriType = getUriType(uri);
     switch (uriType) {
@@ -492,12 +492,12 @@ public class MyMapsContentProvider extends ContentProvider {
     }
     try {
       this.database.beginTransaction();
-      value = this.database.update(table, values, selection, selectionArgs);
+      count = this.database.update(table, values, selection, selectionArgs);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
     }
     getContext().getContentResolver().notifyChange(uri, null, false);
-    return value;
+    return count;
   }
 }

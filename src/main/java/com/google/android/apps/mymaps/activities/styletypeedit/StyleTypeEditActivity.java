@@ -94,10 +94,10 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 // forNumber yields 0 for an unknown number, which is treated as UNSPECIFIED. The
                 // switches compare the value minus one, the same offset saveChanges uses when it
                 // stores number.
-                int mapProto = RequestType.forNumber(styleSettings.number);
-                if (mapProto == 0)
-                    mapProto = RequestType.UNSPECIFIED;
-                switch (mapProto - 1) {
+                int styleType = RequestType.forNumber(styleSettings.number);
+                if (styleType == 0)
+                    styleType = RequestType.UNSPECIFIED;
+                switch (styleType - 1) {
                     case 4:
                         precision = styleSettings.count;
                         // Bit 16 of count marks sourceD as set, and bit 32 marks sourceE;
@@ -148,12 +148,12 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
             if (position >= 0)
                 precisionSpinner.setSelection(position);
         }
-        int mapProto = RequestType.forNumber(layer != null && layer.dataSettings != null ? layer.dataSettings.number : 0);
-        if (mapProto == 0)
-            mapProto = RequestType.UNSPECIFIED;
+        int styleType = RequestType.forNumber(layer != null && layer.dataSettings != null ? layer.dataSettings.number : 0);
+        if (styleType == 0)
+            styleType = RequestType.UNSPECIFIED;
         // Case 4 is a plain column and case 5 a numeric column; both use the same radio button and
         // differ only by the switch.
-        switch (mapProto - 1) {
+        switch (styleType - 1) {
             case 1:
                 radioGroup.check(R.id.styletype_sequential_radio);
                 numericSwitch.setChecked(false);
@@ -176,7 +176,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 break;
         }
         // Controls are enabled for the stored type, whether or not a radio button matched it.
-        setControlsForStyleType(mapProto);
+        setControlsForStyleType(styleType);
     }
 
     private static final String[] getColumnNames(Layer layer) {
