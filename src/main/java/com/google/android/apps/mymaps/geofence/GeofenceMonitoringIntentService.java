@@ -67,8 +67,8 @@ public class GeofenceMonitoringIntentService extends IntentService {
             Log.e(GeofenceMonitoringIntentService.TAG, "ID of geofenced map is not set.");
             return;
         }
-        Location parcelableExtra = (Location) intent.getParcelableExtra("com.google.android.location.LOCATION");
-        if (parcelableExtra == null) {
+        Location location = (Location) intent.getParcelableExtra("com.google.android.location.LOCATION");
+        if (location == null) {
             Log.e(GeofenceMonitoringIntentService.TAG, "No locations are available.");
             return;
         }
@@ -83,7 +83,7 @@ public class GeofenceMonitoringIntentService extends IntentService {
                 polylines.add(feature);
             }
         }
-        LatLng latLng = new LatLng(parcelableExtra.getLatitude(), parcelableExtra.getLongitude());
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         Iterator iterator = polylines.iterator();
         boolean inside;
         // inside becomes true as soon as any line of any polyline is within 50 of the point. With
@@ -122,7 +122,7 @@ public class GeofenceMonitoringIntentService extends IntentService {
         if (!polygons.isEmpty()) {
             Set occupied = new HashSet();
             for (ParcelableMapData polygon : (List<ParcelableMapData>) polygons) {
-                LatLng point = new LatLng(parcelableExtra.getLatitude(), parcelableExtra.getLongitude());
+                LatLng point = new LatLng(location.getLatitude(), location.getLongitude());
                 // A point is inside a polygon when it lies in the outer ring and in none of its holes.
                 ringLoop:
                 for (PolygonProto ring : (Iterable<PolygonProto>) polygon.styleData.polygons) {

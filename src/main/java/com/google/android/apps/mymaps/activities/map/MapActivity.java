@@ -177,12 +177,12 @@ public class MapActivity extends BaseDrawerActivity
     progressTimeout = new MainActivityAction(this, 2);
   }
 
-  public static Intent createIntent(Context paramContext, long paramLong1, long paramLong2, CameraPosition paramCameraPosition)
+  public static Intent createIntent(Context context, long mapId, long featureId, CameraPosition cameraPosition)
   {
-    Intent localIntent = new Intent(paramContext, MapActivity.class);
-    localIntent.putExtra(EXTRA_MAP_ID, paramLong1);
-    localIntent.putExtra(EXTRA_FEATURE_ID, paramLong2);
-    localIntent.putExtra(EXTRA_CAMERA_POSITION, paramCameraPosition);
+    Intent localIntent = new Intent(context, MapActivity.class);
+    localIntent.putExtra(EXTRA_MAP_ID, mapId);
+    localIntent.putExtra(EXTRA_FEATURE_ID, featureId);
+    localIntent.putExtra(EXTRA_CAMERA_POSITION, cameraPosition);
     // An existing instance in the task is reused and the activities above it are closed.
     localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     return localIntent;
