@@ -74,7 +74,6 @@ public class LayerInfoEditActivity extends BaseDrawerActivity implements InfoDia
                 String newTitle = getText().trim();
                 //required field
                 layer.title = newTitle.isEmpty() ? getString(R.string.unnamed_layer) : newTitle;
-                long layerId = layer.id;
                 Layer.updateLayer(this, layer, getAccountName(), true);
             }
             // Runs whether or not anything was saved, so Save never asks for confirmation.

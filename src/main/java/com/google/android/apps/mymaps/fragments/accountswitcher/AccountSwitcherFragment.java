@@ -55,9 +55,9 @@ public class AccountSwitcherFragment extends BaseFragment {
      * Linear search by account name. Returns null when the list is empty or nothing matches; a
      * null name also finds nothing, since equals(null) is false.
      */
-    private final AccountOwner findAccount(String s) {
+    private final AccountOwner findAccount(String accountName) {
         for (AccountOwner account : (List<AccountOwner>) accounts) {
-            if (account.getAccountName().equals(s)) {
+            if (account.getAccountName().equals(accountName)) {
                 return account;
             }
         }
