@@ -535,9 +535,9 @@ public class MapActivity extends BaseDrawerActivity
   }
 
   @Override
-  public final void onPermissionResult2(int paramInt)
+  public final void onPermissionResult2(int requestCode)
   {
-    permissionRequester.runWhenPermitted(paramInt, new MainActivityAction(this, 3));
+    permissionRequester.runWhenPermitted(requestCode, new MainActivityAction(this, 3));
   }
 
   @Override

@@ -236,8 +236,8 @@ public class MapListActivity extends BaseDrawerActivity
   }
 
   @Override
-  public final void onPermissionResult2(int paramInt) {
-    this.permissionRequester.runWhenPermitted(paramInt, new MapListUpdateRunnable(this, 1));
+  public final void onPermissionResult2(int requestCode) {
+    this.permissionRequester.runWhenPermitted(requestCode, new MapListUpdateRunnable(this, 1));
   }
 
   @Override

@@ -95,8 +95,8 @@ public class MapListSearchActivity extends BaseDrawerActivity
     // Make the search plate background transparent.
     Resources localResources = localSearchView.getContext().getResources();
     int searchPlateId = localResources.getIdentifier("android:id/search_plate", null, null);
-    View localView = localSearchView.findViewById(searchPlateId);
-    localView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+    View searchPlate = localSearchView.findViewById(searchPlateId);
+    searchPlate.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
     localSearchView.setOnQueryTextListener(new MapListQueryListener(this));
 
