@@ -37,7 +37,6 @@ import unnamed.ActivityCategory;
 import unnamed.AnalyticsAction;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseDrawerActivity;
-import unnamed.SharingStatus;
 import unnamed.MapFragmentReadyListener;
 import unnamed.MapListAdapter;
 import unnamed.MapListSwipeHandler;
@@ -352,12 +351,10 @@ public class MapListActivity extends BaseDrawerActivity
     // sharing_status 0 selects maps created by the user, 1 maps shared with the user.
     int i;
     if (this.createdByMe) {
-      int kind = SharingStatus.DEFAULT_KIND;
       i = 0;
     }
     else
     {
-      int kind = SharingStatus.DEFAULT_KIND;
       i = 1;
     }
     String str1 = "sharing_status = " + i;

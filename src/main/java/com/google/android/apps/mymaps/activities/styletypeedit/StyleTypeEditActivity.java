@@ -247,7 +247,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
         Integer precision = !ViewUtil.isNullOrEmpty(precisionString)
                 ? Integer.parseInt(precisionString)
                 : null;
-        long mapKey = mapStore.getMap(layer.mapId).iconSetVersion;
+        long iconSetVersion = mapStore.getMap(layer.mapId).iconSetVersion;
 
         if (styleType == 0)
             throw null;
@@ -258,7 +258,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 // saved earlier survives switching types and back. The qualitative case does the
                 // same.
                 if ((((CompositeRecord)recordBuilder.a).count & 2) == 0) {
-                    ResponseWrapper sequentialStyle = MapTilePinger.createFullMapRequest(mapKey).sourceA;
+                    ResponseWrapper sequentialStyle = MapTilePinger.createFullMapRequest(iconSetVersion).sourceA;
                     if (sequentialStyle == null)
                         sequentialStyle = ResponseWrapper.DEFAULT_INSTANCE;
                     if (recordBuilder.b) {
@@ -276,7 +276,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
             }
             case 2: {
                 if ((((CompositeRecord)recordBuilder.a).count & 4) == 0) {
-                    FloatNestedRecord qualitativeStyle = MapTilePinger.createMapRequest(mapKey).featureStyles;
+                    FloatNestedRecord qualitativeStyle = MapTilePinger.createMapRequest(iconSetVersion).featureStyles;
                     if (qualitativeStyle == null)
                         qualitativeStyle = FloatNestedRecord.DEFAULT_INSTANCE;
                     if (recordBuilder.b) {
@@ -390,7 +390,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
             }
             default:
                 if ((((CompositeRecord)recordBuilder.a).count & 4) == 0)
-                    recordBuilder = (cva)MapTilePinger.createMapRequest(mapKey).toBuilder();
+                    recordBuilder = (cva)MapTilePinger.createMapRequest(iconSetVersion).toBuilder();
                 break;
         }
 
