@@ -29,6 +29,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.PointOfInterest;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.libraries.material.progress.MaterialProgressBar;
 
 import java.util.ArrayList;
@@ -75,6 +76,7 @@ import unnamed.MapDetailFragment;
 import unnamed.MapDetailsFragment;
 import unnamed.MapLocation;
 import unnamed.MapMarker;
+import unnamed.MapPolyline;
 import unnamed.MapSelectionHandler;
 import unnamed.MapSelectionListener;
 import unnamed.MapServiceConnection;
@@ -158,7 +160,7 @@ public class MapActivity extends BaseDrawerActivity
   private CameraPosition initialCameraPosition;
   private FeatureContentObserver featureContentObserver;
   private ArrayList trackPoints;
-  private unnamed.MapPolyline trackLine;
+  private MapPolyline trackLine;
   public FeatureLoadTask featureLoadTask = null;
   /**
    * -1 means no feature is selected. showFeatureDetails rejects it.
@@ -727,7 +729,7 @@ public class MapActivity extends BaseDrawerActivity
   {
     LatLng localLatLng = new LatLng(paramMapLocation.location.getLatitude(), paramMapLocation.location.getLongitude());
     trackPoints.add(localLatLng);
-    if (googleMap != null) { if (trackLine != null) trackLine.remove(); trackLine = googleMap.addPolyline(new com.google.android.gms.maps.model.PolylineOptions().a(trackPoints)); }
+    if (googleMap != null) { if (trackLine != null) trackLine.remove(); trackLine = googleMap.addPolyline(new PolylineOptions().a(trackPoints)); }
   }
 
   @Override
