@@ -185,7 +185,8 @@ public class MapActivity extends BaseDrawerActivity
     localIntent.putExtra(EXTRA_MAP_ID, mapId);
     localIntent.putExtra(EXTRA_FEATURE_ID, featureId);
     localIntent.putExtra(EXTRA_CAMERA_POSITION, cameraPosition);
-    // An existing instance in the task is reused and the activities above it are closed.
+    // With FLAG_ACTIVITY_CLEAR_TOP an existing instance in the task is reused and
+    // the activities above it are closed.
     localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     return localIntent;
   }

@@ -243,8 +243,8 @@ public class MapListActivity extends BaseDrawerActivity
   protected final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
 
-    // Request code 1 is the account picker. Without an account the list can't load, so any other
-    // result closes the screen.
+    // Request code 1 is the account picker, and -1 is Activity.RESULT_OK. Without an account the
+    // list can't load, so any other result closes the screen.
     if (paramInt1 == 1)
       if (paramInt2 == RESULT_OK)
       {

@@ -59,7 +59,7 @@ public class PlacesSuggestionProvider extends SearchRecentSuggestionsProvider {
   PlacesSearchClient autocompleteClient;
 
   public PlacesSuggestionProvider() {
-    // This mode and authority must match the values SearchActivity.saveRecentQuery passes to
+    // Mode 1 and this authority must match the values SearchActivity.saveRecentQuery passes to
     // SearchRecentSuggestions.
     this.setupSuggestions(AUTHORITY, DATABASE_MODE_QUERIES);
   }

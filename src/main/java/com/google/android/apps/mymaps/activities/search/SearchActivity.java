@@ -182,7 +182,7 @@ public class SearchActivity extends BaseDrawerActivity
   }
 
   public final void saveRecentQuery(String query) {
-    // The authority and mode must match PlacesSuggestionProvider's setupSuggestions call.
+    // The authority and mode 1 must match PlacesSuggestionProvider's setupSuggestions call.
     new SearchRecentSuggestions(this, "com.google.android.apps.m4b.activities.search.PlacesSuggestionProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES)
         .saveRecentQuery(query, null);
   }
