@@ -6,7 +6,7 @@ import com.google.android.apps.mymaps.activities.addline.AddLineActivity;
 
 /**
  * Action 0 moves to my location, 1 adds a vertex at the camera, 2 opens search, and 3 and 4 select
- * the previous or next vertex. Any other value logs VERTEX_DELETED and calls centerOnVertex.
+ * the previous or next vertex. Any other value logs VERTEX_DELETED and calls deleteSelectedVertex.
  */
 public final class AddLineClickListener implements android.view.View.OnClickListener {
     private int action;
@@ -34,7 +34,7 @@ public final class AddLineClickListener implements android.view.View.OnClickList
                 return;
             default:
                 AnalyticsTracker.sendEventAction(this.activity.getApplication(), ActivityCategory.LINE_ADD_EDIT, AnalyticsAction.VERTEX_DELETED);
-                this.activity.centerOnVertex();
+                this.activity.deleteSelectedVertex();
                 return;
         }
     }

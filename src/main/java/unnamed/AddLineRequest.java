@@ -25,7 +25,7 @@ public final class AddLineRequest {
 
     public AddLineRequest(AddLineActivity activity, int i) {
         this.activity = activity;
-        this.serial = AddLineActivity.instanceCount++;
+        this.serial = AddLineActivity.nextRequestSerial++;
         this.requestCode = i;
     }
 }

@@ -61,7 +61,7 @@ public class AddLineActivity extends BaseDrawerActivity implements OnMapReadyCal
     private static final String EXTRA_CAMERA_POSITION = TAG + ".cameraPosition";
 
     /** The next serial number of an AddLineRequest. */
-    public static int instanceCount;
+    public static int nextRequestSerial;
 
     private long mapId;
     private boolean isNewFeature;
@@ -188,7 +188,7 @@ public class AddLineActivity extends BaseDrawerActivity implements OnMapReadyCal
     }
 
     /** Deletes the selected vertex (the last one added, unless another was selected). */
-    public final void centerOnVertex() {
+    public final void deleteSelectedVertex() {
         if (selectedIndex >= 0) {
             new AddLineRequest(this, selectedIndex).dispatch();
         }
