@@ -128,11 +128,11 @@ public class GeofenceMonitoringIntentService extends IntentService {
                 for (PolygonProto ring : (Iterable<PolygonProto>) polygon.styleData.polygons) {
                     // A missing outer ring is replaced by the default instance rather than
                     // skipped.
-                    PointListProto first = ring.outerRing;
-                    if (first == null) {
-                        first = PointListProto.DEFAULT_INSTANCE;
+                    PointListProto outerRing = ring.outerRing;
+                    if (outerRing == null) {
+                        outerRing = PointListProto.DEFAULT_INSTANCE;
                     }
-                    if (GeometryUtil.containsLocation(point, FeatureTextHelper.toLatLngList(first))) {
+                    if (GeometryUtil.containsLocation(point, FeatureTextHelper.toLatLngList(outerRing))) {
                         Iterator pointIterator = ring.holes.iterator();
                         while (pointIterator.hasNext()) {
                             if (GeometryUtil.containsLocation(point, FeatureTextHelper.toLatLngList((PointListProto) pointIterator.next()))) {
