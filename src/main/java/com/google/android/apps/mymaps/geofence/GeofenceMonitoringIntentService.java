@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.util.Log;
 
+import com.google.android.apps.mymaps.R;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class GeofenceMonitoringIntentService extends IntentService {
     }
 
     private final String getTransitionMessage(long mapId, boolean entered, Set names) {
-        return getString(true != entered ? 2131755189 : 2131755188, FeatureTextHelper.joinFeatureNames(this, names), mapStore.getMap(mapId).description);
+        return getString(true != entered ? R.string.geofence_monitor_left : R.string.geofence_monitor_entered, FeatureTextHelper.joinFeatureNames(this, names), mapStore.getMap(mapId).description);
     }
 
     private final void sendNotification(long mapId, long featureId, String message, int type) {
@@ -66,8 +67,8 @@ public class GeofenceMonitoringIntentService extends IntentService {
             Log.e(GeofenceMonitoringIntentService.TAG, "ID of geofenced map is not set.");
             return;
         }
-        Location parcelableExtra = (Location) intent.getParcelableExtra("com.google.android.location.LOCATION");
-        if (parcelableExtra == null) {
+        Location location = (Location) intent.getParcelableExtra("com.google.android.location.LOCATION");
+        if (location == null) {
             Log.e(GeofenceMonitoringIntentService.TAG, "No locations are available.");
             return;
         }
@@ -82,7 +83,7 @@ public class GeofenceMonitoringIntentService extends IntentService {
                 polylines.add(feature);
             }
         }
-        LatLng latLng = new LatLng(parcelableExtra.getLatitude(), parcelableExtra.getLongitude());
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         Iterator iterator = polylines.iterator();
         boolean inside;
         // inside becomes true as soon as any line of any polyline is within 50 of the point. With
@@ -105,7 +106,7 @@ public class GeofenceMonitoringIntentService extends IntentService {
         // Notifies only on a change and then stores the new state, so repeated updates on the same
         // side stay silent.
         if (inside != preferences.getBoolean("on.path.previously")) {
-            sendNotification(mapId, -1L, getString(inside ? 2131755190 : 2131755191), 4);
+            sendNotification(mapId, -1L, getString(inside ? R.string.path_back_on : R.string.path_left), 4);
             preferences.putBoolean("on.path.previously", inside);
         }
         PrefsStore prefs2 = preferences;
@@ -121,17 +122,17 @@ public class GeofenceMonitoringIntentService extends IntentService {
         if (!polygons.isEmpty()) {
             Set occupied = new HashSet();
             for (ParcelableMapData polygon : (List<ParcelableMapData>) polygons) {
-                LatLng point = new LatLng(parcelableExtra.getLatitude(), parcelableExtra.getLongitude());
+                LatLng point = new LatLng(location.getLatitude(), location.getLongitude());
                 // A point is inside a polygon when it lies in the outer ring and in none of its holes.
                 ringLoop:
                 for (PolygonProto ring : (Iterable<PolygonProto>) polygon.styleData.polygons) {
                     // A missing outer ring is replaced by the default instance rather than
                     // skipped.
-                    PointListProto first = ring.outerRing;
-                    if (first == null) {
-                        first = PointListProto.DEFAULT_INSTANCE;
+                    PointListProto outerRing = ring.outerRing;
+                    if (outerRing == null) {
+                        outerRing = PointListProto.DEFAULT_INSTANCE;
                     }
-                    if (GeometryUtil.containsLocation(point, FeatureTextHelper.toLatLngList(first))) {
+                    if (GeometryUtil.containsLocation(point, FeatureTextHelper.toLatLngList(outerRing))) {
                         Iterator pointIterator = ring.holes.iterator();
                         while (pointIterator.hasNext()) {
                             if (GeometryUtil.containsLocation(point, FeatureTextHelper.toLatLngList((PointListProto) pointIterator.next()))) {

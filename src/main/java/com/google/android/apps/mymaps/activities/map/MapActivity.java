@@ -3,6 +3,7 @@ package com.google.android.apps.mymaps.activities.map;
 import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.apps.mymaps.R;
 import com.google.android.apps.mymaps.activities.addline.AddLineActivity;
 import com.google.android.apps.mymaps.activities.addpoint.AddPointActivity;
 import com.google.android.apps.mymaps.activities.featureedit.FeatureEditActivity;
@@ -27,6 +29,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.PointOfInterest;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.libraries.material.progress.MaterialProgressBar;
 
 import java.util.ArrayList;
@@ -73,6 +76,7 @@ import unnamed.MapDetailFragment;
 import unnamed.MapDetailsFragment;
 import unnamed.MapLocation;
 import unnamed.MapMarker;
+import unnamed.MapPolyline;
 import unnamed.MapSelectionHandler;
 import unnamed.MapSelectionListener;
 import unnamed.MapServiceConnection;
@@ -156,7 +160,7 @@ public class MapActivity extends BaseDrawerActivity
   private CameraPosition initialCameraPosition;
   private FeatureContentObserver featureContentObserver;
   private ArrayList trackPoints;
-  private unnamed.MapPolyline trackLine;
+  private MapPolyline trackLine;
   public FeatureLoadTask featureLoadTask = null;
   /**
    * -1 means no feature is selected. showFeatureDetails rejects it.
@@ -175,15 +179,15 @@ public class MapActivity extends BaseDrawerActivity
     progressTimeout = new MainActivityAction(this, 2);
   }
 
-  public static Intent createIntent(Context paramContext, long paramLong1, long paramLong2, CameraPosition paramCameraPosition)
+  public static Intent createIntent(Context context, long mapId, long featureId, CameraPosition cameraPosition)
   {
-    Intent localIntent = new Intent(paramContext, MapActivity.class);
-    localIntent.putExtra(EXTRA_MAP_ID, paramLong1);
-    localIntent.putExtra(EXTRA_FEATURE_ID, paramLong2);
-    localIntent.putExtra(EXTRA_CAMERA_POSITION, paramCameraPosition);
-    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing instance in the task is reused and
+    Intent localIntent = new Intent(context, MapActivity.class);
+    localIntent.putExtra(EXTRA_MAP_ID, mapId);
+    localIntent.putExtra(EXTRA_FEATURE_ID, featureId);
+    localIntent.putExtra(EXTRA_CAMERA_POSITION, cameraPosition);
+    // With FLAG_ACTIVITY_CLEAR_TOP an existing instance in the task is reused and
     // the activities above it are closed.
-    localIntent.setFlags(67108864);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     return localIntent;
   }
 
@@ -260,7 +264,7 @@ public class MapActivity extends BaseDrawerActivity
     {
       LocationTracker localLocationTracker = locationTracker;
       localLocationTracker.isListening = true;
-      localLocationTracker.locationManager = ((LocationManager)getSystemService("location"));
+      localLocationTracker.locationManager = ((LocationManager)getSystemService(Context.LOCATION_SERVICE));
       try
       {
         // GPS updates come at the minimum interval with a 5 m minimum move. Network updates come
@@ -340,10 +344,10 @@ public class MapActivity extends BaseDrawerActivity
     }
     else
     {
-      if (progressBar.getVisibility() != 0)
+      if (progressBar.getVisibility() != View.VISIBLE)
       {
         progressBar.setIndeterminate(true);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // Posted only when the bar was not already visible, so timeouts do not stack. It is
         // removed when loading finishes, on stop, or when a reload starts.
         progressBar.postDelayed(progressTimeout, 60000L);
@@ -359,8 +363,7 @@ public class MapActivity extends BaseDrawerActivity
 
   private final boolean isLandscape()
   {
-    // 2 is Configuration.ORIENTATION_LANDSCAPE.
-    return getResources().getConfiguration().orientation == 2;
+    return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
   }
 
   @Override
@@ -449,7 +452,7 @@ public class MapActivity extends BaseDrawerActivity
     localBundle.putLong(FeatureDetailsFragment.MAP_ID_EXTRA, l);
     localFeatureDetailsFragment.setArguments(localBundle);
     showPanel(localFeatureDetailsFragment, bool);
-    announceForAccessibility(2131755037);
+    announceForAccessibility(R.string.a11y_feature_selected);
   }
 
   /**
@@ -535,9 +538,9 @@ public class MapActivity extends BaseDrawerActivity
   }
 
   @Override
-  public final void onPermissionResult2(int paramInt)
+  public final void onPermissionResult2(int requestCode)
   {
-    permissionRequester.runWhenPermitted(paramInt, new MainActivityAction(this, 3));
+    permissionRequester.runWhenPermitted(requestCode, new MainActivityAction(this, 3));
   }
 
   @Override
@@ -637,7 +640,7 @@ public class MapActivity extends BaseDrawerActivity
     // Locale.US keeps the decimal point a dot on any device. Six decimals turn 51.5 into
     // "51.500000".
     String str = String.format(Locale.US, "https://maps.google.com/maps?daddr=%.6f,%.6f", new Object[] { Double.valueOf(paramLatLng.latitude), Double.valueOf(paramLatLng.longitude) });
-    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
   }
 
   /**
@@ -727,7 +730,7 @@ public class MapActivity extends BaseDrawerActivity
   {
     LatLng localLatLng = new LatLng(paramMapLocation.location.getLatitude(), paramMapLocation.location.getLongitude());
     trackPoints.add(localLatLng);
-    if (googleMap != null) { if (trackLine != null) trackLine.remove(); trackLine = googleMap.addPolyline(new com.google.android.gms.maps.model.PolylineOptions().a(trackPoints)); }
+    if (googleMap != null) { if (trackLine != null) trackLine.remove(); trackLine = googleMap.addPolyline(new PolylineOptions().a(trackPoints)); }
   }
 
   @Override
@@ -754,7 +757,7 @@ public class MapActivity extends BaseDrawerActivity
       poiMarker = null;
     }
     FragmentManager localFragmentManager = getSupportFragmentManager();
-    localFragmentManager.beginTransaction().replace(2131296546, cardFragment).commit();
+    localFragmentManager.beginTransaction().replace(R.id.card_container, cardFragment).commit();
     localFragmentManager.setReorderingAllowed(true);
     // Runs the commit now so the new fragment's header view exists before it is read below.
     localFragmentManager.executePendingTransactions();
@@ -911,7 +914,7 @@ public class MapActivity extends BaseDrawerActivity
     if (paramInt1 == 2)
     {
       // RESULT_OK from request 2 closes this screen.
-      if (paramInt2 == -1)
+      if (paramInt2 == RESULT_OK)
       {
         finish();
         return;
@@ -941,7 +944,7 @@ public class MapActivity extends BaseDrawerActivity
     {
       // The navigation icon is reset whatever the result. An empty query starts no search.
       toolbarController.setNavigationIconState(0);
-      if (paramInt2 == -1)
+      if (paramInt2 == RESULT_OK)
       {
         String str = SearchIntentParser.extractQuery(paramIntent);
         if (!str.isEmpty())
@@ -980,7 +983,7 @@ public class MapActivity extends BaseDrawerActivity
   protected final void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setTitle(2131755213);
+    setTitle(R.string.map_activity_title);
     ValueFormatter.getPlatformCompat().applyWindowFlags(getWindow());
     GollyImages.init(this);
     mapId = getIntent().getLongExtra(EXTRA_MAP_ID, -1L);
@@ -1010,28 +1013,28 @@ public class MapActivity extends BaseDrawerActivity
       panelState = localCardState;
     else
       panelState = CardState.values()[paramBundle.getInt(KEY_SLIDING_PANEL_STATE, localCardState.ordinal())];
-    setContentView(2131492940);
+    setContentView(R.layout.activity_map);
     onBegin();
-    drawerLayout = ((DrawerLayout)findViewById(2131296530));
-    drawerList = ((ListView)findViewById(2131296411));
+    drawerLayout = ((DrawerLayout)findViewById(R.id.drawer_layout));
+    drawerList = ((ListView)findViewById(R.id.map_drawer_list));
     setupDrawerList(true);
-    Toolbar localToolbar1 = (Toolbar)findViewById(2131296545);
-    localToolbar1.setNavigationIcon(2131230957);
-    localToolbar1.n(2131755121);
+    Toolbar localToolbar1 = (Toolbar)findViewById(R.id.primary_toolbar);
+    localToolbar1.setNavigationIcon(R.drawable.ic_menu_drawer);
+    localToolbar1.n(R.string.open_navigation_drawer);
     localToolbar1.setNavigationOnClickListener(createDrawerClickListener(drawerLayout));
-    Toolbar localToolbar2 = (Toolbar)findViewById(2131296526);
-    localToolbar2.setNavigationIcon(2131230938);
-    localToolbar2.n(2131755103);
+    Toolbar localToolbar2 = (Toolbar)findViewById(R.id.secondary_toolbar);
+    localToolbar2.setNavigationIcon(R.drawable.ic_close_details);
+    localToolbar2.n(R.string.close_details);
     localToolbar2.setNavigationOnClickListener(new CollapseOnClick(this));
-    localToolbar2.inflateMenu(2131558404);
-    headerView = findViewById(2131296788);
+    localToolbar2.inflateMenu(R.menu.feature_toolbar);
+    headerView = findViewById(R.id.toolbar_background);
     toolbarController = new ToolbarController(localToolbar1, localToolbar2, headerView, getTheme());
     toolbarController.backAction = new MainActivityAction(this, 4);
     toolbarController.navigationAction = new MainActivityAction(this, 5);
     toolbarController.firstMenuAction = new MainActivityAction(this, 6);
     toolbarController.secondMenuAction = new MainActivityAction(this, 1);
     toolbarController.thirdMenuAction = new MainActivityAction(this);
-    progressBar = ((MaterialProgressBar)findViewById(2131296541));
+    progressBar = ((MaterialProgressBar)findViewById(R.id.map_progress));
     boolean bool2 = getFeatures().size() > 0;
     if ((bool2) && (mapType == MapType.UNKNOWN_MAP_TYPE))
     {
@@ -1054,14 +1057,14 @@ public class MapActivity extends BaseDrawerActivity
     // Runs before bottomSheetPresenter is created. This is why updateLoadingState null-checks the
     // presenter, and why onResume shows the sheet again.
     updateLoadingState(bool1);
-    mapFragment = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(2131296537));
+    mapFragment = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map_fragment));
     mapFragment.getMapAsync(this);
     featureContentObserver = new FeatureContentObserver(new Handler(), this, this, mapId);
-    fabPanel = new FabPanel(findViewById(2131296524), this);
-    fragmentContainer = ((ViewGroup)findViewById(2131296546));
+    fabPanel = new FabPanel(findViewById(R.id.fab_panel), this);
+    fragmentContainer = ((ViewGroup)findViewById(R.id.card_container));
     bottomSheetPresenter = new BottomSheetPresenter(fragmentContainer, fabPanel, toolbarController);
     cardController = new CardController(fragmentContainer);
-    findViewById(2131296538).setOnTouchListener(new TouchHideListener(this));
+    findViewById(R.id.map_touch_overlay).setOnTouchListener(new TouchHideListener(this));
   }
 
   @Override
@@ -1221,12 +1224,12 @@ public class MapActivity extends BaseDrawerActivity
     String str = ChromePackageFinder.findChromePackage(getPackageManager());
     if (str != null)
     {
-      localIntent = new Intent("android.intent.action.VIEW", localUri);
+      localIntent = new Intent(Intent.ACTION_VIEW, localUri);
       localIntent.setPackage(str);
     }
     if (localIntent == null)
     {
-      showToast(getString(2131755295));
+      showToast(getString(R.string.no_browser_for_edit));
       return;
     }
     startActivity(localIntent);

@@ -2,6 +2,7 @@ package com.google.android.apps.mymaps.activities.maplist;
 
 import android.app.SearchManager;
 import android.app.SearchableInfo;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -53,13 +54,12 @@ public class MapListSearchActivity extends BaseDrawerActivity
     String pattern = new StringBuilder(j).append("%").append(paramString).append("%").toString();
     // The pattern is passed as bind arguments, so quotes in the query don't change the SQL. A % or
     // _ typed by the user still acts as a LIKE wildcard.
-    String str5 = "title LIKE ? OR description LIKE ?";
-    String[] arrayOfString = new String[2];
-    arrayOfString[0] = pattern;
-    arrayOfString[1] = pattern;
+    String selection = "title LIKE ? OR description LIKE ?";
+    String[] selectionArgs = new String[2];
+    selectionArgs[0] = pattern;
+    selectionArgs[1] = pattern;
 
-    String str8 = this.sortOrder;
-    Cursor localCursor = this.mapStore.getMapCursor(str5, arrayOfString, str8);
+    Cursor localCursor = this.mapStore.getMapCursor(selection, selectionArgs, this.sortOrder);
 
     if (localCursor != null) {
       this.adapter.changeCursor(localCursor);
@@ -84,7 +84,7 @@ public class MapListSearchActivity extends BaseDrawerActivity
     localListView.setAdapter(localMapListAdapter);
     localListView.setOnItemClickListener(this);
 
-    SearchManager localSearchManager = (SearchManager)getSystemService("search");
+    SearchManager localSearchManager = (SearchManager)getSystemService(Context.SEARCH_SERVICE);
     SearchView localSearchView = (SearchView)findViewById(R.id.search_view);
 
     SearchableInfo localSearchableInfo = localSearchManager.getSearchableInfo(getComponentName());
@@ -94,13 +94,9 @@ public class MapListSearchActivity extends BaseDrawerActivity
 
     // Make the search plate background transparent.
     Resources localResources = localSearchView.getContext().getResources();
-    String str1 = "android:id/search_plate";
-    String str2 = null;
-    String str3 = null;
-    int i = localResources.getIdentifier(str1, str2, str3);
-    View localView = localSearchView.findViewById(i);
-    int j = getResources().getColor(17170445);
-    localView.setBackgroundColor(j);
+    int searchPlateId = localResources.getIdentifier("android:id/search_plate", null, null);
+    View searchPlate = localSearchView.findViewById(searchPlateId);
+    searchPlate.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
     localSearchView.setOnQueryTextListener(new MapListQueryListener(this));
 
@@ -109,7 +105,7 @@ public class MapListSearchActivity extends BaseDrawerActivity
 
     Intent localIntent = getIntent();
     // When started by a search action, the query in the intent is run right away.
-    if ("android.intent.action.SEARCH".equals(localIntent.getAction()))
+    if (Intent.ACTION_SEARCH.equals(localIntent.getAction()))
       search(localIntent.getStringExtra("query"));
   }
 
@@ -117,8 +113,7 @@ public class MapListSearchActivity extends BaseDrawerActivity
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     AnalyticsTracker.sendEventAction(getApplication(), ActivityCategory.MAP_LIST_SEARCH, AnalyticsAction.VIEW_MAP);
-    long l = paramLong;
-    openMap(l);
+    openMap(paramLong);
     // Finishing here means Back from the map returns past this search screen.
     finish();
   }

@@ -61,7 +61,7 @@ public class PlacesSuggestionProvider extends SearchRecentSuggestionsProvider {
   public PlacesSuggestionProvider() {
     // Mode 1 and this authority must match the values SearchActivity.saveRecentQuery passes to
     // SearchRecentSuggestions.
-    this.setupSuggestions(AUTHORITY, 1);
+    this.setupSuggestions(AUTHORITY, DATABASE_MODE_QUERIES);
   }
 
   @Override

@@ -94,10 +94,10 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 // forNumber yields 0 for an unknown number, which is treated as UNSPECIFIED. The
                 // switches compare the value minus one, the same offset saveChanges uses when it
                 // stores number.
-                int mapProto = RequestType.forNumber(styleSettings.number);
-                if (mapProto == 0)
-                    mapProto = RequestType.UNSPECIFIED;
-                switch (mapProto - 1) {
+                int styleType = RequestType.forNumber(styleSettings.number);
+                if (styleType == 0)
+                    styleType = RequestType.UNSPECIFIED;
+                switch (styleType - 1) {
                     case 4:
                         precision = styleSettings.count;
                         // Bit 16 of count marks sourceD as set, and bit 32 marks sourceE;
@@ -148,12 +148,12 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
             if (position >= 0)
                 precisionSpinner.setSelection(position);
         }
-        int mapProto = RequestType.forNumber(layer != null && layer.dataSettings != null ? layer.dataSettings.number : 0);
-        if (mapProto == 0)
-            mapProto = RequestType.UNSPECIFIED;
+        int styleType = RequestType.forNumber(layer != null && layer.dataSettings != null ? layer.dataSettings.number : 0);
+        if (styleType == 0)
+            styleType = RequestType.UNSPECIFIED;
         // Case 4 is a plain column and case 5 a numeric column; both use the same radio button and
         // differ only by the switch.
-        switch (mapProto - 1) {
+        switch (styleType - 1) {
             case 1:
                 radioGroup.check(R.id.styletype_sequential_radio);
                 numericSwitch.setChecked(false);
@@ -176,7 +176,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 break;
         }
         // Controls are enabled for the stored type, whether or not a radio button matched it.
-        setControlsForStyleType(mapProto);
+        setControlsForStyleType(styleType);
     }
 
     private static final String[] getColumnNames(Layer layer) {
@@ -220,7 +220,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
      */
     private final void saveChanges() {
         CompositeRecord existingStyle;
-        int styleType = ((StyleTypeEditActivity)this).getStyleTypeForId(radioGroup.getCheckedRadioButtonId());
+        int styleType = getStyleTypeForId(radioGroup.getCheckedRadioButtonId());
         existingStyle = layer.dataSettings;
         cxd styleBuilder = (cxd)existingStyle.r(5);
         styleBuilder.r(existingStyle);
@@ -247,7 +247,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
         Integer precision = !ViewUtil.isNullOrEmpty(precisionString)
                 ? Integer.parseInt(precisionString)
                 : null;
-        long mapKey = mapStore.getMap(layer.mapId).iconSetVersion;
+        long iconSetVersion = mapStore.getMap(layer.mapId).iconSetVersion;
 
         if (styleType == 0)
             throw null;
@@ -258,7 +258,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 // saved earlier survives switching types and back. The qualitative case does the
                 // same.
                 if ((((CompositeRecord)recordBuilder.a).count & 2) == 0) {
-                    ResponseWrapper sequentialStyle = MapTilePinger.createFullMapRequest(mapKey).sourceA;
+                    ResponseWrapper sequentialStyle = MapTilePinger.createFullMapRequest(iconSetVersion).sourceA;
                     if (sequentialStyle == null)
                         sequentialStyle = ResponseWrapper.DEFAULT_INSTANCE;
                     if (recordBuilder.b) {
@@ -276,7 +276,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
             }
             case 2: {
                 if ((((CompositeRecord)recordBuilder.a).count & 4) == 0) {
-                    FloatNestedRecord qualitativeStyle = MapTilePinger.createMapRequest(mapKey).featureStyles;
+                    FloatNestedRecord qualitativeStyle = MapTilePinger.createMapRequest(iconSetVersion).featureStyles;
                     if (qualitativeStyle == null)
                         qualitativeStyle = FloatNestedRecord.DEFAULT_INSTANCE;
                     if (recordBuilder.b) {
@@ -390,7 +390,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
             }
             default:
                 if ((((CompositeRecord)recordBuilder.a).count & 4) == 0)
-                    recordBuilder = (cva)MapTilePinger.createMapRequest(mapKey).toBuilder();
+                    recordBuilder = (cva)MapTilePinger.createMapRequest(iconSetVersion).toBuilder();
                 break;
         }
 

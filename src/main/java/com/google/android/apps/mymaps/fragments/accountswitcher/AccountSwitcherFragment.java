@@ -55,9 +55,9 @@ public class AccountSwitcherFragment extends BaseFragment {
      * Linear search by account name. Returns null when the list is empty or nothing matches; a
      * null name also finds nothing, since equals(null) is false.
      */
-    private final AccountOwner findAccount(String s) {
+    private final AccountOwner findAccount(String accountName) {
         for (AccountOwner account : (List<AccountOwner>) accounts) {
-            if (account.getAccountName().equals(s)) {
+            if (account.getAccountName().equals(accountName)) {
                 return account;
             }
         }
@@ -92,7 +92,7 @@ public class AccountSwitcherFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        AccountSwitcherView view = (AccountSwitcherView) inflater.inflate(2131492896, group, false);
+        AccountSwitcherView view = (AccountSwitcherView) inflater.inflate(R.layout.account_switcher, group, false);
         switcherView = view;
         view.h = false;
         AccountListAdapter header = view.d;
