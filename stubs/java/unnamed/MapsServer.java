@@ -171,7 +171,7 @@ public final class MapsServer {
         Map<String, MapUpdateResultProto> own = maps(account);
         switch (endpoint) {
             case "mapslist": {
-                RecordF request = ProtoMessage.parseFrom(RecordF.DEFAULT_INSTANCE, body);
+                RecordF request = MessageLite.parseFrom(RecordF.DEFAULT_INSTANCE, body);
                 List<Object> page = new ArrayList<>();
                 List<MapUpdateResultProto> all = new ArrayList<>();
                 for (Map<String, MapUpdateResultProto> owned : maps.values()) {
@@ -200,7 +200,7 @@ public final class MapsServer {
                 return response.toByteArray();
             }
             case "mapdata": {
-                TextRecordA request = ProtoMessage.parseFrom(TextRecordA.DEFAULT_INSTANCE, body);
+                TextRecordA request = MessageLite.parseFrom(TextRecordA.DEFAULT_INSTANCE, body);
                 MapUpdateResultProto map = own.get(request.mapKey);
                 for (Map<String, MapUpdateResultProto> owned : maps.values()) {
                     MapUpdateResultProto other = owned.get(request.mapKey);
@@ -218,7 +218,7 @@ public final class MapsServer {
                 return response.toByteArray();
             }
             case "mapdelete": {
-                TextRecordB request = ProtoMessage.parseFrom(TextRecordB.DEFAULT_INSTANCE, body);
+                TextRecordB request = MessageLite.parseFrom(TextRecordB.DEFAULT_INSTANCE, body);
                 own.remove(request.mapId);
                 RecordE response = fresh(RecordE.DEFAULT_INSTANCE);
                 response.statusCode = OK;
@@ -226,7 +226,7 @@ public final class MapsServer {
                 return response.toByteArray();
             }
             case "mapcreate": {
-                RecordB request = ProtoMessage.parseFrom(RecordB.DEFAULT_INSTANCE, body);
+                RecordB request = MessageLite.parseFrom(RecordB.DEFAULT_INSTANCE, body);
                 List<LayerMetadataProto> layers = new ArrayList<>();
                 List<FeatureProto> features = new ArrayList<>();
                 if (request.layerList != null) {
@@ -238,7 +238,7 @@ public final class MapsServer {
                 return updateAnswer(own.get(store(account, null, spec, layers, features)), versionStatus(request.header));
             }
             case "mapupdate": {
-                ArrayRecordB request = ProtoMessage.parseFrom(ArrayRecordB.DEFAULT_INSTANCE, body);
+                ArrayRecordB request = MessageLite.parseFrom(ArrayRecordB.DEFAULT_INSTANCE, body);
                 MapUpdateResultProto map = own.get(request.text);
                 if (map == null) {
                     return null;
@@ -385,7 +385,7 @@ public final class MapsServer {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends ProtoMessage> T fresh(T defaultInstance) {
-        return (T) defaultInstance.dynamicMethod(4);
+    private static <T extends MessageLite> T fresh(T defaultInstance) {
+        return (T) defaultInstance.dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE);
     }
 }

@@ -1,79 +1,55 @@
 package unnamed;
 
-// Stand-in for protobuf-lite's GeneratedMessageLite.Builder, the copy-on-write builder base; ProtoBuilder,
-// ProtoBuilderBase, RecordBuilder, BaseBuilder, cxd, cva and MessageBuilderLite are its other names, thin subclasses
-// in that order, and builders extend MessageBuilderLite. The callers know the message under construction as
-// instance, message or a and the "built, copy before writing" flag as isBuilt, built, isMutable or b: build() sets
-// every flag, a copy clears them, and the three message fields always hold the same message.
+// Stand-in for protobuf-lite's GeneratedMessageLite.Builder, the copy-on-write builder base that every builder
+// extends. instance is the message under construction and isBuilt the "built, copy before writing" flag: build()
+// sets it and a copy clears it. Some callers know them as message and built: both names always hold the same.
 public abstract class MessageBuilder implements MessageOrBuilder {
-    public ProtoMessage instance;
-    public ProtoMessage message;
-    public ProtoMessage a;
+    public MessageLite instance;
+    public MessageLite message;
     public boolean isBuilt;
     public boolean built;
-    public boolean isMutable;
-    public boolean b;
 
-    protected MessageBuilder(ProtoMessage defaultInstance) {
-        setInstance((ProtoMessage) defaultInstance.dynamicMethod(4, null));
+    protected MessageBuilder(MessageLite defaultInstance) {
+        setInstance((MessageLite) defaultInstance.dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE, null));
     }
 
-    private void setInstance(ProtoMessage newInstance) {
+    private void setInstance(MessageLite newInstance) {
         instance = newInstance;
         message = newInstance;
-        a = newInstance;
     }
 
     private void setBuilt(boolean value) {
         isBuilt = value;
         built = value;
-        isMutable = value;
-        b = value;
     }
 
     // Puts a copy of the message in its place, so a message already built is never changed.
-    public void copyOnWrite() {
-        ProtoMessage copy = (ProtoMessage) instance.dynamicMethod(4, null);
-        ProtoMessage.copyFields(instance, copy);
+    public void copyOnWriteInternal() {
+        MessageLite copy = (MessageLite) instance.dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE, null);
+        MessageLite.copyFields(instance, copy);
         setInstance(copy);
         setBuilt(false);
     }
 
-    public void copyOnWriteInternal() {
-        copyOnWrite();
+    public void copyOnWrite() {
+        copyOnWriteInternal();
     }
 
-    public void p() {
-        copyOnWrite();
-    }
-
-    public void ensureMutable() {
-        copyOnWrite();
-    }
-
-    public ProtoMessage build() {
-        ProtoMessage.freeze(instance);
+    public MessageLite build() {
+        MessageLite.freeze(instance);
         setBuilt(true);
         return instance;
     }
 
-    public ProtoMessage m() {
-        return build();
-    }
-
-    public MessageBuilder mergeFrom(ProtoMessage other) {
-        if (isBuilt || built || isMutable || b) {
-            copyOnWrite();
+    public MessageBuilder mergeFrom(MessageLite other) {
+        if (isBuilt || built) {
+            copyOnWriteInternal();
         }
-        ProtoMessage.mergeFields(other, instance);
+        MessageLite.mergeFields(other, instance);
         return this;
     }
 
-    public MessageBuilder r(ProtoMessage other) {
-        return mergeFrom(other);
-    }
-
     public MessageBuilder mergeFrom(byte[] data, ProtoExtensionRegistry registry) throws ProtoParseException {
-        return mergeFrom(ProtoMessage.parseFrom(instance, data));
+        return mergeFrom(MessageLite.parseFrom(instance, data));
     }
 }

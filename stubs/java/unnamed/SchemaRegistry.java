@@ -8,11 +8,11 @@ public final class SchemaRegistry {
     private SchemaRegistry() {
     }
 
-    public SchemaRegistry schemaFor(ProtoMessage message) {
+    public SchemaRegistry schemaFor(MessageLite message) {
         return this;
     }
 
-    public int getSerializedSize(ProtoMessage message) {
+    public int getSerializedSize(MessageLite message) {
         return message.toByteArray().length;
     }
 }

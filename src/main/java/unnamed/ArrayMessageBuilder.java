@@ -1,7 +1,7 @@
 package unnamed;
 
 // The unused array parameter of each constructor only selects which default instance the builder wraps.
-public final class ArrayMessageBuilder extends MessageBuilderLite implements MessageOrBuilder {
+public final class ArrayMessageBuilder extends MessageBuilder implements MessageOrBuilder {
     public ArrayMessageBuilder(byte[] arr) {
         super(RecordF.DEFAULT_INSTANCE);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 // The unused array parameter of each constructor only selects which default instance the builder wraps.
-public final class ArrayParser extends MessageBuilderLite implements MessageOrBuilder {
+public final class ArrayParser extends MessageBuilder implements MessageOrBuilder {
     public ArrayParser(char[][][] arr3d) {
         super(RecordA.DEFAULT_INSTANCE);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AttributeValueBuilder extends MessageBuilderLite implements MessageOrBuilder {
+public final class AttributeValueBuilder extends MessageBuilder implements MessageOrBuilder {
     public AttributeValueBuilder() {
         super(AttributeValue.DEFAULT_INSTANCE);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AttributesBuilder extends MessageBuilderLite implements MessageOrBuilder {
+public final class AttributesBuilder extends MessageBuilder implements MessageOrBuilder {
     public AttributesBuilder() {
         super(Attributes.DEFAULT_INSTANCE);
     }

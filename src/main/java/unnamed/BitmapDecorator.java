@@ -50,7 +50,7 @@ public final class BitmapDecorator {
     }
     int density = StockIconRegistry.densityFor(iconId);
     float scale = (float) StockIconRegistry.densityDpi / density;
-    ProtoBuilder builder = (ProtoBuilder) TripleIntRecord.DEFAULT_INSTANCE.toBuilder();
+    MessageBuilder builder = TripleIntRecord.DEFAULT_INSTANCE.toBuilder();
     int scaledSecond = Math.round(size.second * scale);
     // The builder copies before it is changed, so an instance that was already built stays
     // unchanged.

@@ -18,10 +18,9 @@ final class BooleanCheckedListener implements CompoundButton.OnCheckedChangeList
     BooleanViewHolder viewHolder = this.viewHolder;
     UiUtils.hideKeyboard(viewHolder.context, viewHolder.labelView);
     AttributeViewHolder attributeViewHolder = this.viewHolder;
-    ProtoMessage message = attributeViewHolder.getAttribute();
-    MessageBuilderLite messageBuilderLite = (MessageBuilderLite) message.dynamicMethod(5);
-    messageBuilderLite.mergeFrom(message);
-    MessageBuilder builder = (MessageBuilder) messageBuilderLite;
+    MessageLite message = attributeViewHolder.getAttribute();
+    MessageBuilder builder = (MessageBuilder) message.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+    builder.mergeFrom(message);
     if (builder.isBuilt) {
       builder.copyOnWrite();
       builder.isBuilt = false;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FeatureListBuilder extends MessageBuilderLite implements MessageOrBuilder {
+public final class FeatureListBuilder extends MessageBuilder implements MessageOrBuilder {
     public FeatureListBuilder() {
         super(FeatureListProto.DEFAULT_INSTANCE);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FeatureProtoOrBuilder extends MessageBuilderLite implements MessageOrBuilder {
+public final class FeatureProtoOrBuilder extends MessageBuilder implements MessageOrBuilder {
     public FeatureProtoOrBuilder() {
         super(FeatureProto.DEFAULT_INSTANCE);
     }

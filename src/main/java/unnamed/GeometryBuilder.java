@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GeometryBuilder extends MessageBuilderLite implements MessageOrBuilder {
+public final class GeometryBuilder extends MessageBuilder implements MessageOrBuilder {
     public GeometryBuilder() {
         super(GeometryProto.DEFAULT_INSTANCE);
     }

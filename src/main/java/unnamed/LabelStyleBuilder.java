@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LabelStyleBuilder extends MessageBuilderLite implements MessageOrBuilder {
+public final class LabelStyleBuilder extends MessageBuilder implements MessageOrBuilder {
     public LabelStyleBuilder() {
         super(LabelStyle.DEFAULT_INSTANCE);
     }

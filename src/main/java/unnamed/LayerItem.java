@@ -75,7 +75,7 @@ public final class LayerItem {
                     if ((styleDef.flags & 0x40) == 0 && featureStyle.label != null) {
                         // The builder starts from the current point style, so every other field is
                         // kept and only the label is added.
-                        MessageBuilder messageBuilder = (MessageBuilder) styleDef.dynamicMethod(5);
+                        MessageBuilder messageBuilder = (MessageBuilder) styleDef.dynamicMethod(MethodToInvoke.NEW_BUILDER);
                         messageBuilder.mergeFrom(styleDef);
                         ArrayMessageBuilder builder = (ArrayMessageBuilder) messageBuilder;
                         String label = featureStyle.label;
@@ -118,7 +118,7 @@ public final class LayerItem {
                     StyledRecord defaultIcon = LayerIconProvider.defaultLineIcon;
                     // Each row gets its own copy of the shared default with the feature's line
                     // color set, so the cached default never changes.
-                    MessageBuilder messageBuilder = (MessageBuilder) defaultIcon.dynamicMethod(5);
+                    MessageBuilder messageBuilder = (MessageBuilder) defaultIcon.dynamicMethod(MethodToInvoke.NEW_BUILDER);
                     messageBuilder.mergeFrom(defaultIcon);
                     ArrayMessageBuilder builder = (ArrayMessageBuilder) messageBuilder;
                     if (builder.isBuilt) {
@@ -158,7 +158,7 @@ public final class LayerItem {
                         }
                     }
                     StyledRecord defaultIcon = LayerIconProvider.defaultPolygonIcon;
-                    MessageBuilder messageBuilder = (MessageBuilder) defaultIcon.dynamicMethod(5);
+                    MessageBuilder messageBuilder = (MessageBuilder) defaultIcon.dynamicMethod(MethodToInvoke.NEW_BUILDER);
                     messageBuilder.mergeFrom(defaultIcon);
                     ArrayMessageBuilder builder = (ArrayMessageBuilder) messageBuilder;
                     if (builder.isBuilt) {

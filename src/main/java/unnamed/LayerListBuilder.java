@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LayerListBuilder extends MessageBuilderLite implements MessageOrBuilder {
+public final class LayerListBuilder extends MessageBuilder implements MessageOrBuilder {
     public LayerListBuilder() {
         super(LayerListProto.DEFAULT_INSTANCE);
     }

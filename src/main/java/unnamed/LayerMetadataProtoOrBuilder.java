@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LayerMetadataProtoOrBuilder extends MessageBuilderLite implements MessageOrBuilder {
+public final class LayerMetadataProtoOrBuilder extends MessageBuilder implements MessageOrBuilder {
     public LayerMetadataProtoOrBuilder() {
         super(LayerMetadataProto.DEFAULT_INSTANCE);
     }

@@ -29,7 +29,7 @@ public final class LineRenderer extends GeometryRenderer {
   @Override
   public final void render(Context context, GoogleMapWrapper googleMap, CameraPosition previousPosition) {
     // Builds a record with an int of 0 and a float of 1.0. Bits 1 and 2 mark both as set.
-    ProtoBuilder builder = (ProtoBuilder) FloatRecord.DEFAULT_INSTANCE.toBuilder();
+    MessageBuilder builder = FloatRecord.DEFAULT_INSTANCE.toBuilder();
     // The builder copies before it is changed, so an instance that was already built stays
     // unchanged.
     if (builder.isBuilt) {

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ListTripleBBuilder extends MessageBuilderLite implements MessageOrBuilder {
+public final class ListTripleBBuilder extends MessageBuilder implements MessageOrBuilder {
     public ListTripleBBuilder() {
         super(ListTripleB.DEFAULT_INSTANCE);
     }
 
     public final void addAllDeleted(Iterable iterable) {
-        if (this.isMutable) {
+        if (this.isBuilt) {
             this.copyOnWrite();
-            this.isMutable = false;
+            this.isBuilt = false;
         }
         ListTripleB msg = (ListTripleB) this.instance;
         ListTripleB listTripleB = ListTripleB.DEFAULT_INSTANCE;
@@ -17,9 +17,9 @@ public final class ListTripleBBuilder extends MessageBuilderLite implements Mess
     }
 
     public final void addAllModified(Iterable iterable) {
-        if (this.isMutable) {
+        if (this.isBuilt) {
             this.copyOnWrite();
-            this.isMutable = false;
+            this.isBuilt = false;
         }
         ListTripleB msg = (ListTripleB) this.instance;
         ListTripleB listTripleB = ListTripleB.DEFAULT_INSTANCE;
@@ -28,9 +28,9 @@ public final class ListTripleBBuilder extends MessageBuilderLite implements Mess
     }
 
     public final void addAllAdded(Iterable iterable) {
-        if (this.isMutable) {
+        if (this.isBuilt) {
             this.copyOnWrite();
-            this.isMutable = false;
+            this.isBuilt = false;
         }
         ListTripleB msg = (ListTripleB) this.instance;
         ListTripleB listTripleB = ListTripleB.DEFAULT_INSTANCE;

@@ -126,7 +126,7 @@ public final class MapAddRequest extends MapRequest {
   @Override
   public final byte[] buildRequestBody() {
     MessageBuilder requestBuilder =
-        (MessageBuilder) RecordB.DEFAULT_INSTANCE.newBuilderForType();
+        RecordB.DEFAULT_INSTANCE.newBuilderForType();
     AppVersionInfo header = payload;
     // Once built, the instance may be shared with the returned message, so it is copied before any
     // write.
@@ -142,21 +142,19 @@ public final class MapAddRequest extends MapRequest {
     request.fieldBits |= 1;
 
     // Start from the request's map spec (dynamic method 5 creates a builder).
-    ProtoMessageBase currentSpec = request.mapSpec;
+    MessageLite currentSpec = request.mapSpec;
     if (currentSpec == null) {
       currentSpec = MapSpecProto.DEFAULT_INSTANCE;
     }
-    ProtoBuilderBase specBuilderBase = (ProtoBuilderBase) currentSpec.dynamicMethod(5);
-    specBuilderBase.mergeFrom(currentSpec);
-    MessageBuilder mapSpec = (MessageBuilder) specBuilderBase;
+    MessageBuilder mapSpec = (MessageBuilder) currentSpec.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+    mapSpec.mergeFrom(currentSpec);
 
-    ProtoMessageBase currentIdentity = ((MapSpecProto) mapSpec.instance).identity;
+    MessageLite currentIdentity = ((MapSpecProto) mapSpec.instance).identity;
     if (currentIdentity == null) {
       currentIdentity = MapIdentityProto.DEFAULT_INSTANCE;
     }
-    ProtoBuilderBase identityBuilderBase = (ProtoBuilderBase) currentIdentity.dynamicMethod(5);
-    identityBuilderBase.mergeFrom(currentIdentity);
-    MessageBuilder descriptionIdentity = (MessageBuilder) identityBuilderBase;
+    MessageBuilder descriptionIdentity = (MessageBuilder) currentIdentity.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+    descriptionIdentity.mergeFrom(currentIdentity);
     String description = map.description;
     if (descriptionIdentity.isBuilt) {
       descriptionIdentity.copyOnWrite();
@@ -179,14 +177,13 @@ public final class MapAddRequest extends MapRequest {
 
     // The identity just stored is read back, so the creator is added on top of the description
     // instead of replacing it.
-    ProtoMessageBase identityWithDescription = ((MapSpecProto) mapSpec.instance).identity;
+    MessageLite identityWithDescription = ((MapSpecProto) mapSpec.instance).identity;
     if (identityWithDescription == null) {
       identityWithDescription = MapIdentityProto.DEFAULT_INSTANCE;
     }
-    ProtoBuilderBase creatorBuilderBase =
-        (ProtoBuilderBase) identityWithDescription.dynamicMethod(5);
-    creatorBuilderBase.mergeFrom(identityWithDescription);
-    MessageBuilder creatorIdentity = (MessageBuilder) creatorBuilderBase;
+    MessageBuilder creatorIdentity =
+        (MessageBuilder) identityWithDescription.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+    creatorIdentity.mergeFrom(identityWithDescription);
     String creator = map.creator;
     if (creatorIdentity.isBuilt) {
       creatorIdentity.copyOnWrite();
@@ -238,7 +235,7 @@ public final class MapAddRequest extends MapRequest {
     List layerEntries = new ArrayList<>();
     for (Layer layer : (List<Layer>) layers) {
       MessageBuilder layerEntry =
-          (MessageBuilder) LayerEntryProto.DEFAULT_INSTANCE.newBuilderForType();
+          LayerEntryProto.DEFAULT_INSTANCE.newBuilderForType();
       List featureList = new ArrayList<>();
       // create put an entry for every layer in this list, so the lookup finds one.
       for (ParcelableMapData feature : (List<ParcelableMapData>) features.get(layer.id)) {
@@ -280,12 +277,12 @@ public final class MapAddRequest extends MapRequest {
     }
     // With no layers the layerList field stays unset and bit 8 stays clear.
     if (!layerEntries.isEmpty()) {
-      ProtoMessageBase currentLayerList = ((RecordB) requestBuilder.instance).layerList;
+      MessageLite currentLayerList = ((RecordB) requestBuilder.instance).layerList;
       if (currentLayerList == null) {
         currentLayerList = LayerListProto.DEFAULT_INSTANCE;
       }
-      ProtoBuilderBase layerListBuilderBase =
-          (ProtoBuilderBase) currentLayerList.dynamicMethod(5);
+      MessageBuilder layerListBuilderBase =
+          (MessageBuilder) currentLayerList.dynamicMethod(MethodToInvoke.NEW_BUILDER);
       layerListBuilderBase.mergeFrom(currentLayerList);
       LayerListBuilder layerList = (LayerListBuilder) layerListBuilderBase;
       layerList.addAllLayers(layerEntries);
@@ -301,7 +298,7 @@ public final class MapAddRequest extends MapRequest {
     }
 
     // Encode the message into a byte array.
-    ProtoMessageBase builtRequest = (RecordB) requestBuilder.build();
+    MessageLite builtRequest = (RecordB) requestBuilder.build();
     // -1 means the size has not been computed yet; the result is cached on the message.
     int serializedSize = builtRequest.memoizedSerializedSize;
     if (serializedSize == -1) {
@@ -322,8 +319,8 @@ public final class MapAddRequest extends MapRequest {
   }
 
   @Override
-  protected final ProtoMessage parseResponse(byte[] response) throws ProtoParseException {
-    return (RecordD) ProtoMessageBase.parseFrom(
+  protected final MessageLite parseResponse(byte[] response) throws ProtoParseException {
+    return (RecordD) MessageLite.parseFrom(
                RecordD.DEFAULT_INSTANCE, response);
   }
 

@@ -40,7 +40,7 @@ public final class MapDataRequest extends MapRequest {
   @Override
   public final byte[] buildRequestBody() {
     MessageBuilder builder =
-        (MessageBuilder) TextRecordA.DEFAULT_INSTANCE.newBuilderForType();
+        TextRecordA.DEFAULT_INSTANCE.newBuilderForType();
 
     AppVersionInfo header = payload;
     if (builder.isBuilt) {
@@ -62,8 +62,8 @@ public final class MapDataRequest extends MapRequest {
   }
 
   @Override
-  protected final ProtoMessage parseResponse(byte[] response) throws ProtoParseException {
-    return (RecordC) ProtoMessageBase.parseFrom(
+  protected final MessageLite parseResponse(byte[] response) throws ProtoParseException {
+    return (RecordC) MessageLite.parseFrom(
                RecordC.DEFAULT_INSTANCE, response);
   }
 

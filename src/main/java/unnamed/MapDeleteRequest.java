@@ -46,7 +46,7 @@ public final class MapDeleteRequest extends MapRequest {
   @Override
   public final byte[] buildRequestBody() {
     MessageBuilder builder =
-        (MessageBuilder) TextRecordB.DEFAULT_INSTANCE.newBuilderForType();
+        TextRecordB.DEFAULT_INSTANCE.newBuilderForType();
 
     AppVersionInfo header = payload;
     if (builder.isBuilt) {
@@ -68,8 +68,8 @@ public final class MapDeleteRequest extends MapRequest {
   }
 
   @Override
-  protected final ProtoMessage parseResponse(byte[] response) throws ProtoParseException {
-    return (RecordE) ProtoMessageBase.parseFrom(
+  protected final MessageLite parseResponse(byte[] response) throws ProtoParseException {
+    return (RecordE) MessageLite.parseFrom(
                RecordE.DEFAULT_INSTANCE, response);
   }
 

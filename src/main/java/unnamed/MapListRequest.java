@@ -84,8 +84,8 @@ public final class MapListRequest extends MapRequest {
   }
 
   @Override
-  protected final ProtoMessage parseResponse(byte[] response) throws ProtoParseException {
-    return (ArrayRecordA) ProtoMessageBase.parseFrom(
+  protected final MessageLite parseResponse(byte[] response) throws ProtoParseException {
+    return (ArrayRecordA) MessageLite.parseFrom(
                ArrayRecordA.DEFAULT_INSTANCE, response);
   }
 

@@ -31,13 +31,13 @@ public abstract class MapRequest extends MapRequestBase {
     payload = MyMapsApplication.getAppVersionInfo();
   }
 
-  protected abstract ProtoMessage parseResponse(byte[] bytes) throws ProtoParseException;
+  protected abstract MessageLite parseResponse(byte[] bytes) throws ProtoParseException;
 
   @Override
   protected final void deliverResponse(Object response) {
     // Each response gets a new thread, so the success callback never runs on the thread that
     // delivers the response.
-    new Thread(new ResponseDeliveryTask(this, (ProtoMessage)response)).start();
+    new Thread(new ResponseDeliveryTask(this, (MessageLite)response)).start();
   }
 
 

@@ -66,9 +66,8 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
    */
   public static final MapResult wrapMapInfo(MapIdentityProto mapData, HashMap<String, MyMap> table,
     int type) {
-    MessageBuilderLite messageBuilderLite = (MessageBuilderLite) mapData.dynamicMethod(5);
-    messageBuilderLite.mergeFrom(mapData);
-    MessageBuilder messageBuilder = (MessageBuilder) messageBuilderLite;
+    MessageBuilder messageBuilder = (MessageBuilder) mapData.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+    messageBuilder.mergeFrom(mapData);
     String mapKey = mapData.mapKey;
     if (!ViewUtil.isNullOrEmpty(mapKey) && table.containsKey(mapKey)) {
       String name = table.get(mapKey).title;

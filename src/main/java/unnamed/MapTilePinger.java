@@ -112,9 +112,9 @@ public final class MapTilePinger {
      */
     public static NestedRecord createMapConfig(long markerType) {
         StyledRecord sourceA;
-        RecordBuilder newParent = (RecordBuilder) NestedRecord.DEFAULT_INSTANCE.createBuilder();
+        MessageBuilder newParent = NestedRecord.DEFAULT_INSTANCE.createBuilder();
         if (markerType == 1L) {
-            RecordBuilder sourceA2 = (RecordBuilder) StyledRecord.DEFAULT_INSTANCE.createBuilder();
+            MessageBuilder sourceA2 = StyledRecord.DEFAULT_INSTANCE.createBuilder();
             if (sourceA2.built) {
                 sourceA2.copyOnWrite();
                 sourceA2.built = false;
@@ -124,7 +124,7 @@ public final class MapTilePinger {
             // index_. Bits 2 and 8 stay clear.
             urlRecord.flags |= 1;
             urlRecord.name = "https://www.gstatic.com/mapspro/images/stock/1493-wht-blank_maps-4x.png";
-            RecordBuilder newParent2 = (RecordBuilder) TripleIntRecord.DEFAULT_INSTANCE.createBuilder();
+            MessageBuilder newParent2 = TripleIntRecord.DEFAULT_INSTANCE.createBuilder();
             if (newParent2.built) {
                 newParent2.copyOnWrite();
                 newParent2.built = false;
@@ -148,7 +148,7 @@ public final class MapTilePinger {
                 // A null built sub-record aborts the whole config with NullPointerException
                 // instead of leaving the field unset.
                 styledRecord.flags = 4 | styledRecord.flags;
-                RecordBuilder newFloatIntPair = (RecordBuilder) FloatRecord.DEFAULT_INSTANCE.createBuilder();
+                MessageBuilder newFloatIntPair = FloatRecord.DEFAULT_INSTANCE.createBuilder();
                 if (newFloatIntPair.built) {
                     newFloatIntPair.copyOnWrite();
                     newFloatIntPair.built = false;
@@ -186,7 +186,7 @@ public final class MapTilePinger {
         } else {
             // The pin variant sets no shape_, so StyledRecord bit 4 stays clear. Its bits are 1,
             // 16 and 32.
-            RecordBuilder sourceA3 = (RecordBuilder) StyledRecord.DEFAULT_INSTANCE.createBuilder();
+            MessageBuilder sourceA3 = StyledRecord.DEFAULT_INSTANCE.createBuilder();
             if (sourceA3.built) {
                 sourceA3.copyOnWrite();
                 sourceA3.built = false;
@@ -194,7 +194,7 @@ public final class MapTilePinger {
             StyledRecord urlRecord = (StyledRecord) sourceA3.message;
             urlRecord.flags |= 1;
             urlRecord.name = "https://mt.google.com/vt/icon/name=icons/onion/SHARED-mymaps-pin-container-bg_4x.png,icons/onion/SHARED-mymaps-pin-container_4x.png,icons/onion/1899-blank-shape_pin_4x.png&highlight=ff000000,0288d1,ff000000&scale=4.0";
-            RecordBuilder newFloatIntPair2 = (RecordBuilder) FloatRecord.DEFAULT_INSTANCE.createBuilder();
+            MessageBuilder newFloatIntPair2 = FloatRecord.DEFAULT_INSTANCE.createBuilder();
             if (newFloatIntPair2.built) {
                 newFloatIntPair2.copyOnWrite();
                 newFloatIntPair2.built = false;
@@ -248,7 +248,7 @@ public final class MapTilePinger {
             if (createDefaultLayer != null) {
                 nestedRecord2.sourceB = createDefaultLayer;
                 nestedRecord2.count |= 2;
-                RecordBuilder newParent3 = (RecordBuilder) LayerConfig.DEFAULT_INSTANCE.createBuilder();
+                MessageBuilder newParent3 = LayerConfig.DEFAULT_INSTANCE.createBuilder();
                 LayerStyle createDefaultLayer2 = createDefaultLayer();
                 if (newParent3.built) {
                     newParent3.copyOnWrite();
@@ -258,7 +258,7 @@ public final class MapTilePinger {
                 if (createDefaultLayer2 != null) {
                     layerConfig.style = createDefaultLayer2;
                     layerConfig.flags = 1 | layerConfig.flags;
-                    RecordBuilder newEmptyFloat = (RecordBuilder) FloatRecord.DEFAULT_INSTANCE.createBuilder();
+                    MessageBuilder newEmptyFloat = FloatRecord.DEFAULT_INSTANCE.createBuilder();
                     if (newEmptyFloat.built) {
                         newEmptyFloat.copyOnWrite();
                         newEmptyFloat.built = false;
@@ -320,7 +320,7 @@ public final class MapTilePinger {
      * createFullMapRequest sets it instead.
      */
     public static CompositeRecord createMapRequest(long markerType) {
-        RecordBuilder newParent = (RecordBuilder) CompositeRecord.DEFAULT_INSTANCE.createBuilder();
+        MessageBuilder newParent = CompositeRecord.DEFAULT_INSTANCE.createBuilder();
         int requestType = RequestType.SIMPLE_REQUEST;
         if (newParent.built) {
             newParent.copyOnWrite();
@@ -331,7 +331,7 @@ public final class MapTilePinger {
         if (requestType != 0) {
             compositeRecord.number = requestType - 1;
             compositeRecord.count |= 1;
-            RecordBuilder builder = (RecordBuilder) FloatNestedRecord.DEFAULT_INSTANCE.createBuilder();
+            MessageBuilder builder = FloatNestedRecord.DEFAULT_INSTANCE.createBuilder();
             NestedRecord createMapConfig = createMapConfig(markerType);
             if (builder.built) {
                 builder.copyOnWrite();
@@ -366,7 +366,7 @@ public final class MapTilePinger {
      * ResponseWrapper. sourceB_ (bit 4) is left clear.
      */
     public static CompositeRecord createFullMapRequest(long markerType) {
-        RecordBuilder newParent = (RecordBuilder) CompositeRecord.DEFAULT_INSTANCE.createBuilder();
+        MessageBuilder newParent = CompositeRecord.DEFAULT_INSTANCE.createBuilder();
         int requestType = RequestType.FULL_REQUEST;
         if (newParent.built) {
             newParent.copyOnWrite();
@@ -377,14 +377,13 @@ public final class MapTilePinger {
         if (requestType != 0) {
             compositeRecord.number = requestType - 1;
             compositeRecord.count |= 1;
-            BaseMessage mapConfig = createMapConfig(markerType);
+            MessageLite mapConfig = createMapConfig(markerType);
             // A fresh config is built for each call and then edited through its builder. Message 5
-            // from dispatch yields that builder.
-            BaseBuilder mapConfigBuilder = (BaseBuilder) mapConfig.dispatch(5);
-            mapConfigBuilder.mergeFrom(mapConfig);
-            RecordBuilder builder = (RecordBuilder) mapConfigBuilder;
-            RecordBuilder newSingleColorLayer = (RecordBuilder) LayerStyle.DEFAULT_INSTANCE.createBuilder();
-            RecordBuilder layerColor = (RecordBuilder) FloatRecord.DEFAULT_INSTANCE.createBuilder();
+            // from dynamicMethod yields that builder.
+            MessageBuilder builder = (MessageBuilder) mapConfig.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+            builder.mergeFrom(mapConfig);
+            MessageBuilder newSingleColorLayer = LayerStyle.DEFAULT_INSTANCE.createBuilder();
+            MessageBuilder layerColor = FloatRecord.DEFAULT_INSTANCE.createBuilder();
             if (layerColor.built) {
                 layerColor.copyOnWrite();
                 layerColor.built = false;
@@ -415,8 +414,8 @@ public final class MapTilePinger {
                     // scale of 1.0 is not kept.
                     nestedRecord3.sourceB = build;
                     nestedRecord3.count |= 2;
-                    RecordBuilder builder2 = (RecordBuilder) LayerConfig.DEFAULT_INSTANCE.createBuilder();
-                    RecordBuilder configColor = (RecordBuilder) FloatRecord.DEFAULT_INSTANCE.createBuilder();
+                    MessageBuilder builder2 = LayerConfig.DEFAULT_INSTANCE.createBuilder();
+                    MessageBuilder configColor = FloatRecord.DEFAULT_INSTANCE.createBuilder();
                     if (configColor.built) {
                         configColor.copyOnWrite();
                         configColor.built = false;
@@ -435,8 +434,8 @@ public final class MapTilePinger {
                         // no scale.
                         layerConfig.opacity = builtConfigColor;
                         layerConfig.flags |= 2;
-                        RecordBuilder newSingleColorLayer2 = (RecordBuilder) LayerStyle.DEFAULT_INSTANCE.createBuilder();
-                        RecordBuilder styleColor = (RecordBuilder) FloatRecord.DEFAULT_INSTANCE.createBuilder();
+                        MessageBuilder newSingleColorLayer2 = LayerStyle.DEFAULT_INSTANCE.createBuilder();
+                        MessageBuilder styleColor = FloatRecord.DEFAULT_INSTANCE.createBuilder();
                         if (styleColor.built) {
                             styleColor.copyOnWrite();
                             styleColor.built = false;
@@ -471,7 +470,7 @@ public final class MapTilePinger {
                                 if (build3 != null) {
                                     nestedRecord4.sourceC = build3;
                                     nestedRecord4.count |= 4;
-                                    RecordBuilder builder3 = (RecordBuilder) ResponseWrapper.DEFAULT_INSTANCE.createBuilder();
+                                    MessageBuilder builder3 = ResponseWrapper.DEFAULT_INSTANCE.createBuilder();
                                     if (builder3.built) {
                                         builder3.copyOnWrite();
                                         builder3.built = false;
@@ -517,7 +516,7 @@ public final class MapTilePinger {
     private static NestedRecord createMapConfigWithColor(long markerType, int color) {
         // This single record, with only number set, is shared by the icon extent_, the sourceB_
         // opacity, and both the style opacity and the opacity of sourceC_.
-        RecordBuilder newEmptyFloat = (RecordBuilder) FloatRecord.DEFAULT_INSTANCE.createBuilder();
+        MessageBuilder newEmptyFloat = FloatRecord.DEFAULT_INSTANCE.createBuilder();
         if (newEmptyFloat.built) {
             newEmptyFloat.copyOnWrite();
             newEmptyFloat.built = false;
@@ -526,19 +525,17 @@ public final class MapTilePinger {
         colorRecord.count |= 1;
         colorRecord.number = color;
         FloatRecord build = (FloatRecord) newEmptyFloat.build();
-        BaseMessage mapConfig = createMapConfig(markerType);
-        BaseBuilder mapConfigBuilder = (BaseBuilder) mapConfig.dispatch(5);
-        mapConfigBuilder.mergeFrom(mapConfig);
-        RecordBuilder builder = (RecordBuilder) mapConfigBuilder;
+        MessageLite mapConfig = createMapConfig(markerType);
+        MessageBuilder builder = (MessageBuilder) mapConfig.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+        builder.mergeFrom(mapConfig);
         // Falls back to the default instance when the field is unset. createMapConfig sets it on
         // every successful return, so the fallback is not reached from here.
-        BaseMessage styledSource = ((NestedRecord) builder.message).sourceA;
+        MessageLite styledSource = ((NestedRecord) builder.message).sourceA;
         if (styledSource == null) {
             styledSource = StyledRecord.DEFAULT_INSTANCE;
         }
-        BaseBuilder styledBuilder = (BaseBuilder) styledSource.dispatch(5);
-        styledBuilder.mergeFrom(styledSource);
-        RecordBuilder builder3 = (RecordBuilder) styledBuilder;
+        MessageBuilder builder3 = (MessageBuilder) styledSource.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+        builder3.mergeFrom(styledSource);
         if (builder3.built) {
             builder3.copyOnWrite();
             builder3.built = false;
@@ -558,13 +555,12 @@ public final class MapTilePinger {
             if (build2 != null) {
                 nestedRecord.sourceA = build2;
                 nestedRecord.count |= 1;
-                BaseMessage layerStyle = ((NestedRecord) builder.message).sourceB;
+                MessageLite layerStyle = ((NestedRecord) builder.message).sourceB;
                 if (layerStyle == null) {
                     layerStyle = LayerStyle.DEFAULT_INSTANCE;
                 }
-                BaseBuilder layerStyleBuilder = (BaseBuilder) layerStyle.dispatch(5);
-                layerStyleBuilder.mergeFrom(layerStyle);
-                RecordBuilder builder4 = (RecordBuilder) layerStyleBuilder;
+                MessageBuilder builder4 = (MessageBuilder) layerStyle.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+                builder4.mergeFrom(layerStyle);
                 if (builder4.built) {
                     builder4.copyOnWrite();
                     builder4.built = false;
@@ -584,16 +580,15 @@ public final class MapTilePinger {
                     if (build3 != null) {
                         nestedRecord2.sourceB = build3;
                         nestedRecord2.count |= 2;
-                        BaseMessage layerConfig = ((NestedRecord) builder.message).sourceC;
+                        MessageLite layerConfig = ((NestedRecord) builder.message).sourceC;
                         if (layerConfig == null) {
                             layerConfig = LayerConfig.DEFAULT_INSTANCE;
                         }
-                        BaseBuilder layerConfigBuilder = (BaseBuilder) layerConfig.dispatch(5);
-                        layerConfigBuilder.mergeFrom(layerConfig);
-                        RecordBuilder builder5 = (RecordBuilder) layerConfigBuilder;
+                        MessageBuilder builder5 = (MessageBuilder) layerConfig.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+                        builder5.mergeFrom(layerConfig);
                         // The style of sourceC_ is replaced with a new LayerStyle. Unlike the
                         // default layer, it does not pass through LayerStyle.initialize.
-                        RecordBuilder newLayerStyle = (RecordBuilder) LayerStyle.DEFAULT_INSTANCE.createBuilder();
+                        MessageBuilder newLayerStyle = LayerStyle.DEFAULT_INSTANCE.createBuilder();
                         if (newLayerStyle.built) {
                             newLayerStyle.copyOnWrite();
                             newLayerStyle.built = false;
@@ -648,7 +643,7 @@ public final class MapTilePinger {
     }
 
     private static LayerStyle createDefaultLayer() {
-        RecordBuilder newParent = (RecordBuilder) LayerStyle.DEFAULT_INSTANCE.createBuilder();
+        MessageBuilder newParent = LayerStyle.DEFAULT_INSTANCE.createBuilder();
         if (newParent.built) {
             newParent.copyOnWrite();
             newParent.built = false;
@@ -656,7 +651,7 @@ public final class MapTilePinger {
         // Initialization runs before opacity_ is set, so the opacity written below takes
         // precedence over whatever initialize puts there.
         LayerStyle.initialize((LayerStyle) newParent.message);
-        RecordBuilder builder = (RecordBuilder) FloatRecord.DEFAULT_INSTANCE.createBuilder();
+        MessageBuilder builder = FloatRecord.DEFAULT_INSTANCE.createBuilder();
         if (builder.built) {
             builder.copyOnWrite();
             builder.built = false;

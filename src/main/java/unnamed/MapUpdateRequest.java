@@ -158,7 +158,7 @@ public final class MapUpdateRequest extends MapRequest {
   private final List<RecordA> buildLayerChanges(List<Layer> layers) {
     List<RecordA> protos = new ArrayList<RecordA>();
     for (Layer layer : layers) {
-      ProtoBuilder editor = (ProtoBuilder) RecordA.DEFAULT_INSTANCE.newBuilder();
+      MessageBuilder editor = RecordA.DEFAULT_INSTANCE.createBuilder();
       LayerMetadataProto metadata = SyncUtils.toProtoLayer(layer, mapInfo.title);
       if (editor.isBuilt) {
         editor.copyOnWriteInternal();
@@ -180,7 +180,7 @@ public final class MapUpdateRequest extends MapRequest {
       ListTripleA featureChangesProto = null;
       // Feature changes are attached only when something changed; otherwise bit 2 stays clear.
       if ((!added.isEmpty()) || (!modified.isEmpty()) || (deleted.size() > 0)) {
-        ListTripleABuilder editor2 = (ListTripleABuilder) ListTripleA.DEFAULT_INSTANCE.newBuilder();
+        ListTripleABuilder editor2 = (ListTripleABuilder) ListTripleA.DEFAULT_INSTANCE.createBuilder();
         editor2.addAllAdded(added);
         editor2.addAllModified(modified);
         editor2.addAllDeleted(deleted);
@@ -222,7 +222,7 @@ public final class MapUpdateRequest extends MapRequest {
 
   @Override
   public final byte[] getBody() {
-    ArrayMessageBuilder requestBuilder = (ArrayMessageBuilder) ArrayRecordB.DEFAULT_INSTANCE.newBuilder();
+    ArrayMessageBuilder requestBuilder = (ArrayMessageBuilder) ArrayRecordB.DEFAULT_INSTANCE.createBuilder();
 
     AppVersionInfo versionInfo = payload;
     if (requestBuilder.isBuilt) {
@@ -235,9 +235,9 @@ public final class MapUpdateRequest extends MapRequest {
     request.bitField0 |= 2;
     request.text = mapInfo.title;
 
-    ProtoBuilder mapSpec = (ProtoBuilder) MapSpecProto.DEFAULT_INSTANCE.newBuilder();
+    MessageBuilder mapSpec = MapSpecProto.DEFAULT_INSTANCE.createBuilder();
 
-    ProtoBuilder mapIdentity = (ProtoBuilder) MapIdentityProto.DEFAULT_INSTANCE.newBuilder();
+    MessageBuilder mapIdentity = MapIdentityProto.DEFAULT_INSTANCE.createBuilder();
     String title = mapInfo.title;
     if (mapIdentity.isBuilt) {
       mapIdentity.copyOnWriteInternal();
@@ -275,7 +275,7 @@ public final class MapUpdateRequest extends MapRequest {
 
     // Layer changes are attached only when some layer was added, modified or deleted.
     if ((!addedProtos.isEmpty()) || (!modifiedProtos.isEmpty()) || (deletedIds.size() > 0)) {
-      ListTripleBBuilder editor = (ListTripleBBuilder) ListTripleB.DEFAULT_INSTANCE.newBuilder();
+      ListTripleBBuilder editor = (ListTripleBBuilder) ListTripleB.DEFAULT_INSTANCE.createBuilder();
       editor.addAllAdded(addedProtos);
       editor.addAllModified(modifiedProtos);
       editor.addAllDeleted(deletedIds);
@@ -292,7 +292,7 @@ public final class MapUpdateRequest extends MapRequest {
   }
 
   @Override
-  protected final ProtoMessage parseResponse(byte[] bytes) throws ProtoParseException {
-    return (RecordD) ProtoMessageBase.parseFrom(RecordD.DEFAULT_INSTANCE, bytes);
+  protected final MessageLite parseResponse(byte[] bytes) throws ProtoParseException {
+    return (RecordD) MessageLite.parseFrom(RecordD.DEFAULT_INSTANCE, bytes);
   }
 }

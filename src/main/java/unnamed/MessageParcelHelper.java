@@ -13,7 +13,7 @@ public final class MessageParcelHelper {
      * Reads the layout that writeMessage produces: an int presence flag, then the wrapper. Returns
      * null both when the flag is 0 and when parsing fails.
      */
-    public static ProtoMessage readMessage(Parcel source, ProtoMessage defaultInstance) {
+    public static MessageLite readMessage(Parcel source, MessageLite defaultInstance) {
         int hasMessage = source.readInt();
         // The registry is loaded once and then shared. The second null check inside the lock stops
         // two threads that both saw null from loading it twice.
@@ -38,10 +38,10 @@ public final class MessageParcelHelper {
                     wrapper = (ProtoParsers$InternalDontUse) source.readParcelable(ProtoParsers$InternalDontUse.class
                             .getClassLoader());
                 }
-                ProtoMessage prototype = defaultInstance.getDefaultInstance();
+                MessageLite prototype = defaultInstance.getDefaultInstanceForType();
                 // Parse lazily and cache the result on the wrapper
                 if (wrapper.b == null) {
-                    wrapper.b = prototype.newBuilder().mergeFrom(wrapper.a, registry).build();
+                    wrapper.b = prototype.createBuilder().mergeFrom(wrapper.a, registry).build();
                 }
                 return wrapper.b;
             } catch (ProtoParseException error) {
@@ -56,7 +56,7 @@ public final class MessageParcelHelper {
      * Writes 1 and then the wrapped message, or only 0 for a null message. readMessage depends on
      * this order.
      */
-    public static void writeMessage(Parcel dest, ProtoMessage message) {
+    public static void writeMessage(Parcel dest, MessageLite message) {
         if (message != null) {
             dest.writeInt(1);
             int sdkInt = Build.VERSION.SDK_INT;

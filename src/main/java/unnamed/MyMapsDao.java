@@ -105,7 +105,7 @@ public final class MyMapsDao {
                 byte[] serialized = cursor.getBlob(geometryIndex);
                 // A parse failure is logged, not thrown, and the field becomes null. A NULL column
                 // instead leaves the field at its default.
-                geometry = (GeometryProto) BaseProto.parseFrom(GeometryProto.DEFAULT_INSTANCE, serialized);
+                geometry = (GeometryProto) MessageLite.parseFrom(GeometryProto.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse Geometry", e);
             }
@@ -115,7 +115,7 @@ public final class MyMapsDao {
             Attributes attributes = null;
             try {
                 byte[] serialized = cursor.getBlob(attributesIndex);
-                attributes = (Attributes) BaseProto.parseFrom(Attributes.DEFAULT_INSTANCE, serialized);
+                attributes = (Attributes) MessageLite.parseFrom(Attributes.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse Attributes", e);
             }
@@ -126,7 +126,7 @@ public final class MyMapsDao {
             StyleProto styleProto = null;
             try {
                 byte[] serialized = cursor.getBlob(featureMetadataIndex);
-                styleProto = (StyleProto) BaseProto.parseFrom(StyleProto.DEFAULT_INSTANCE, serialized);
+                styleProto = (StyleProto) MessageLite.parseFrom(StyleProto.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse FeatureMetadata", e);
             }
@@ -136,7 +136,7 @@ public final class MyMapsDao {
             IntArrayHolder intArrayHolder = null;
             try {
                 byte[] serialized = cursor.getBlob(routeInfoIndex);
-                intArrayHolder = (IntArrayHolder) BaseProto.parseFrom(IntArrayHolder.DEFAULT_INSTANCE, serialized);
+                intArrayHolder = (IntArrayHolder) MessageLite.parseFrom(IntArrayHolder.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse RouteInfo", e);
             }
@@ -212,7 +212,7 @@ public final class MyMapsDao {
             UserColumns userColumns = null;
             try {
                 byte[] serialized = cursor.getBlob(userColumnsIndex);
-                userColumns = (UserColumns) BaseProto.parseFrom(UserColumns.DEFAULT_INSTANCE, serialized);
+                userColumns = (UserColumns) MessageLite.parseFrom(UserColumns.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse UserColumns", e);
             }
@@ -222,7 +222,7 @@ public final class MyMapsDao {
             ColumnMapping columnMapping = null;
             try {
                 byte[] serialized = cursor.getBlob(columnMappingIndex);
-                columnMapping = (ColumnMapping) BaseProto.parseFrom(ColumnMapping.DEFAULT_INSTANCE, serialized);
+                columnMapping = (ColumnMapping) MessageLite.parseFrom(ColumnMapping.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse ColumnMapping", e);
             }
@@ -232,7 +232,7 @@ public final class MyMapsDao {
             CompositeRecord layerStyle = null;
             try {
                 byte[] serialized = cursor.getBlob(layerStyleIndex);
-                layerStyle = (CompositeRecord) BaseProto.parseFrom(CompositeRecord.DEFAULT_INSTANCE, serialized);
+                layerStyle = (CompositeRecord) MessageLite.parseFrom(CompositeRecord.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse LayerStyle", e);
             }
@@ -308,7 +308,7 @@ public final class MyMapsDao {
         values.put("layer_id", feature.timestamp);
         values.put("display_order", feature.type);
 
-        ProtoMessage tmpProto = feature.styleData;
+        MessageLite tmpProto = feature.styleData;
         if (tmpProto != null) {
             values.put("geometry", tmpProto.toByteArray());
         } else {
@@ -358,7 +358,7 @@ public final class MyMapsDao {
         }
         values.put("type", layerType);
 
-        ProtoMessage tmpProto = layer.styleSettings;
+        MessageLite tmpProto = layer.styleSettings;
         if (tmpProto != null) {
             values.put("user_columns", tmpProto.toByteArray());
         } else {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PointBuilder extends MessageBuilderLite implements MessageOrBuilder {
+public final class PointBuilder extends MessageBuilder implements MessageOrBuilder {
     public PointBuilder() {
         super(PointProto.DEFAULT_INSTANCE);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PointListBuilder extends MessageBuilderLite implements MessageOrBuilder {
+public final class PointListBuilder extends MessageBuilder implements MessageOrBuilder {
     public PointListBuilder() {
         super(PointListProto.DEFAULT_INSTANCE);
     }

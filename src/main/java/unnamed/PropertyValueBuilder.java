@@ -20,7 +20,7 @@ public final class PropertyValueBuilder {
 
   public static PropertyValue buildPropertyValue(String value, ValueType type) {
     // value must not be null; getBytes would throw.
-    MessageBuilder builder = (MessageBuilder) PropertyValue.DEFAULT_INSTANCE.createBuilder();
+    MessageBuilder builder = PropertyValue.DEFAULT_INSTANCE.createBuilder();
     String str = (String) TYPE_NAMES.get(type);
     // Flag 2 is Base64.NO_WRAP, so the encoding has no line breaks.
     String value2 = Base64.encodeToString(value.getBytes(), 2);

@@ -5,14 +5,14 @@ package unnamed;
  */
 final class ResponseDeliveryTask implements Runnable {
   final MapRequest request;
-  final ProtoMessage response;
+  final MessageLite response;
 
   @Override
   public final void run() {
     request.callback.onSuccess(response);
   }
 
-  public ResponseDeliveryTask(MapRequest request, ProtoMessage response) {
+  public ResponseDeliveryTask(MapRequest request, MessageLite response) {
       this.request = request;
       this.response = response;
     }

@@ -30,21 +30,21 @@ final class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
             return;
         }
         AttributeValue attribute = panel.getAttribute();
-        cxd builder = (cxd) attribute.r(5);
-        builder.r(attribute);
+        MessageBuilder builder = (MessageBuilder) attribute.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+        builder.mergeFrom(attribute);
         AttributeValueBuilder valueBuilder = (AttributeValueBuilder) builder;
         // The position is stored as the long in d under flag 4, and getSelectedPosition reads it
         // back from there.
         long selected = position;
-        if (valueBuilder.b) {
-            valueBuilder.p();
-            valueBuilder.b = false;
+        if (valueBuilder.isBuilt) {
+            valueBuilder.copyOnWrite();
+            valueBuilder.isBuilt = false;
         }
-        AttributeValue value = ((AttributeValue) valueBuilder.a);
+        AttributeValue value = ((AttributeValue) valueBuilder.instance);
         AttributeValue defaultValue = AttributeValue.DEFAULT_INSTANCE;
         value.bitField0 |= 4;
         value.integerValue = selected;
-        panel.setAttribute((AttributeValue) valueBuilder.m());
+        panel.setAttribute((AttributeValue) valueBuilder.build());
         FeatureEditFragment editFragment = (FeatureEditFragment) fragment;
         List<Layer> layers = editFragment.mapsRepository.getMapLayers(editFragment.layer.mapId, editFragment.geometryLocked);
         editFragment.layer = layers.get(position);

@@ -208,7 +208,7 @@ public final class StyleCache
                 ArrayMessageBuilder arrayMessageBuilder = (ArrayMessageBuilder)StyleRange.DEFAULT_INSTANCE.createBuilder();
                 if (arrayMessageBuilder.isBuilt)
                 {
-                  arrayMessageBuilder.ensureMutable();
+                  arrayMessageBuilder.copyOnWrite();
                   arrayMessageBuilder.isBuilt = false;
                 }
                 // Both bounds are cleared so formatRangeLabel treats this range as open and
@@ -216,7 +216,7 @@ public final class StyleCache
                 StyleRange.clearLow((StyleRange)arrayMessageBuilder.instance);
                 if (arrayMessageBuilder.isBuilt)
                 {
-                  arrayMessageBuilder.ensureMutable();
+                  arrayMessageBuilder.copyOnWrite();
                   arrayMessageBuilder.isBuilt = false;
                 }
                 StyleRange.clearHigh((StyleRange)arrayMessageBuilder.instance);
@@ -228,7 +228,7 @@ public final class StyleCache
                   nestedRecord1 = MapTilePinger.createGrayMapConfig(mode);
                 if (arrayMessageBuilder.isBuilt)
                 {
-                  arrayMessageBuilder.ensureMutable();
+                  arrayMessageBuilder.copyOnWrite();
                   arrayMessageBuilder.isBuilt = false;
                 }
                 StyleRange styleRange2 = (StyleRange)arrayMessageBuilder.instance;
@@ -329,7 +329,7 @@ public final class StyleCache
                   ArrayMessageBuilder arrayMessageBuilder1 = (ArrayMessageBuilder)NamedRecord.DEFAULT_INSTANCE.createBuilder();
                   if (arrayMessageBuilder1.isBuilt)
                   {
-                    arrayMessageBuilder1.ensureMutable();
+                    arrayMessageBuilder1.copyOnWrite();
                     arrayMessageBuilder1.isBuilt = false;
                   }
                   // The value is cleared, so getDisplayString receives a record with no value
@@ -342,7 +342,7 @@ public final class StyleCache
                     nestedRecord3 = MapTilePinger.createGrayMapConfig(mode);
                   if (arrayMessageBuilder1.isBuilt)
                   {
-                    arrayMessageBuilder1.ensureMutable();
+                    arrayMessageBuilder1.copyOnWrite();
                     arrayMessageBuilder1.isBuilt = false;
                   }
                   NamedRecord namedRecord1 = (NamedRecord)arrayMessageBuilder1.instance;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StyleProtoBuilder extends MessageBuilderLite implements MessageOrBuilder {
+public final class StyleProtoBuilder extends MessageBuilder implements MessageOrBuilder {
     public StyleProtoBuilder() {
         super(StyleProto.DEFAULT_INSTANCE);
     }

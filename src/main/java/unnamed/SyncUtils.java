@@ -18,7 +18,7 @@ public final class SyncUtils {
    * Converts a {@link ParcelableMapData} object to a {@link FeatureProto} proto message.
    */
   public static FeatureProto toProtoFeature(ParcelableMapData feature, Layer layer) {
-    FeatureProtoOrBuilder proto = (FeatureProtoOrBuilder) FeatureProto.DEFAULT_INSTANCE.newBuilder();
+    FeatureProtoOrBuilder proto = (FeatureProtoOrBuilder) FeatureProto.DEFAULT_INSTANCE.createBuilder();
 
     if (!feature.name.isEmpty()) {
       String name = feature.name;
@@ -79,7 +79,7 @@ public final class SyncUtils {
    * message.
    */
   public static LayerMetadataProto toProtoLayer(Layer layer, String mapId) {
-    LayerMetadataProtoOrBuilder proto = (LayerMetadataProtoOrBuilder) LayerMetadataProto.DEFAULT_INSTANCE.newBuilder();
+    LayerMetadataProtoOrBuilder proto = (LayerMetadataProtoOrBuilder) LayerMetadataProto.DEFAULT_INSTANCE.createBuilder();
 
     int displayMode = DisplayModeEnum.DEFAULT_VALUE;
     if (proto.isBuilt) {
@@ -102,7 +102,7 @@ public final class SyncUtils {
       layerProto.bitField0 |= 0x80;
       layerProto.myMapsId = mapId;
     }
-    ProtoBuilder stats = (ProtoBuilder) StatsProto.DEFAULT_INSTANCE.newBuilder();
+    MessageBuilder stats = StatsProto.DEFAULT_INSTANCE.createBuilder();
     long createTime = layer.createTime;
     if (stats.isBuilt) {
       stats.copyOnWriteInternal();

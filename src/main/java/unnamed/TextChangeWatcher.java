@@ -24,32 +24,32 @@ final class TextChangeWatcher implements TextWatcher {
             if (enteredValue.isEmpty()) {
                 // Clear the string, integer and double values.
                 AttributeValue attribute = panel.getAttribute();
-                cxd builder = (cxd) attribute.r(5);
-                builder.r(attribute);
+                MessageBuilder builder = (MessageBuilder) attribute.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+                builder.mergeFrom(attribute);
                 AttributeValueBuilder valueBuilder = (AttributeValueBuilder) builder;
-                if (valueBuilder.b) {
-                    valueBuilder.p();
-                    valueBuilder.b = false;
+                if (valueBuilder.isBuilt) {
+                    valueBuilder.copyOnWrite();
+                    valueBuilder.isBuilt = false;
                 }
-                AttributeValue stringValue = ((AttributeValue) valueBuilder.a);
+                AttributeValue stringValue = ((AttributeValue) valueBuilder.instance);
                 AttributeValue defaultValue = AttributeValue.DEFAULT_INSTANCE;
                 // -33 is ~32, so this clears only the string flag. Likewise, -5 below clears bit 4
                 // and -17 clears bit 16.
                 stringValue.bitField0 &= -33;
                 stringValue.stringValue = AttributeValue.DEFAULT_INSTANCE.stringValue;
                 long emptyLong = 0;
-                if (valueBuilder.b) {
-                    valueBuilder.p();
-                    valueBuilder.b = false;
+                if (valueBuilder.isBuilt) {
+                    valueBuilder.copyOnWrite();
+                    valueBuilder.isBuilt = false;
                 }
-                AttributeValue longValue = ((AttributeValue) valueBuilder.a);
+                AttributeValue longValue = ((AttributeValue) valueBuilder.instance);
                 longValue.bitField0 &= -5;
                 longValue.integerValue = emptyLong;
                 double emptyDouble = 0.0;
-                AttributeValue doubleValue = ((AttributeValue) valueBuilder.a);
+                AttributeValue doubleValue = ((AttributeValue) valueBuilder.instance);
                 doubleValue.bitField0 &= -17;
                 doubleValue.doubleValue = emptyDouble;
-                panel.setAttribute((AttributeValue) valueBuilder.m());
+                panel.setAttribute((AttributeValue) valueBuilder.build());
                 return;
             }
             long parsedLong;
@@ -63,18 +63,18 @@ final class TextChangeWatcher implements TextWatcher {
                         return;
                     }
                     AttributeValue attribute = panel.getAttribute();
-                    cxd builder = (cxd) attribute.r(5);
-                    builder.r(attribute);
+                    MessageBuilder builder = (MessageBuilder) attribute.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+                    builder.mergeFrom(attribute);
                     AttributeValueBuilder valueBuilder = (AttributeValueBuilder) builder;
-                    if (valueBuilder.b) {
-                        valueBuilder.p();
-                        valueBuilder.b = false;
+                    if (valueBuilder.isBuilt) {
+                        valueBuilder.copyOnWrite();
+                        valueBuilder.isBuilt = false;
                     }
-                    AttributeValue value = ((AttributeValue) valueBuilder.a);
+                    AttributeValue value = ((AttributeValue) valueBuilder.instance);
                     AttributeValue defaultValue = AttributeValue.DEFAULT_INSTANCE;
                     value.bitField0 |= 4;
                     value.integerValue = parsedLong;
-                    panel.setAttribute((AttributeValue) valueBuilder.m());
+                    panel.setAttribute((AttributeValue) valueBuilder.build());
                     break;
                 }
                 case 2: {
@@ -87,36 +87,36 @@ final class TextChangeWatcher implements TextWatcher {
                         return;
                     }
                     AttributeValue attribute = panel.getAttribute();
-                    cxd builder = (cxd) attribute.r(5);
-                    builder.r(attribute);
+                    MessageBuilder builder = (MessageBuilder) attribute.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+                    builder.mergeFrom(attribute);
                     AttributeValueBuilder valueBuilder = (AttributeValueBuilder) builder;
-                    if (valueBuilder.b) {
-                        valueBuilder.p();
-                        valueBuilder.b = false;
+                    if (valueBuilder.isBuilt) {
+                        valueBuilder.copyOnWrite();
+                        valueBuilder.isBuilt = false;
                     }
-                    AttributeValue value = ((AttributeValue) valueBuilder.a);
+                    AttributeValue value = ((AttributeValue) valueBuilder.instance);
                     AttributeValue defaultValue = AttributeValue.DEFAULT_INSTANCE;
                     value.bitField0 |= 16;
                     value.doubleValue = parsedDouble;
-                    panel.setAttribute((AttributeValue) valueBuilder.m());
+                    panel.setAttribute((AttributeValue) valueBuilder.build());
                     break;
                 }
                 case 3: {
                     AttributeValue attribute = panel.getAttribute();
-                    cxd builder = (cxd) attribute.r(5);
-                    builder.r(attribute);
+                    MessageBuilder builder = (MessageBuilder) attribute.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+                    builder.mergeFrom(attribute);
                     AttributeValueBuilder valueBuilder = (AttributeValueBuilder) builder;
-                    if (valueBuilder.b) {
-                        valueBuilder.p();
-                        valueBuilder.b = false;
+                    if (valueBuilder.isBuilt) {
+                        valueBuilder.copyOnWrite();
+                        valueBuilder.isBuilt = false;
                     }
-                    AttributeValue value = ((AttributeValue) valueBuilder.a);
+                    AttributeValue value = ((AttributeValue) valueBuilder.instance);
                     AttributeValue defaultValue = AttributeValue.DEFAULT_INSTANCE;
                     enteredValue.getClass();
                     value.bitField0 |= 32;
                     // The trimmed text is stored, so leading and trailing spaces are never saved.
                     value.stringValue = enteredValue;
-                    panel.setAttribute((AttributeValue) valueBuilder.m());
+                    panel.setAttribute((AttributeValue) valueBuilder.build());
                     break;
                 }
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UserColumnsBuilder extends MessageBuilderLite implements MessageOrBuilder {
+public final class UserColumnsBuilder extends MessageBuilder implements MessageOrBuilder {
     public UserColumnsBuilder() {
         super(UserColumns.DEFAULT_INSTANCE);
     }

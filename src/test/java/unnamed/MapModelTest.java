@@ -102,12 +102,12 @@ public class MapModelTest {
     public void messagesRoundTripAndBadBytesFail() throws Exception {
         GeometryProto line = FeatureUtils.createLineGeometry(Arrays.asList(
                 new LatLng(1, 2), new LatLng(3, 4), new LatLng(5, 6)));
-        GeometryProto copy = (GeometryProto) ProtoMessage.parseFrom(GeometryProto.DEFAULT_INSTANCE, line.toByteArray());
+        GeometryProto copy = (GeometryProto) MessageLite.parseFrom(GeometryProto.DEFAULT_INSTANCE, line.toByteArray());
         assertEquals(FeatureUtils.getPoints(line), FeatureUtils.getPoints(copy));
 
         byte[] garbage = {7, 1, 2, 3};
         assertThrows(ProtoParseException.class,
-                () -> ProtoMessage.parseFrom(GeometryProto.DEFAULT_INSTANCE, garbage));
+                () -> MessageLite.parseFrom(GeometryProto.DEFAULT_INSTANCE, garbage));
 
         long mapId = MyMap.create(context, ACCOUNT, "Trails", null);
         Layer layer = (Layer) dao.getLayersForMap(mapId).get(0);

@@ -3,7 +3,7 @@ package com.google.protobuf.contrib.android;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ProtoMessage;
+import unnamed.MessageLite;
 
 // Stand-in for protobuf's ProtoParsers.InternalDontUse, the Parcelable wrapper of a message. The app imports it
 // under its binary name, so it is a top-level class of that name. It is written as the message's bytes (a, or b
@@ -23,9 +23,9 @@ public final class ProtoParsers$InternalDontUse implements Parcelable {
       };
 
   public byte[] a;
-  public ProtoMessage b;
+  public MessageLite b;
 
-  public ProtoParsers$InternalDontUse(byte[] a, ProtoMessage b) {
+  public ProtoParsers$InternalDontUse(byte[] a, MessageLite b) {
     this.a = a;
     this.b = b;
   }

@@ -85,7 +85,7 @@ public class MyMapsApplication extends BaseApplication{
           PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
           // Each field write is preceded by the isBuilt check and copyOnWrite, which keeps the
           // write off an instance that build() has already handed out.
-          MessageBuilder versionInfo = (MessageBuilder) AppVersionInfo.DEFAULT_INSTANCE.toBuilder();
+          MessageBuilder versionInfo = AppVersionInfo.DEFAULT_INSTANCE.toBuilder();
           int versionCode = packageInfo.versionCode;
           if (versionInfo.isBuilt) {
               versionInfo.copyOnWrite();

@@ -29,8 +29,8 @@ import unnamed.MapTilePinger;
 import unnamed.StyleTypeCheckListener;
 import unnamed.StyleTypeRadioListener;
 import unnamed.ViewUtil;
-import unnamed.cva;
-import unnamed.cxd;
+import unnamed.MessageBuilder;
+import unnamed.MethodToInvoke;
 
 /**
  * Edits a layer's style type (sequential, qualitative, column or numeric column), its column and
@@ -222,15 +222,14 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
         CompositeRecord existingStyle;
         int styleType = ((StyleTypeEditActivity)this).getStyleTypeForId(radioGroup.getCheckedRadioButtonId());
         existingStyle = layer.dataSettings;
-        cxd styleBuilder = (cxd)existingStyle.r(5);
-        styleBuilder.r(existingStyle);
-        cva recordBuilder = (cva)styleBuilder;
+        MessageBuilder recordBuilder = (MessageBuilder) existingStyle.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+        recordBuilder.mergeFrom(existingStyle);
         // Copy the message before editing it if the builder was already built.
-        if (recordBuilder.b) {
-            recordBuilder.p();
-            recordBuilder.b = false;
+        if (recordBuilder.isBuilt) {
+            recordBuilder.copyOnWrite();
+            recordBuilder.isBuilt = false;
         }
-        CompositeRecord newRecord = (CompositeRecord)recordBuilder.a;
+        CompositeRecord newRecord = (CompositeRecord)recordBuilder.instance;
         int number = styleType - 1;
 
         // A zero type throws a NullPointerException before anything is written.
@@ -257,15 +256,15 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 // A default sequential style is only filled in when none is present, so a style
                 // saved earlier survives switching types and back. The qualitative case does the
                 // same.
-                if ((((CompositeRecord)recordBuilder.a).count & 2) == 0) {
+                if ((((CompositeRecord)recordBuilder.instance).count & 2) == 0) {
                     ResponseWrapper sequentialStyle = MapTilePinger.createFullMapRequest(mapKey).sourceA;
                     if (sequentialStyle == null)
                         sequentialStyle = ResponseWrapper.DEFAULT_INSTANCE;
-                    if (recordBuilder.b) {
-                        recordBuilder.p();
-                        recordBuilder.b = false;
+                    if (recordBuilder.isBuilt) {
+                        recordBuilder.copyOnWrite();
+                        recordBuilder.isBuilt = false;
                     }
-                    CompositeRecord record = (CompositeRecord)recordBuilder.a;
+                    CompositeRecord record = (CompositeRecord)recordBuilder.instance;
                     // getClass() here only forces a NullPointerException on null before the field
                     // is set.
                     sequentialStyle.getClass();
@@ -275,15 +274,15 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 break;
             }
             case 2: {
-                if ((((CompositeRecord)recordBuilder.a).count & 4) == 0) {
+                if ((((CompositeRecord)recordBuilder.instance).count & 4) == 0) {
                     FloatNestedRecord qualitativeStyle = MapTilePinger.createMapRequest(mapKey).featureStyles;
                     if (qualitativeStyle == null)
                         qualitativeStyle = FloatNestedRecord.DEFAULT_INSTANCE;
-                    if (recordBuilder.b) {
-                        recordBuilder.p();
-                        recordBuilder.b = false;
+                    if (recordBuilder.isBuilt) {
+                        recordBuilder.copyOnWrite();
+                        recordBuilder.isBuilt = false;
                     }
-                    CompositeRecord record = (CompositeRecord)recordBuilder.a;
+                    CompositeRecord record = (CompositeRecord)recordBuilder.instance;
                     qualitativeStyle.getClass();
                     record.featureStyles = qualitativeStyle;
                     record.count |= 4;
@@ -296,23 +295,23 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                     // getSelectedItemPosition is -1 when nothing is selected; that, or an empty
                     // column list, lands in the catch, which logs and leaves sourceD unchanged.
                     String name = columnNames[selectedItemPosition];
-                    cva columnBuilder = (cva)NamedRecordB.DEFAULT_INSTANCE.j();
+                    MessageBuilder columnBuilder = NamedRecordB.DEFAULT_INSTANCE.createBuilder();
                     if (columnName == null)
                         name = layer.iconSettings.columnName;
-                    if (columnBuilder.b) {
-                        columnBuilder.p();
-                        columnBuilder.b = false;
+                    if (columnBuilder.isBuilt) {
+                        columnBuilder.copyOnWrite();
+                        columnBuilder.isBuilt = false;
                     }
-                    NamedRecordB column = (NamedRecordB)columnBuilder.a;
+                    NamedRecordB column = (NamedRecordB)columnBuilder.instance;
                     name.getClass();
                     column.count |= 1;
                     column.name = name;
-                    if (recordBuilder.b) {
-                        recordBuilder.p();
-                        recordBuilder.b = false;
+                    if (recordBuilder.isBuilt) {
+                        recordBuilder.copyOnWrite();
+                        recordBuilder.isBuilt = false;
                     }
-                    CompositeRecord record = (CompositeRecord)recordBuilder.a;
-                    NamedRecordB builtColumn = (NamedRecordB)columnBuilder.m();
+                    CompositeRecord record = (CompositeRecord)recordBuilder.instance;
+                    NamedRecordB builtColumn = (NamedRecordB)columnBuilder.build();
                     builtColumn.getClass();
                     record.categoryStyles = builtColumn;
                     record.count |= 0x10;
@@ -328,21 +327,21 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                     String[] columnNames = getColumnNames(layer);
                     try {
                         String name = columnNames[selectedItemPosition];
-                        cva columnBuilder = (cva)NumberedRecord.DEFAULT_INSTANCE.j();
-                        if (columnBuilder.b) {
-                            columnBuilder.p();
-                            columnBuilder.b = false;
+                        MessageBuilder columnBuilder = NumberedRecord.DEFAULT_INSTANCE.createBuilder();
+                        if (columnBuilder.isBuilt) {
+                            columnBuilder.copyOnWrite();
+                            columnBuilder.isBuilt = false;
                         }
-                        NumberedRecord column = (NumberedRecord)columnBuilder.a;
+                        NumberedRecord column = (NumberedRecord)columnBuilder.instance;
                         name.getClass();
                         column.count |= 1;
                         column.name = name;
-                        if (recordBuilder.b) {
-                            recordBuilder.p();
-                            recordBuilder.b = false;
+                        if (recordBuilder.isBuilt) {
+                            recordBuilder.copyOnWrite();
+                            recordBuilder.isBuilt = false;
                         }
-                        CompositeRecord record = (CompositeRecord)recordBuilder.a;
-                        NumberedRecord builtColumn = (NumberedRecord)columnBuilder.m();
+                        CompositeRecord record = (CompositeRecord)recordBuilder.instance;
+                        NumberedRecord builtColumn = (NumberedRecord)columnBuilder.build();
                         builtColumn.getClass();
                         record.sourceE = builtColumn;
                         record.count |= 0x20;
@@ -352,49 +351,48 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 }
                 // Read after any column change, so the precision is set on top of the new column
                 // instead of overwriting it.
-                NumberedRecord currentSource = ((CompositeRecord)recordBuilder.a).sourceE;
+                NumberedRecord currentSource = ((CompositeRecord)recordBuilder.instance).sourceE;
                 if (currentSource == null)
                     currentSource = NumberedRecord.DEFAULT_INSTANCE;
-                cxd sourceBuilder = (cxd)currentSource.r(5);
-                sourceBuilder.r(currentSource);
-                cva precisionBuilder = (cva)sourceBuilder;
+                MessageBuilder precisionBuilder = (MessageBuilder) currentSource.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+                precisionBuilder.mergeFrom(currentSource);
                 if (precision == null) {
-                    if (precisionBuilder.b) {
-                        precisionBuilder.p();
-                        precisionBuilder.b = false;
+                    if (precisionBuilder.isBuilt) {
+                        precisionBuilder.copyOnWrite();
+                        precisionBuilder.isBuilt = false;
                     }
-                    NumberedRecord source = (NumberedRecord)precisionBuilder.a;
+                    NumberedRecord source = (NumberedRecord)precisionBuilder.instance;
                     // Clears the precision bit and zeroes number so no stale precision remains.
                     source.count &= ~4;
                     source.number = 0;
                 } else {
                     int intValue = precision;
-                    if (precisionBuilder.b) {
-                        precisionBuilder.p();
-                        precisionBuilder.b = false;
+                    if (precisionBuilder.isBuilt) {
+                        precisionBuilder.copyOnWrite();
+                        precisionBuilder.isBuilt = false;
                     }
-                    NumberedRecord source = (NumberedRecord)precisionBuilder.a;
+                    NumberedRecord source = (NumberedRecord)precisionBuilder.instance;
                     source.count |= 4;
                     source.number = intValue;
                 }
-                if (recordBuilder.b) {
-                    recordBuilder.p();
-                    recordBuilder.b = false;
+                if (recordBuilder.isBuilt) {
+                    recordBuilder.copyOnWrite();
+                    recordBuilder.isBuilt = false;
                 }
-                CompositeRecord record = (CompositeRecord)recordBuilder.a;
-                NumberedRecord builtSource = (NumberedRecord)precisionBuilder.m();
+                CompositeRecord record = (CompositeRecord)recordBuilder.instance;
+                NumberedRecord builtSource = (NumberedRecord)precisionBuilder.build();
                 builtSource.getClass();
                 record.sourceE = builtSource;
                 record.count |= 0x20;
                 break;
             }
             default:
-                if ((((CompositeRecord)recordBuilder.a).count & 4) == 0)
-                    recordBuilder = (cva)MapTilePinger.createMapRequest(mapKey).toBuilder();
+                if ((((CompositeRecord)recordBuilder.instance).count & 4) == 0)
+                    recordBuilder = MapTilePinger.createMapRequest(mapKey).toBuilder();
                 break;
         }
 
-        layer.dataSettings = (CompositeRecord)recordBuilder.m();
+        layer.dataSettings = (CompositeRecord)recordBuilder.build();
         Layer.updateLayer(this, layer, getAccountName(), true);
         setResult(RESULT_OK);
     }

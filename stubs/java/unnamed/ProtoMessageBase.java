@@ -1,5 +1,0 @@
-package unnamed;
-
-// Stand-in for protobuf-lite's GeneratedMessageLite: another name of the message base ProtoMessage, which does the work.
-public abstract class ProtoMessageBase extends BaseProto {
-}
