@@ -1,4 +1,4 @@
-// Stand-in for the HTTP request-queue library's image memory cache interface.
+// Stand-in for the Volley HTTP library's ImageLoader.ImageCache, the image memory cache interface.
 package unnamed;
 
 import android.graphics.Bitmap;

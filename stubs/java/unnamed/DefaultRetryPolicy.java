@@ -1,4 +1,4 @@
-// Stand-in for the HTTP request-queue library's retry policy: the timeout of the first attempt, how
+// Stand-in for the Volley HTTP library's DefaultRetryPolicy: the timeout of the first attempt, how
 // many times a timed-out request is tried again, and how much the timeout grows each time.
 package unnamed;
 

@@ -1,6 +1,6 @@
-// Stand-in for the HTTP request-queue library's error listener: gets a request's failure.
+// Stand-in for the Volley HTTP library's Response.ErrorListener: gets a request's failure.
 package unnamed;
 
 public interface FailureCallback {
-    void onFailure(NetworkException error);
+    void onFailure(VolleyError error);
 }

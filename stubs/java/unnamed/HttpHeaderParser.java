@@ -1,4 +1,4 @@
-// Stand-in for the HTTP request-queue library's header parser: gives the body to keep in the disk
+// Stand-in for the Volley HTTP library's HttpHeaderParser: gives the body to keep in the disk
 // cache, or null when the response's Cache-Control forbids storing it.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the HTTP request-queue library's image answer: the loaded bitmap.
+// Stand-in for the Volley HTTP library's ImageLoader.ImageContainer: the loaded bitmap.
 package unnamed;
 
 import android.graphics.Bitmap;

@@ -1,8 +1,8 @@
-// Stand-in for the HTTP request-queue library's image listener: gets the loaded image or the error.
+// Stand-in for the Volley HTTP library's ImageLoader.ImageListener: gets the loaded image or the error.
 package unnamed;
 
 public interface ImageResponseListener {
     void onResponse(ImageResponse response);
 
-    void onError(NetworkException error);
+    void onError(VolleyError error);
 }

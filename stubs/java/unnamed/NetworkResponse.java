@@ -1,4 +1,4 @@
-// Stand-in for the HTTP request-queue library's raw response: status code, body bytes and headers.
+// Stand-in for the Volley HTTP library's NetworkResponse: status code, body bytes and headers.
 package unnamed;
 
 import java.util.Map;

@@ -1,13 +1,13 @@
-// Stand-in for the HTTP request-queue library's parsed response: a result with the bytes to keep in
+// Stand-in for the Volley HTTP library's Response: a result with the bytes to keep in
 // the disk cache, or an error.
 package unnamed;
 
 public class Response {
     public final Object result;
     public final byte[] cacheEntry;
-    public final NetworkException error;
+    public final VolleyError error;
 
-    private Response(Object result, byte[] cacheEntry, NetworkException error) {
+    private Response(Object result, byte[] cacheEntry, VolleyError error) {
         this.result = result;
         this.cacheEntry = cacheEntry;
         this.error = error;
@@ -17,7 +17,7 @@ public class Response {
         return new Response(result, cacheEntry, null);
     }
 
-    public static Response error(NetworkException error) {
+    public static Response error(VolleyError error) {
         return new Response(null, null, error);
     }
 }

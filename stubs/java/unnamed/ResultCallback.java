@@ -1,4 +1,4 @@
-// Stand-in for the HTTP request-queue library's success listener: gets a request's parsed result.
+// Stand-in for the Volley HTTP library's Response.Listener: gets a request's parsed result.
 package unnamed;
 
 public interface ResultCallback {

@@ -5,9 +5,9 @@ final class BitmapErrorCallback implements FailureCallback {
   final String url;
 
   @Override
-  public final void onFailure(NetworkException exception) {
+  public final void onFailure(VolleyError exception) {
     // Reports failures under the same cache key as the matching success callback.
-    imageLoader.onImageFailed(url, exception);
+    imageLoader.onGetImageError(url, exception);
   }
 
   public BitmapErrorCallback(ScaledImageLoader imageLoader, String url) {

@@ -13,7 +13,7 @@ final class BitmapSuccessCallback implements ResultCallback {
   @Override
   public final void onSuccess(Object obj) {
     Bitmap bitmap = (Bitmap) obj;
-    imageLoader.onImageLoaded(url, bitmap);
+    imageLoader.onGetImageSuccess(url, bitmap);
   }
 
   public BitmapSuccessCallback(ScaledImageLoader imageLoader, String url) {

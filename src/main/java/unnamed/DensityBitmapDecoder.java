@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-public final class DensityBitmapDecoder extends GollyImageRequest {
+public final class DensityBitmapDecoder extends ImageRequest {
     private static final Object DECODE_LOCK = new Object();
     private final BitmapFactory.Options decodeOptions;
 
@@ -34,15 +34,15 @@ public final class DensityBitmapDecoder extends GollyImageRequest {
 
                 // Undecodable bytes give null, which is reported as a parse error.
                 if (decodedBitmap == null) {
-                    return Response.error(new ResponseParseError(response));
+                    return Response.error(new ParseError(response));
                 } else {
                     return Response.success(decodedBitmap, HttpHeaderParser.parseCacheHeaders(response));
                 }
             } catch (OutOfMemoryError e) {
                 // Running out of memory fails just this request instead of the whole process.
-                GollyLog.log("Caught OOM for %d byte image, url=%s",
+                VolleyLog.log("Caught OOM for %d byte image, url=%s",
                           response.data.length, url);
-                return Response.error(new ResponseParseError(e));
+                return Response.error(new ParseError(e));
             }
         }
     }

@@ -5,17 +5,17 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Static helper for creating and accessing the Golly {@link GollyRequestQueue} and
- * {@link GollyImageLoader} in My Maps.
+ * Static helper for creating and accessing the Golly {@link RequestQueue} and
+ * {@link ImageLoader} in My Maps.
  * <p>
  * This should be initialized before use.
  */
 public final class GollyImages {
-  static GollyRequestQueue requestQueue;
-  public static GollyDiskCache diskCache;
-  private static GollyImageLoader imageLoader;
+  static RequestQueue requestQueue;
+  public static DiskBasedCache diskCache;
+  private static ImageLoader imageLoader;
 
-  static GollyRequestQueue createRequestQueue(Context context, GollyDiskCache diskCache) {
+  static RequestQueue createRequestQueue(Context context, DiskBasedCache diskCache) {
     return ImageLoaderFactory.createRequestQueue(context, diskCache);
   }
 
@@ -25,14 +25,14 @@ public final class GollyImages {
       File cacheDir = new File(context.getCacheDir(), "/golly");
 
       // 40 MB disk cache for Golly.
-      diskCache = new GollyDiskCache(cacheDir, 40 * 1024 * 1024);
+      diskCache = new DiskBasedCache(cacheDir, 40 * 1024 * 1024);
       requestQueue = ImageLoaderFactory.createRequestQueue(context, diskCache);
       requestQueue.start();
 
       // There is no memory cache: every lookup misses and falls through to the 41,943,040-byte
       // disk cache or the network.
       NoOpBitmapCache memoryCache = new NoOpBitmapCache();
-      imageLoader = new GollyImageLoader(requestQueue, memoryCache);
+      imageLoader = new ImageLoader(requestQueue, memoryCache);
     }
   }
 
@@ -45,11 +45,11 @@ public final class GollyImages {
       new String("Adding Golly image request: ");
     }
     // Throws NullPointerException if init has not run, since imageLoader is still null.
-    imageLoader.load(url, listener, maxWidth, maxHeight);
+    imageLoader.get(url, listener, maxWidth, maxHeight);
   }
 
   public static void addRequest(MapRequest request) {
-    String cacheKey = String.valueOf(request.c);
+    String cacheKey = String.valueOf(request.cacheKey);
     if (cacheKey.length() != 0) {
       "Adding Golly request: ".concat(cacheKey);
     } else {

@@ -23,7 +23,7 @@ final class IconLoadCallback implements ImageResponseListener {
   }
 
   @Override
-  public final void onError(NetworkException volleyError) {
+  public final void onError(VolleyError volleyError) {
     // Errors are only logged; the callback is never called on failure.
     Log.w(IconLoader.TAG, "Failed to load feature icon");
   }

@@ -120,6 +120,6 @@ public final class IconLoader {
     int density = StockIconRegistry.densityFor(icon);
     IconLoadCallback loadCallback = new IconLoadCallback(color, icon, label, callback);
     // The fetched bitmap arrives in loadCallback, which tints base icons and delivers it.
-    ImageCache.imageLoader.load(iconUrl, loadCallback, -density, 0);
+    ImageCache.imageLoader.get(iconUrl, loadCallback, -density, 0);
   }
 }

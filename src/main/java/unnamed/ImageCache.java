@@ -8,8 +8,8 @@ import java.io.File;
  * Holds the request queue, caches and image loader used for icons.
  */
 public final class ImageCache {
-  private static GollyRequestQueue diskCacheHolder;
-  public static GollyDiskCache diskCache;
+  private static RequestQueue diskCacheHolder;
+  public static DiskBasedCache diskCache;
   public static ScaledImageLoader imageLoader;
   public static LruBitmapCache memoryCache;
 
@@ -20,7 +20,7 @@ public final class ImageCache {
       File cacheDir = new File(context.getCacheDir(), "icons");
 
       // 3,072,000 bytes, about 2.9 MiB, of icon cache on disk.
-      diskCache = new GollyDiskCache(cacheDir, 3072000);
+      diskCache = new DiskBasedCache(cacheDir, 3072000);
       diskCacheHolder = GollyImages.createRequestQueue(context, diskCache);
       diskCacheHolder.start();
 

@@ -7,7 +7,7 @@ final class ImageLoadCallback implements ImageResponseListener {
   final UserMediaFragment fragment;
 
   @Override
-  public final void onError(NetworkException failure) {
+  public final void onError(VolleyError failure) {
     // A null image URL is logged as "Failed to load image null".
     String concat;
     String str = UserMediaFragment.TAG;

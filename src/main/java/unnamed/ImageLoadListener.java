@@ -18,5 +18,5 @@ final class ImageLoadListener implements ImageResponseListener {
   }
 
   @Override
-  public final void onError(NetworkException error) {}
+  public final void onError(VolleyError error) {}
 }

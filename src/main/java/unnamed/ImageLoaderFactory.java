@@ -10,12 +10,12 @@ public final class ImageLoaderFactory {
   private static final ImageLoaderFactory INSTANCE = new ImageLoaderFactory();
 
   /** Creates a request queue backed by the given disk cache. */
-  protected static GollyRequestQueue createRequestQueue(Context context, GollyDiskCache diskCache) {
+  protected static RequestQueue createRequestQueue(Context context, DiskBasedCache diskCache) {
     // The application context keeps the queue from holding on to an activity passed in.
     Context applicationContext = context.getApplicationContext();
-    GollyNetwork httpStack = new GollyNetwork(new ContextHttpStack(applicationContext));
+    BasicNetwork httpStack = new BasicNetwork(new HurlStack(applicationContext));
 
-    GollyRequestQueue requestQueue = new GollyRequestQueue(diskCache, httpStack);
+    RequestQueue requestQueue = new RequestQueue(diskCache, httpStack);
     return requestQueue;
   }
 }

@@ -27,7 +27,7 @@ final class MapAddFailureCallback implements FailureCallback {
    * later MapAddRequest.create for the map is no longer refused.
    */
   @Override
-  public final void onFailure(NetworkException e) {
+  public final void onFailure(VolleyError e) {
     Log.e(
         MapAddRequest.TAG,
         new StringBuilder(49).append("Error adding a map to server:").append(mapId).toString(),

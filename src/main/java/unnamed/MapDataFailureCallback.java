@@ -18,11 +18,11 @@ final class MapDataFailureCallback implements FailureCallback {
   }
 
   /**
-   * Only a ResponseStatusException changes the stored map; other failures are just logged and
+   * Only a ClientError changes the stored map; other failures are just logged and
    * counted. A map no longer in the dao is skipped.
    */
   @Override
-  public final void onFailure(NetworkException e) {
+  public final void onFailure(VolleyError e) {
     Log.e(
         MapDataRequest.TAG,
         new StringBuilder(59)
@@ -32,7 +32,7 @@ final class MapDataFailureCallback implements FailureCallback {
         e);
     SyncUtils.countSyncException(syncStats, e);
     // On this error type, set the stored map's sync status to 4.
-    if (e instanceof ResponseStatusException) {
+    if (e instanceof ClientError) {
       // Assumes the listener is a MapSyncAdapter; any other type throws ClassCastException.
       MapSyncAdapter syncManager = (MapSyncAdapter) syncListener;
       MyMap map = syncManager.mapStore.getMap(mapId);

@@ -22,7 +22,7 @@ final class MapDeleteFailureCallback implements FailureCallback {
    * attempted again on a later sync.
    */
   @Override
-  public final void onFailure(NetworkException e) {
+  public final void onFailure(VolleyError e) {
     Log.e(
         MapDeleteRequest.TAG,
         new StringBuilder(42).append("Error deleting a map on server:").append(mapId).toString(),

@@ -18,7 +18,7 @@ final class MapListFailureCallback implements FailureCallback {
   }
 
   @Override
-  public final void onFailure(NetworkException e) {
+  public final void onFailure(VolleyError e) {
     Log.e(MapListRequest.TAG, "Error requesting map list from server", e);
     SyncUtils.countSyncException(syncStats, e);
     store.putLong("maplist.sync.error.timestamp", System.currentTimeMillis());

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public abstract class MapRequest extends MapRequestBase {
+public abstract class MapRequest extends Request {
   private static final String TAG = MapRequest.class.getSimpleName();
   public final ResultCallback callback;
   private final String authToken;
@@ -55,7 +55,7 @@ public abstract class MapRequest extends MapRequestBase {
     try {
       return Response.success(parseResponse(response.data), HttpHeaderParser.parseCacheHeaders(response));
     } catch (ProtoParseException e) {
-      return Response.error(new NetworkException(e, null));
+      return Response.error(new VolleyError(e, null));
     }
   }
 }

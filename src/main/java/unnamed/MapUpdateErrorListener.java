@@ -14,7 +14,7 @@ final class MapUpdateErrorListener implements FailureCallback {
   final long mapId;
 
   @Override
-  public final void onFailure(NetworkException error) {
+  public final void onFailure(VolleyError error) {
     // Capacity hint only; the builder grows if the id is longer.
     Log.e(MapUpdateRequest.TAG,
         new StringBuilder(51).append("Error updating a map to server:").append(mapId).toString(),

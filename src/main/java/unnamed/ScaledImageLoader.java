@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * requests density-scaling: the negated width is used as the source density and
  * {@link #density} as the target density.
  */
-public final class ScaledImageLoader extends GollyImageLoader {
+public final class ScaledImageLoader extends ImageLoader {
   /**
    * By default, we assume "MDPI", or density 160. This value is updated upon
    * initialization of the image cache.
@@ -16,7 +16,7 @@ public final class ScaledImageLoader extends GollyImageLoader {
   public int density;
 
   @Override
-  protected final MapRequestBase makeImageRequest(
+  protected final Request makeImageRequest(
       String url, int width, int height, ImageView.ScaleType scaleType, String cacheKey) {
     // Zero or positive widths take the normal path. Only negative widths are density-scaled.
     if (width >= 0) {
@@ -28,7 +28,7 @@ public final class ScaledImageLoader extends GollyImageLoader {
         Bitmap.Config.ARGB_8888, new BitmapErrorCallback(this, cacheKey));
   }
 
-  public ScaledImageLoader(GollyRequestQueue requestQueue, BitmapCache imageCache) {
+  public ScaledImageLoader(RequestQueue requestQueue, BitmapCache imageCache) {
     super(requestQueue, imageCache);
     density = 160;
   }

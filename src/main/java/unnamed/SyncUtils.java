@@ -163,14 +163,14 @@ public final class SyncUtils {
 
   /**
    * Auth errors count as auth exceptions, connection and server errors count as IO exceptions, and
-   * any other NetworkException counts as a parse exception.
+   * any other VolleyError counts as a parse exception.
    */
-  public static void countSyncException(SyncStats stats, NetworkException exception) {
-    if ((exception instanceof AuthError)) {
+  public static void countSyncException(SyncStats stats, VolleyError exception) {
+    if ((exception instanceof AuthFailureError)) {
       stats.numAuthExceptions++;
       return;
     }
-    if (((exception instanceof ConnectionException)) || ((exception instanceof ServerException))) {
+    if (((exception instanceof NoConnectionError)) || ((exception instanceof ServerError))) {
       stats.numIoExceptions++;
       return;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the HTTP request-queue library's image request: GETs an image and decodes it with
+// Stand-in for the Volley HTTP library's ImageRequest: GETs an image and decodes it with
 // BitmapFactory, sampled down to about the largest size asked for.
 package unnamed;
 
@@ -6,13 +6,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-public class GollyImageRequest extends MapRequestBase {
+public class ImageRequest extends Request {
     private final ResultCallback listener;
     private final int maxWidth;
     private final int maxHeight;
     private final Bitmap.Config config;
 
-    public GollyImageRequest(String url, ResultCallback listener, int maxWidth, int maxHeight,
+    public ImageRequest(String url, ResultCallback listener, int maxWidth, int maxHeight,
             ImageView.ScaleType scaleType, Bitmap.Config config, FailureCallback errorListener) {
         super(0, url, errorListener);
         this.listener = listener;
@@ -35,7 +35,7 @@ public class GollyImageRequest extends MapRequestBase {
         options.inSampleSize = sample;
         options.inPreferredConfig = config;
         Bitmap bitmap = BitmapFactory.decodeByteArray(response.data, 0, response.data.length, options);
-        return bitmap == null ? Response.error(new ResponseParseError(response))
+        return bitmap == null ? Response.error(new ParseError(response))
                 : Response.success(bitmap, HttpHeaderParser.parseCacheHeaders(response));
     }
 
@@ -44,7 +44,7 @@ public class GollyImageRequest extends MapRequestBase {
         try {
             return decode(response);
         } catch (OutOfMemoryError e) {
-            return Response.error(new ResponseParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the HTTP request-queue library's HTTP stack: sends one request over
+// Stand-in for the Volley HTTP library's HurlStack: sends one request over
 // java.net.HttpURLConnection (method, headers, body, timeout) and reads status, headers and body.
 package unnamed;
 
@@ -14,15 +14,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class ContextHttpStack {
+public class HurlStack {
     private static final String[] METHODS = {"GET", "POST", "PUT", "DELETE"};
     private final Context context;
 
-    public ContextHttpStack(Context context) {
+    public HurlStack(Context context) {
         this.context = context;
     }
 
-    NetworkResponse perform(MapRequestBase request, int timeoutMs) throws IOException {
+    NetworkResponse perform(Request request, int timeoutMs) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         try {
             connection.setConnectTimeout(timeoutMs);

@@ -1,4 +1,4 @@
-// Stand-in for the HTTP request-queue library's image loader: answers from the memory cache, else
+// Stand-in for the Volley HTTP library's ImageLoader: answers from the memory cache, else
 // queues one image request per URL and size and hands its bitmap or error to every listener waiting.
 package unnamed;
 
@@ -10,17 +10,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GollyImageLoader {
-    private final GollyRequestQueue requestQueue;
+public class ImageLoader {
+    private final RequestQueue requestQueue;
     private final BitmapCache imageCache;
     private final Map<String, List<ImageResponseListener>> waiting = new HashMap<>();
 
-    public GollyImageLoader(GollyRequestQueue requestQueue, BitmapCache imageCache) {
+    public ImageLoader(RequestQueue requestQueue, BitmapCache imageCache) {
         this.requestQueue = requestQueue;
         this.imageCache = imageCache;
     }
 
-    public void load(String url, ImageResponseListener listener, int maxWidth, int maxHeight) {
+    public void get(String url, ImageResponseListener listener, int maxWidth, int maxHeight) {
         String cacheKey = "#W" + maxWidth + "#H" + maxHeight + url;
         Bitmap cached = imageCache.get(cacheKey);
         if (cached != null) {
@@ -40,13 +40,13 @@ public class GollyImageLoader {
         requestQueue.add(makeImageRequest(url, maxWidth, maxHeight, ImageView.ScaleType.CENTER_INSIDE, cacheKey));
     }
 
-    protected MapRequestBase makeImageRequest(
+    protected Request makeImageRequest(
             String url, int width, int height, ImageView.ScaleType scaleType, String cacheKey) {
-        return new GollyImageRequest(url, result -> onImageLoaded(cacheKey, (Bitmap) result),
-                width, height, scaleType, Bitmap.Config.RGB_565, error -> onImageFailed(cacheKey, error));
+        return new ImageRequest(url, result -> onGetImageSuccess(cacheKey, (Bitmap) result),
+                width, height, scaleType, Bitmap.Config.RGB_565, error -> onGetImageError(cacheKey, error));
     }
 
-    void onImageLoaded(String cacheKey, Bitmap bitmap) {
+    void onGetImageSuccess(String cacheKey, Bitmap bitmap) {
         imageCache.put(cacheKey, bitmap);
         List<ImageResponseListener> listeners;
         synchronized (waiting) {
@@ -59,7 +59,7 @@ public class GollyImageLoader {
         }
     }
 
-    void onImageFailed(String cacheKey, NetworkException error) {
+    void onGetImageError(String cacheKey, VolleyError error) {
         List<ImageResponseListener> listeners;
         synchronized (waiting) {
             listeners = waiting.remove(cacheKey);

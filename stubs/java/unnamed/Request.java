@@ -1,24 +1,24 @@
-// Stand-in for the HTTP request-queue library's request base: method, URL, headers, body, retry
+// Stand-in for the Volley HTTP library's Request: method, URL, headers, body, retry
 // policy and cache flag of one request, with the hooks that parse and deliver its answer.
 package unnamed;
 
 import java.util.Collections;
 import java.util.Map;
 
-public abstract class MapRequestBase {
+public abstract class Request {
     /** HTTP method: 0 GET, 1 POST, 2 PUT, 3 DELETE. */
     final int method;
     public final String url;
     /** Key of the answer in the disk cache. */
-    public final String c;
+    public final String cacheKey;
     private final FailureCallback errorListener;
     public DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0F);
     public boolean shouldCache = true;
 
-    public MapRequestBase(int method, String url, FailureCallback errorListener) {
+    public Request(int method, String url, FailureCallback errorListener) {
         this.method = method;
         this.url = url;
-        this.c = url;
+        this.cacheKey = url;
         this.errorListener = errorListener;
     }
 
@@ -46,7 +46,7 @@ public abstract class MapRequestBase {
 
     protected abstract void deliverResponse(Object response);
 
-    void deliverError(NetworkException error) {
+    void deliverError(VolleyError error) {
         if (errorListener != null) {
             errorListener.onFailure(error);
         }

@@ -1,4 +1,4 @@
-// Stand-in for the HTTP request-queue library's request queue: runs each added request on worker
+// Stand-in for the Volley HTTP library's RequestQueue: runs each added request on worker
 // threads (disk cache when the request allows it, else the network), parses the answer there and
 // delivers the result or the error on the main looper.
 package unnamed;
@@ -12,14 +12,14 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class GollyRequestQueue {
-    private final GollyDiskCache cache;
-    private final GollyNetwork network;
+public class RequestQueue {
+    private final DiskBasedCache cache;
+    private final BasicNetwork network;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<MapRequestBase> waiting = new ArrayList<>();
+    private final List<Request> waiting = new ArrayList<>();
     private ExecutorService executor;
 
-    public GollyRequestQueue(GollyDiskCache cache, GollyNetwork network) {
+    public RequestQueue(DiskBasedCache cache, BasicNetwork network) {
         this.cache = cache;
         this.network = network;
     }
@@ -27,18 +27,18 @@ public class GollyRequestQueue {
     public synchronized void start() {
         if (executor == null) {
             executor = Executors.newFixedThreadPool(4, runnable -> {
-                Thread thread = new Thread(runnable, "Golly");
+                Thread thread = new Thread(runnable, "Volley");
                 thread.setDaemon(true);
                 return thread;
             });
-            for (MapRequestBase request : waiting) {
+            for (Request request : waiting) {
                 add(request);
             }
             waiting.clear();
         }
     }
 
-    public synchronized void add(MapRequestBase request) {
+    public synchronized void add(Request request) {
         if (executor == null) {
             waiting.add(request);
             return;
@@ -55,10 +55,10 @@ public class GollyRequestQueue {
         });
     }
 
-    private Response run(MapRequestBase request) {
+    private Response run(Request request) {
         NetworkResponse networkResponse = null;
         try {
-            byte[] cached = request.shouldCache ? cache.get(request.c) : null;
+            byte[] cached = request.shouldCache ? cache.get(request.cacheKey) : null;
             if (cached != null) {
                 networkResponse = new NetworkResponse(200, cached, Collections.<String, String>emptyMap());
                 Response response = request.parseNetworkResponse(networkResponse);
@@ -69,13 +69,13 @@ public class GollyRequestQueue {
             networkResponse = network.performRequest(request);
             Response response = request.parseNetworkResponse(networkResponse);
             if (response.error == null && request.shouldCache && response.cacheEntry != null) {
-                cache.put(request.c, response.cacheEntry);
+                cache.put(request.cacheKey, response.cacheEntry);
             }
             return response;
-        } catch (NetworkException e) {
+        } catch (VolleyError e) {
             return Response.error(e);
         } catch (RuntimeException e) {
-            return Response.error(new NetworkException(e, networkResponse));
+            return Response.error(new VolleyError(e, networkResponse));
         }
     }
 }

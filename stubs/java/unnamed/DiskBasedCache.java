@@ -1,4 +1,4 @@
-// Stand-in for the HTTP request-queue library's disk cache: keeps answer bodies in files under a
+// Stand-in for the Volley HTTP library's DiskBasedCache: keeps answer bodies in files under a
 // directory, one per key, dropping the oldest when the total passes the size limit.
 package unnamed;
 
@@ -10,11 +10,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-public class GollyDiskCache {
+public class DiskBasedCache {
     private final File rootDir;
     private final int maxBytes;
 
-    public GollyDiskCache(File rootDir, int maxBytes) {
+    public DiskBasedCache(File rootDir, int maxBytes) {
         this.rootDir = rootDir;
         this.maxBytes = maxBytes;
     }
