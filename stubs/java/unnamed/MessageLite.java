@@ -109,7 +109,7 @@ public abstract class MessageLite implements MessageOrBuilder {
         return bytes.toByteArray();
     }
 
-    public void writeTo(ProtoWriter writer) throws IOException {
+    public void writeTo(CodedOutputStream writer) throws IOException {
         writer.write(toByteArray());
     }
 

@@ -333,7 +333,7 @@ public final class FeatureEditFragment extends BaseFragment
       byte[] byteArray = bundle.getByteArray(ATTRIBUTES_KEY);
       Attributes attributes = null;
       try {
-        attributes = (Attributes) MessageLite.parseFrom(Attributes.DEFAULT_INSTANCE, byteArray);
+        attributes = MessageLite.parseFrom(Attributes.DEFAULT_INSTANCE, byteArray);
       } catch (ProtoParseException e) {
         Log.e(TAG, "Unable to parse Attributes", e);
       }
@@ -362,7 +362,7 @@ public final class FeatureEditFragment extends BaseFragment
     GeometryProto geometryProto;
     try {
       byte[] byteArray2 = this.arguments.getByteArray(GEOMETRY_KEY);
-      geometryProto = (GeometryProto) MessageLite.parseFrom(GeometryProto.DEFAULT_INSTANCE, byteArray2);
+      geometryProto = MessageLite.parseFrom(GeometryProto.DEFAULT_INSTANCE, byteArray2);
     } catch (ProtoParseException e2) {
       Log.e(TAG, "Unable to parse Geometry", e2);
       // A new feature cannot be created without its geometry.

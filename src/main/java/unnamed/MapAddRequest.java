@@ -298,7 +298,7 @@ public final class MapAddRequest extends MapRequest {
     }
 
     // Encode the message into a byte array.
-    MessageLite builtRequest = (RecordB) requestBuilder.build();
+    MessageLite builtRequest = requestBuilder.build();
     // -1 means the size has not been computed yet; the result is cached on the message.
     int serializedSize = builtRequest.memoizedSerializedSize;
     if (serializedSize == -1) {
@@ -309,7 +309,7 @@ public final class MapAddRequest extends MapRequest {
     // The array is exactly the serialized size, so writeTo fills it completely.
     byte[] requestBody = new byte[serializedSize];
     try {
-      builtRequest.writeTo(ProtoWriter.newInstance(requestBody));
+      builtRequest.writeTo(CodedOutputStream.newInstance(requestBody));
       return requestBody;
     } catch (IOException e) {
       // Writing into an array of the computed size is not expected to fail, so an IOException
@@ -320,7 +320,7 @@ public final class MapAddRequest extends MapRequest {
 
   @Override
   protected final MessageLite parseResponse(byte[] response) throws ProtoParseException {
-    return (RecordD) MessageLite.parseFrom(
+    return MessageLite.parseFrom(
                RecordD.DEFAULT_INSTANCE, response);
   }
 

@@ -63,7 +63,7 @@ public final class MapDataRequest extends MapRequest {
 
   @Override
   protected final MessageLite parseResponse(byte[] response) throws ProtoParseException {
-    return (RecordC) MessageLite.parseFrom(
+    return MessageLite.parseFrom(
                RecordC.DEFAULT_INSTANCE, response);
   }
 

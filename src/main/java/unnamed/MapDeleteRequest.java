@@ -69,7 +69,7 @@ public final class MapDeleteRequest extends MapRequest {
 
   @Override
   protected final MessageLite parseResponse(byte[] response) throws ProtoParseException {
-    return (RecordE) MessageLite.parseFrom(
+    return MessageLite.parseFrom(
                RecordE.DEFAULT_INSTANCE, response);
   }
 

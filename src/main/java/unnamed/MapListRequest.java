@@ -85,7 +85,7 @@ public final class MapListRequest extends MapRequest {
 
   @Override
   protected final MessageLite parseResponse(byte[] response) throws ProtoParseException {
-    return (ArrayRecordA) MessageLite.parseFrom(
+    return MessageLite.parseFrom(
                ArrayRecordA.DEFAULT_INSTANCE, response);
   }
 

@@ -293,6 +293,6 @@ public final class MapUpdateRequest extends MapRequest {
 
   @Override
   protected final MessageLite parseResponse(byte[] bytes) throws ProtoParseException {
-    return (RecordD) MessageLite.parseFrom(RecordD.DEFAULT_INSTANCE, bytes);
+    return MessageLite.parseFrom(RecordD.DEFAULT_INSTANCE, bytes);
   }
 }

@@ -40,10 +40,10 @@ public final class MessageParcelHelper {
                 }
                 MessageLite prototype = defaultInstance.getDefaultInstanceForType();
                 // Parse lazily and cache the result on the wrapper
-                if (wrapper.b == null) {
-                    wrapper.b = prototype.createBuilder().mergeFrom(wrapper.a, registry).build();
+                if (wrapper.message == null) {
+                    wrapper.message = prototype.createBuilder().mergeFrom(wrapper.bytes, registry).build();
                 }
-                return wrapper.b;
+                return wrapper.message;
             } catch (ProtoParseException error) {
                 Log.e(tag, "Failed to parse message from parcel.", error);
                 return null;

@@ -105,7 +105,7 @@ public final class MyMapsDao {
                 byte[] serialized = cursor.getBlob(geometryIndex);
                 // A parse failure is logged, not thrown, and the field becomes null. A NULL column
                 // instead leaves the field at its default.
-                geometry = (GeometryProto) MessageLite.parseFrom(GeometryProto.DEFAULT_INSTANCE, serialized);
+                geometry = MessageLite.parseFrom(GeometryProto.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse Geometry", e);
             }
@@ -115,7 +115,7 @@ public final class MyMapsDao {
             Attributes attributes = null;
             try {
                 byte[] serialized = cursor.getBlob(attributesIndex);
-                attributes = (Attributes) MessageLite.parseFrom(Attributes.DEFAULT_INSTANCE, serialized);
+                attributes = MessageLite.parseFrom(Attributes.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse Attributes", e);
             }
@@ -126,7 +126,7 @@ public final class MyMapsDao {
             StyleProto styleProto = null;
             try {
                 byte[] serialized = cursor.getBlob(featureMetadataIndex);
-                styleProto = (StyleProto) MessageLite.parseFrom(StyleProto.DEFAULT_INSTANCE, serialized);
+                styleProto = MessageLite.parseFrom(StyleProto.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse FeatureMetadata", e);
             }
@@ -136,7 +136,7 @@ public final class MyMapsDao {
             IntArrayHolder intArrayHolder = null;
             try {
                 byte[] serialized = cursor.getBlob(routeInfoIndex);
-                intArrayHolder = (IntArrayHolder) MessageLite.parseFrom(IntArrayHolder.DEFAULT_INSTANCE, serialized);
+                intArrayHolder = MessageLite.parseFrom(IntArrayHolder.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse RouteInfo", e);
             }
@@ -212,7 +212,7 @@ public final class MyMapsDao {
             UserColumns userColumns = null;
             try {
                 byte[] serialized = cursor.getBlob(userColumnsIndex);
-                userColumns = (UserColumns) MessageLite.parseFrom(UserColumns.DEFAULT_INSTANCE, serialized);
+                userColumns = MessageLite.parseFrom(UserColumns.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse UserColumns", e);
             }
@@ -222,7 +222,7 @@ public final class MyMapsDao {
             ColumnMapping columnMapping = null;
             try {
                 byte[] serialized = cursor.getBlob(columnMappingIndex);
-                columnMapping = (ColumnMapping) MessageLite.parseFrom(ColumnMapping.DEFAULT_INSTANCE, serialized);
+                columnMapping = MessageLite.parseFrom(ColumnMapping.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse ColumnMapping", e);
             }
@@ -232,7 +232,7 @@ public final class MyMapsDao {
             CompositeRecord layerStyle = null;
             try {
                 byte[] serialized = cursor.getBlob(layerStyleIndex);
-                layerStyle = (CompositeRecord) MessageLite.parseFrom(CompositeRecord.DEFAULT_INSTANCE, serialized);
+                layerStyle = MessageLite.parseFrom(CompositeRecord.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse LayerStyle", e);
             }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import unnamed.MessageLite;
 
 // Stand-in for protobuf's ProtoParsers.InternalDontUse, the Parcelable wrapper of a message. The app imports it
-// under its binary name, so it is a top-level class of that name. It is written as the message's bytes (a, or b
-// serialized when a is null) and read back as bytes in a; the reader parses them into b.
+// under its binary name, so it is a top-level class of that name. It is written as the message's bytes (bytes, or
+// message serialized when bytes is null) and read back as bytes; the reader parses them into message.
 public final class ProtoParsers$InternalDontUse implements Parcelable {
   public static final Parcelable.Creator<ProtoParsers$InternalDontUse> CREATOR =
       new Parcelable.Creator<ProtoParsers$InternalDontUse>() {
@@ -22,12 +22,12 @@ public final class ProtoParsers$InternalDontUse implements Parcelable {
         }
       };
 
-  public byte[] a;
-  public MessageLite b;
+  public byte[] bytes;
+  public MessageLite message;
 
-  public ProtoParsers$InternalDontUse(byte[] a, MessageLite b) {
-    this.a = a;
-    this.b = b;
+  public ProtoParsers$InternalDontUse(byte[] bytes, MessageLite message) {
+    this.bytes = bytes;
+    this.message = message;
   }
 
   @Override
@@ -37,6 +37,6 @@ public final class ProtoParsers$InternalDontUse implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    dest.writeByteArray(a != null ? a : b.toByteArray());
+    dest.writeByteArray(bytes != null ? bytes : message.toByteArray());
   }
 }

@@ -2,17 +2,17 @@ package unnamed;
 
 import java.io.IOException;
 
-// Stand-in for protobuf-lite's CodedOutputStream over an array: writeTo(ProtoWriter) fills the array in order.
-public final class ProtoWriter {
+// Stand-in for protobuf-lite's CodedOutputStream over an array: writeTo(CodedOutputStream) fills the array in order.
+public final class CodedOutputStream {
     private final byte[] buffer;
     private int position;
 
-    private ProtoWriter(byte[] buffer) {
+    private CodedOutputStream(byte[] buffer) {
         this.buffer = buffer;
     }
 
-    public static ProtoWriter newInstance(byte[] buffer) {
-        return new ProtoWriter(buffer);
+    public static CodedOutputStream newInstance(byte[] buffer) {
+        return new CodedOutputStream(buffer);
     }
 
     void write(byte[] bytes) throws IOException {
