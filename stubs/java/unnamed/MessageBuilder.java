@@ -49,7 +49,7 @@ public abstract class MessageBuilder implements MessageOrBuilder {
         return this;
     }
 
-    public MessageBuilder mergeFrom(byte[] data, ProtoExtensionRegistry registry) throws ProtoParseException {
+    public MessageBuilder mergeFrom(byte[] data, ExtensionRegistryLite registry) throws ProtoParseException {
         return mergeFrom(MessageLite.parseFrom(instance, data));
     }
 }

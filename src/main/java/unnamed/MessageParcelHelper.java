@@ -19,13 +19,13 @@ public final class MessageParcelHelper {
         // two threads that both saw null from loading it twice.
         if (hasMessage != 0) {
             try {
-                ProtoExtensionRegistry registry = ProtoExtensionRegistry.instance;
+                ExtensionRegistryLite registry = ExtensionRegistryLite.generatedRegistry;
                 if (registry == null) {
-                    Class<ProtoExtensionRegistry> registryClass = ProtoExtensionRegistry.class;
+                    Class<ExtensionRegistryLite> registryClass = ExtensionRegistryLite.class;
                     synchronized (registryClass) {
-                        registry = ProtoExtensionRegistry.instance;
+                        registry = ExtensionRegistryLite.generatedRegistry;
                         if (registry == null) {
-                            registry = ProtoExtensionRegistry.instance = ProtoExtensionLoader.load(registryClass);
+                            registry = ExtensionRegistryLite.generatedRegistry = GeneratedExtensionRegistryLoader.load(registryClass);
                         }
                     }
                 }
