@@ -171,7 +171,7 @@ public final class MapsServer {
         Map<String, MapDataProto> own = maps(account);
         switch (endpoint) {
             case "mapslist": {
-                MapListRequestProto request = ProtoMessage.parseFrom(MapListRequestProto.DEFAULT_INSTANCE, body);
+                MapListRequestProto request = MessageLite.parseFrom(MapListRequestProto.DEFAULT_INSTANCE, body);
                 List<Object> page = new ArrayList<>();
                 List<MapDataProto> all = new ArrayList<>();
                 for (Map<String, MapDataProto> owned : maps.values()) {
@@ -200,7 +200,7 @@ public final class MapsServer {
                 return response.toByteArray();
             }
             case "mapdata": {
-                MapDataRequestProto request = ProtoMessage.parseFrom(MapDataRequestProto.DEFAULT_INSTANCE, body);
+                MapDataRequestProto request = MessageLite.parseFrom(MapDataRequestProto.DEFAULT_INSTANCE, body);
                 MapDataProto map = own.get(request.mapKey);
                 for (Map<String, MapDataProto> owned : maps.values()) {
                     MapDataProto other = owned.get(request.mapKey);
@@ -218,7 +218,7 @@ public final class MapsServer {
                 return response.toByteArray();
             }
             case "mapdelete": {
-                MapDeleteRequestProto request = ProtoMessage.parseFrom(MapDeleteRequestProto.DEFAULT_INSTANCE, body);
+                MapDeleteRequestProto request = MessageLite.parseFrom(MapDeleteRequestProto.DEFAULT_INSTANCE, body);
                 own.remove(request.mapId);
                 MapDeleteResponseProto response = fresh(MapDeleteResponseProto.DEFAULT_INSTANCE);
                 response.statusCode = OK;
@@ -226,7 +226,7 @@ public final class MapsServer {
                 return response.toByteArray();
             }
             case "mapcreate": {
-                MapCreateRequestProto request = ProtoMessage.parseFrom(MapCreateRequestProto.DEFAULT_INSTANCE, body);
+                MapCreateRequestProto request = MessageLite.parseFrom(MapCreateRequestProto.DEFAULT_INSTANCE, body);
                 List<LayerMetadataProto> layers = new ArrayList<>();
                 List<FeatureProto> features = new ArrayList<>();
                 if (request.layerList != null) {
@@ -238,7 +238,7 @@ public final class MapsServer {
                 return updateAnswer(own.get(store(account, null, spec, layers, features)), versionStatus(request.header));
             }
             case "mapupdate": {
-                ArrayRecordB request = ProtoMessage.parseFrom(ArrayRecordB.DEFAULT_INSTANCE, body);
+                ArrayRecordB request = MessageLite.parseFrom(ArrayRecordB.DEFAULT_INSTANCE, body);
                 MapDataProto map = own.get(request.text);
                 if (map == null) {
                     return null;
@@ -385,7 +385,7 @@ public final class MapsServer {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends ProtoMessage> T fresh(T defaultInstance) {
-        return (T) defaultInstance.dynamicMethod(4);
+    private static <T extends MessageLite> T fresh(T defaultInstance) {
+        return (T) defaultInstance.dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE);
     }
 }

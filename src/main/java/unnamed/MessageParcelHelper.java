@@ -13,19 +13,19 @@ public final class MessageParcelHelper {
      * Reads the layout that writeMessage produces: an int presence flag, then the wrapper. Returns
      * null both when the flag is 0 and when parsing fails.
      */
-    public static ProtoMessage readMessage(Parcel source, ProtoMessage defaultInstance) {
+    public static MessageLite readMessage(Parcel source, MessageLite defaultInstance) {
         int hasMessage = source.readInt();
         // The registry is loaded once and then shared. The second null check inside the lock stops
         // two threads that both saw null from loading it twice.
         if (hasMessage != 0) {
             try {
-                ProtoExtensionRegistry registry = ProtoExtensionRegistry.instance;
+                ExtensionRegistryLite registry = ExtensionRegistryLite.generatedRegistry;
                 if (registry == null) {
-                    Class<ProtoExtensionRegistry> registryClass = ProtoExtensionRegistry.class;
+                    Class<ExtensionRegistryLite> registryClass = ExtensionRegistryLite.class;
                     synchronized (registryClass) {
-                        registry = ProtoExtensionRegistry.instance;
+                        registry = ExtensionRegistryLite.generatedRegistry;
                         if (registry == null) {
-                            registry = ProtoExtensionRegistry.instance = ProtoExtensionLoader.load(registryClass);
+                            registry = ExtensionRegistryLite.generatedRegistry = GeneratedExtensionRegistryLoader.load(registryClass);
                         }
                     }
                 }
@@ -38,12 +38,12 @@ public final class MessageParcelHelper {
                     wrapper = (ProtoParsers$InternalDontUse) source.readParcelable(ProtoParsers$InternalDontUse.class
                             .getClassLoader());
                 }
-                ProtoMessage prototype = defaultInstance.getDefaultInstance();
+                MessageLite prototype = defaultInstance.getDefaultInstanceForType();
                 // Parse lazily and cache the result on the wrapper
-                if (wrapper.b == null) {
-                    wrapper.b = prototype.newBuilder().mergeFrom(wrapper.a, registry).build();
+                if (wrapper.message == null) {
+                    wrapper.message = prototype.createBuilder().mergeFrom(wrapper.bytes, registry).build();
                 }
-                return wrapper.b;
+                return wrapper.message;
             } catch (ProtoParseException error) {
                 Log.e(tag, "Failed to parse message from parcel.", error);
                 return null;
@@ -56,7 +56,7 @@ public final class MessageParcelHelper {
      * Writes 1 and then the wrapped message, or only 0 for a null message. readMessage depends on
      * this order.
      */
-    public static void writeMessage(Parcel dest, ProtoMessage message) {
+    public static void writeMessage(Parcel dest, MessageLite message) {
         if (message != null) {
             dest.writeInt(1);
             int sdkInt = Build.VERSION.SDK_INT;
