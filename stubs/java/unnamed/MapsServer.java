@@ -192,11 +192,11 @@ public final class MapsServer {
                 } else {
                     list.primaryMaps = new ProtoArrayList<>(page);
                 }
-                ArrayRecordA response = fresh(ArrayRecordA.DEFAULT_INSTANCE);
+                MapListResponseProto response = fresh(MapListResponseProto.DEFAULT_INSTANCE);
                 response.statusCode = OK;
                 response.status = versionStatus(request.header);
                 response.mapList = list;
-                response.label = to < all.size() ? String.valueOf(to) : "";
+                response.nextPageToken = to < all.size() ? String.valueOf(to) : "";
                 return response.toByteArray();
             }
             case "mapdata": {
@@ -238,42 +238,42 @@ public final class MapsServer {
                 return updateAnswer(own.get(store(account, null, spec, layers, features)), versionStatus(request.header));
             }
             case "mapupdate": {
-                ArrayRecordB request = ProtoMessage.parseFrom(ArrayRecordB.DEFAULT_INSTANCE, body);
-                MapUpdateResultProto map = own.get(request.text);
+                MapUpdateRequestProto request = ProtoMessage.parseFrom(MapUpdateRequestProto.DEFAULT_INSTANCE, body);
+                MapUpdateResultProto map = own.get(request.mapId);
                 if (map == null) {
                     return null;
                 }
                 List<LayerMetadataProto> layers = new ArrayList<>(map.layerChanges);
                 List<FeatureProto> features = new ArrayList<>(map.featureChanges);
-                ListTripleB changes = request.layerChanges != null ? request.layerChanges : ListTripleB.DEFAULT_INSTANCE;
-                for (String name : (List<String>) changes.thirdList) {
+                LayerChangesProto changes = request.layerChanges != null ? request.layerChanges : LayerChangesProto.DEFAULT_INSTANCE;
+                for (String name : (List<String>) changes.deleted) {
                     layers.removeIf(layer -> layer.name.equals(name));
                     features.removeIf(feature -> feature.layerName.equals(name));
                 }
-                for (RecordA update : (List<RecordA>) changes.secondList) {
+                for (RecordA update : (List<RecordA>) changes.modified) {
                     String name = update.label.isEmpty() ? update.metadata.name : update.label;
                     for (int i = 0; i < layers.size(); i++) {
                         if (layers.get(i).name.equals(name)) {
                             layers.set(i, named(update.metadata, name));
                         }
                     }
-                    ListTripleA featureChanges =
-                            update.featureChanges != null ? update.featureChanges : ListTripleA.DEFAULT_INSTANCE;
+                    FeatureChangesProto featureChanges =
+                            update.featureChanges != null ? update.featureChanges : FeatureChangesProto.DEFAULT_INSTANCE;
                     features.removeIf(feature -> feature.layerName.equals(name)
-                            && featureChanges.thirdList.contains(feature.name));
-                    for (FeatureProto changed : (List<FeatureProto>) featureChanges.secondList) {
+                            && featureChanges.deleted.contains(feature.name));
+                    for (FeatureProto changed : (List<FeatureProto>) featureChanges.modified) {
                         for (int i = 0; i < features.size(); i++) {
                             if (features.get(i).layerName.equals(name) && features.get(i).name.equals(changed.name)) {
                                 features.set(i, featureIn(changed, changed.name, name));
                             }
                         }
                     }
-                    for (FeatureProto added : (List<FeatureProto>) featureChanges.firstList) {
+                    for (FeatureProto added : (List<FeatureProto>) featureChanges.added) {
                         features.add(featureIn(added, newId("f"), name));
                     }
                 }
-                for (RecordA added : (List<RecordA>) changes.firstList) {
-                    addLayer(added.metadata, added.featureChanges == null ? null : added.featureChanges.firstList,
+                for (RecordA added : (List<RecordA>) changes.added) {
+                    addLayer(added.metadata, added.featureChanges == null ? null : added.featureChanges.added,
                             layers, features);
                 }
                 MapSpecProto spec = request.mapSpec != null ? request.mapSpec : map.mapSpec;

@@ -7,11 +7,11 @@ public final class ArrayMessageBuilder extends MessageBuilderLite implements Mes
     }
 
     public ArrayMessageBuilder() {
-        super(ArrayRecordA.DEFAULT_INSTANCE);
+        super(MapListResponseProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(char[] arr) {
-        super(ArrayRecordB.DEFAULT_INSTANCE);
+        super(MapUpdateRequestProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(short[] arr) {

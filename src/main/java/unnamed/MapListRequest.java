@@ -85,8 +85,8 @@ public final class MapListRequest extends MapRequest {
 
   @Override
   protected final ProtoMessage parseResponse(byte[] response) throws ProtoParseException {
-    return (ArrayRecordA) ProtoMessageBase.parseFrom(
-               ArrayRecordA.DEFAULT_INSTANCE, response);
+    return (MapListResponseProto) ProtoMessageBase.parseFrom(
+               MapListResponseProto.DEFAULT_INSTANCE, response);
   }
 
   @Override

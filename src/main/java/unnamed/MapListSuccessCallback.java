@@ -46,7 +46,7 @@ final class MapListSuccessCallback implements ResultCallback {
    */
   @Override
   public final void onSuccess(Object result) {
-    ArrayRecordA responseProto = (ArrayRecordA) result;
+    MapListResponseProto responseProto = (MapListResponseProto) result;
     // Ignore the response if it's not for the current user.
     if (!SyncUtils.isSameAccount(auth, mapKey)) {
       String tag = MapListRequest.TAG;
@@ -67,7 +67,7 @@ final class MapListSuccessCallback implements ResultCallback {
     }
 
     String tag = MapListRequest.TAG;
-    String newLabel = responseProto.label;
+    String newLabel = responseProto.nextPageToken;
     RecordH mapList = responseProto.mapList;
     if (mapList == null) {
       mapList = RecordH.DEFAULT_INSTANCE;

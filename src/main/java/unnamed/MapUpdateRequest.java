@@ -177,14 +177,14 @@ public final class MapUpdateRequest extends MapRequest {
         modified.add(SyncUtils.toProtoFeature(feature, layer));
       }
       List<String> deleted = featureChanges.deletedFeatures;
-      ListTripleA featureChangesProto = null;
+      FeatureChangesProto featureChangesProto = null;
       // Feature changes are attached only when something changed; otherwise bit 2 stays clear.
       if ((!added.isEmpty()) || (!modified.isEmpty()) || (deleted.size() > 0)) {
-        ListTripleABuilder editor2 = (ListTripleABuilder) ListTripleA.DEFAULT_INSTANCE.newBuilder();
+        FeatureChangesProtoBuilder editor2 = (FeatureChangesProtoBuilder) FeatureChangesProto.DEFAULT_INSTANCE.newBuilder();
         editor2.addAllAdded(added);
         editor2.addAllModified(modified);
         editor2.addAllDeleted(deleted);
-        featureChangesProto = (ListTripleA) editor2.build();
+        featureChangesProto = (FeatureChangesProto) editor2.build();
       }
       if (featureChangesProto != null) {
         if (editor.isBuilt) {
@@ -222,18 +222,18 @@ public final class MapUpdateRequest extends MapRequest {
 
   @Override
   public final byte[] getBody() {
-    ArrayMessageBuilder requestBuilder = (ArrayMessageBuilder) ArrayRecordB.DEFAULT_INSTANCE.newBuilder();
+    ArrayMessageBuilder requestBuilder = (ArrayMessageBuilder) MapUpdateRequestProto.DEFAULT_INSTANCE.newBuilder();
 
     AppVersionInfo versionInfo = payload;
     if (requestBuilder.isBuilt) {
       requestBuilder.copyOnWriteInternal();
       requestBuilder.isBuilt = false;
     }
-    ArrayRecordB request = (ArrayRecordB) requestBuilder.instance;
+    MapUpdateRequestProto request = (MapUpdateRequestProto) requestBuilder.instance;
     request.versionInfo = versionInfo;
     request.bitField0 |= 1;
     request.bitField0 |= 2;
-    request.text = mapInfo.title;
+    request.mapId = mapInfo.title;
 
     ProtoBuilder mapSpec = (ProtoBuilder) MapSpecProto.DEFAULT_INSTANCE.newBuilder();
 
@@ -265,7 +265,7 @@ public final class MapUpdateRequest extends MapRequest {
       requestBuilder.copyOnWriteInternal();
       requestBuilder.isBuilt = false;
     }
-    request = (ArrayRecordB) requestBuilder.instance;
+    request = (MapUpdateRequestProto) requestBuilder.instance;
     request.mapSpec = (MapSpecProto) mapSpec.build();
     request.bitField0 |= 4;
 
@@ -275,20 +275,20 @@ public final class MapUpdateRequest extends MapRequest {
 
     // Layer changes are attached only when some layer was added, modified or deleted.
     if ((!addedProtos.isEmpty()) || (!modifiedProtos.isEmpty()) || (deletedIds.size() > 0)) {
-      ListTripleBBuilder editor = (ListTripleBBuilder) ListTripleB.DEFAULT_INSTANCE.newBuilder();
+      LayerChangesProtoBuilder editor = (LayerChangesProtoBuilder) LayerChangesProto.DEFAULT_INSTANCE.newBuilder();
       editor.addAllAdded(addedProtos);
       editor.addAllModified(modifiedProtos);
       editor.addAllDeleted(deletedIds);
-      ListTripleB layerChanges = (ListTripleB) editor.build();
+      LayerChangesProto layerChanges = (LayerChangesProto) editor.build();
       if (requestBuilder.isBuilt) {
         requestBuilder.copyOnWriteInternal();
         requestBuilder.isBuilt = false;
       }
-      request = (ArrayRecordB) requestBuilder.instance;
+      request = (MapUpdateRequestProto) requestBuilder.instance;
       request.layerChanges = layerChanges;
       request.bitField0 |= 8;
     }
-    return ((ArrayRecordB) requestBuilder.build()).toByteArray();
+    return ((MapUpdateRequestProto) requestBuilder.build()).toByteArray();
   }
 
   @Override

@@ -5,7 +5,7 @@ public final class RecordA extends MessageLite implements MessageOrBuilder {
     public int bitField0;
     public LayerMetadataProto metadata;
     public String label = "";
-    public ListTripleA featureChanges;
+    public FeatureChangesProto featureChanges;
 
     static {
         MessageLite.registerDefaultInstance(RecordA.class, DEFAULT_INSTANCE);

@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class ArrayRecordB extends MessageLite implements MessageOrBuilder {
-    public static final ArrayRecordB DEFAULT_INSTANCE = new ArrayRecordB();
+public final class MapUpdateRequestProto extends MessageLite implements MessageOrBuilder {
+    public static final MapUpdateRequestProto DEFAULT_INSTANCE = new MapUpdateRequestProto();
     public int bitField0;
     public AppVersionInfo versionInfo;
-    public String text = "";
+    public String mapId = "";
     public MapSpecProto mapSpec;
-    public ListTripleB layerChanges;
+    public LayerChangesProto layerChanges;
 
     static {
-        MessageLite.registerDefaultInstance(ArrayRecordB.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(MapUpdateRequestProto.class, DEFAULT_INSTANCE);
     }
 
-    private ArrayRecordB() {}
+    private MapUpdateRequestProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -24,7 +24,7 @@ public final class ArrayRecordB extends MessageLite implements MessageOrBuilder 
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new ArrayRecordB();
+                return new MapUpdateRequestProto();
             case 4:
                 return new ArrayMessageBuilder((char[]) null);
             case 5:

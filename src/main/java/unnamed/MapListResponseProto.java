@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class ArrayRecordA extends MessageLite implements MessageOrBuilder {
-    public static final ArrayRecordA DEFAULT_INSTANCE = new ArrayRecordA();
+public final class MapListResponseProto extends MessageLite implements MessageOrBuilder {
+    public static final MapListResponseProto DEFAULT_INSTANCE = new MapListResponseProto();
     private int bitFlags;
     public int statusCode;
     public StatusFlag status;
     public RecordH mapList;
-    public String label = "";
+    public String nextPageToken = "";
 
     static {
-        MessageLite.registerDefaultInstance(ArrayRecordA.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(MapListResponseProto.class, DEFAULT_INSTANCE);
     }
 
-    private ArrayRecordA() {}
+    private MapListResponseProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -24,7 +24,7 @@ public final class ArrayRecordA extends MessageLite implements MessageOrBuilder 
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new ArrayRecordA();
+                return new MapListResponseProto();
             case 4:
                 return new ArrayMessageBuilder();
             case 5:
