@@ -1,27 +1,33 @@
 package unnamed;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
 
 /**
- * Switches the feature button at the end of the animation.
+ * Posts a ViewTransitionEnder to the container when the animation ends, so the follow-up runs on a
+ * later pass of the message loop instead of inside the animation callback.
  */
-final class AnimationEndListener extends AnimatorListenerAdapter {
-    final FabPanel owner;
-    final PanelButton button;
+final class AnimationEndListener implements Animation.AnimationListener {
 
-    public AnimationEndListener(FabPanel owner, PanelButton button) {
-        this.owner = owner;
-        this.button = button;
-    }
+  final ViewGroup container;
+  final View view;
+  final LazyMapLayer callback;
 
-    @Override
-    public final void onAnimationEnd(Animator animation) {
-        // The action is switched only once the animation ends. Because featureButton reuses one
-        // animator, the listener is cleared before fadeAndScale starts a new animation, otherwise
-        // that animation would fire this listener again.
-        owner.setFeatureAction(button);
-        owner.featureButton.animate().setListener(null); // Clear the listener.
-        FabPanel.fadeAndScale(owner.featureButton, true);
-    }
+  public AnimationEndListener(ViewGroup viewGroup, View view, LazyMapLayer callback) {
+    container = viewGroup;
+    this.view = view;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onAnimationEnd(Animation animation) {
+    container.post(new ViewTransitionEnder(this));
+  }
+
+  @Override
+  public final void onAnimationRepeat(Animation animation) {}
+
+  @Override
+  public final void onAnimationStart(Animation animation) {}
 }

@@ -410,9 +410,9 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         }
         if (permissionRequester.showRationale) {
             FragmentManager supportFragmentManager2 = permissionRequester.activity.c();
-            if (supportFragmentManager2.e(InfoDialogFragment2.TAG) == null) {
+            if (supportFragmentManager2.e(UnownedFeatureDialogFragment.TAG) == null) {
                 permissionRequester.showRationale = true;
-                new InfoDialogFragment2().o(supportFragmentManager2, InfoDialogFragment2.TAG);
+                new UnownedFeatureDialogFragment().o(supportFragmentManager2, UnownedFeatureDialogFragment.TAG);
             }
         }
     }

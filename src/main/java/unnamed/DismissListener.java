@@ -2,7 +2,7 @@ package unnamed;
 
 public interface DismissListener {
   /**
-   * Called by InfoDialogFragment2 after every dismissal of its dialog.
+   * Called by UnownedFeatureDialogFragment after every dismissal of its dialog.
    */
   void onDismissed();
 }

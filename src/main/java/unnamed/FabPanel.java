@@ -142,14 +142,14 @@ public final class FabPanel {
 	}
 
 	/**
-	 * The listener is set before the fade starts, so AnimationEndListener receives the end of this
+	 * The listener is set before the fade starts, so FeatureActionSwitchListener receives the end of this
 	 * animation. Returns false without animating while disabled.
 	 */
 	public final boolean hideFeatureThen(final PanelButton action) {
 		if (!enabled) {
 			return false;
 		}
-		featureButton.animate().setListener(new AnimationEndListener(this, action));
+		featureButton.animate().setListener(new FeatureActionSwitchListener(this, action));
 		fadeAndScale(featureButton, false);
 		return true;
 	}

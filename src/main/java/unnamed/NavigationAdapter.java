@@ -37,20 +37,20 @@ public final class NavigationAdapter extends ArrayAdapter<NavigationItem> {
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        ItemViewHolder2 itemViewHolder2;
+        NavigationItemViewHolder itemViewHolder2;
         NavigationItem item = getItem(i);
         // Holder fields are filled only for item rows. This relies on a recycled view always
         // having the same view type as the row it is reused for.
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(item == NavigationItem.DIVIDER ? R.layout.navigation_divider : R.layout.navigation_item, viewGroup, false);
-            itemViewHolder2 = new ItemViewHolder2();
+            itemViewHolder2 = new NavigationItemViewHolder();
             if (item != NavigationItem.DIVIDER) {
                 itemViewHolder2.label = (TextView) view.findViewById(R.id.navigation_item_label);
                 itemViewHolder2.icon = (ImageView) view.findViewById(R.id.navigation_item_icon);
             }
             view.setTag(itemViewHolder2);
         } else {
-            itemViewHolder2 = (ItemViewHolder2) view.getTag();
+            itemViewHolder2 = (NavigationItemViewHolder) view.getTag();
         }
         if (item != NavigationItem.DIVIDER) {
             itemViewHolder2.label.setText(item.labelRes);

@@ -8,10 +8,10 @@ import android.os.Bundle;
 /**
  * An informational dialog fragment.
  */
-public final class InfoDialogFragment2 extends BaseDialogFragment
+public final class UnownedFeatureDialogFragment extends BaseDialogFragment
     implements DialogInterface.OnDismissListener {
   /** The symbol that identifies this fragment. */
-  public static final String TAG = InfoDialogFragment2.class.getSimpleName();
+  public static final String TAG = UnownedFeatureDialogFragment.class.getSimpleName();
 
   private DismissListener dismissListener;
 

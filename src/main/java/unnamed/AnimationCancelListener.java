@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
-final class AnimationEndListener3 implements yr {
+final class AnimationCancelListener implements yr {
     final ViewGroup group;
     final View view;
     final LazyMapLayer callback;
 
-    public AnimationEndListener3(View view, ViewGroup group, LazyMapLayer callback) {
+    public AnimationCancelListener(View view, ViewGroup group, LazyMapLayer callback) {
         this.view = view;
         this.group = group;
         this.callback = callback;

@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Cached child views of one drawer row; both fields stay null for divider rows.
  */
-final class ItemViewHolder2 {
+final class NavigationItemViewHolder {
     public TextView label;
     public ImageView icon;
 
-    public ItemViewHolder2() {
+    public NavigationItemViewHolder() {
     }
 }
