@@ -55,7 +55,7 @@ public final class ArrayMessageBuilder extends MessageBuilderLite implements Mes
     }
 
     public ArrayMessageBuilder(byte[][][] arr3dA) {
-        super(CompositeRecord.DEFAULT_INSTANCE);
+        super(LayerStyleSettingsProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(char[][][] arr3dA) {

@@ -21,7 +21,7 @@ public final class Layer implements Parcelable {
     public int layerKind = 1;
     public UserColumns styleSettings = null;
     public ColumnMapping iconSettings = null;
-    public CompositeRecord dataSettings = null;
+    public LayerStyleSettingsProto dataSettings = null;
     public boolean visible = true;
 
     public Layer() {
@@ -45,7 +45,7 @@ public final class Layer implements Parcelable {
         this.layerKind = LayerType.values()[parcel.readInt()];
         this.styleSettings = (UserColumns) MessageParcelHelper.readMessage(parcel, UserColumns.DEFAULT_INSTANCE);
         this.iconSettings = (ColumnMapping) MessageParcelHelper.readMessage(parcel, ColumnMapping.DEFAULT_INSTANCE);
-        this.dataSettings = (CompositeRecord) MessageParcelHelper.readMessage(parcel, CompositeRecord.DEFAULT_INSTANCE);
+        this.dataSettings = (LayerStyleSettingsProto) MessageParcelHelper.readMessage(parcel, LayerStyleSettingsProto.DEFAULT_INSTANCE);
         // Only the byte 1 reads back as visible; any other byte gives false.
         this.visible = parcel.readByte() == 1;
     }

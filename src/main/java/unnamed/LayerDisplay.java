@@ -10,7 +10,7 @@ import java.util.Map;
  * columns, and whether its features are grouped into style buckets.
  */
 public final class LayerDisplay {
-    public final CompositeRecord style;
+    public final LayerStyleSettingsProto style;
     public final long type;
     public final Map fieldTypes = new HashMap();
     private final boolean grouped;
@@ -30,7 +30,7 @@ public final class LayerDisplay {
      * A uniform style (type 2), a category style (5) or a range style (6) groups the features
      * into buckets, when the style slot is present (bits 2, 16 and 32 of count).
      */
-    private static boolean isGroupedStyle(CompositeRecord style) {
+    private static boolean isGroupedStyle(LayerStyleSettingsProto style) {
         if (style == null) {
             return false;
         }
@@ -61,7 +61,7 @@ public final class LayerDisplay {
 
     /** "All items" for a uniform style, the column name for a category or range style. */
     public static CharSequence getStyleSummary(Layer layer, Resources resources) {
-        CompositeRecord style = layer.dataSettings;
+        LayerStyleSettingsProto style = layer.dataSettings;
         if (style == null) {
             return "";
         }

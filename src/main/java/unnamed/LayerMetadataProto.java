@@ -8,7 +8,7 @@ public final class LayerMetadataProto extends MessageLite implements MessageOrBu
     public StatsProto stats;
     public int displayMode;
     public ColumnMapping columnMapping;
-    public CompositeRecord style;
+    public LayerStyleSettingsProto style;
     public boolean visible;
     public String myMapsId = "";
     public int layerType;

@@ -72,11 +72,11 @@ public final class MapRowFactory {
     }
 
     layerRow.iconSettings = var10001;
-    CompositeRecord var12;
+    LayerStyleSettingsProto var12;
     if (layerMetadata.style != null) {
       var12 = layerMetadata.style;
     } else {
-      var12 = CompositeRecord.DEFAULT_INSTANCE;
+      var12 = LayerStyleSettingsProto.DEFAULT_INSTANCE;
     }
 
     layerRow.dataSettings = var12;

@@ -316,17 +316,17 @@ public final class MapTilePinger {
     }
 
     /**
-     * Sets CompositeRecord bits 1 (type_) and 4 (sourceB_). Bit 2 (sourceA_) is left clear;
+     * Sets LayerStyleSettingsProto bits 1 (type_) and 4 (sourceB_). Bit 2 (sourceA_) is left clear;
      * createFullMapRequest sets it instead.
      */
-    public static CompositeRecord createMapRequest(long markerType) {
-        RecordBuilder newParent = (RecordBuilder) CompositeRecord.DEFAULT_INSTANCE.createBuilder();
+    public static LayerStyleSettingsProto createMapRequest(long markerType) {
+        RecordBuilder newParent = (RecordBuilder) LayerStyleSettingsProto.DEFAULT_INSTANCE.createBuilder();
         int requestType = RequestType.SIMPLE_REQUEST;
         if (newParent.built) {
             newParent.copyOnWrite();
             newParent.built = false;
         }
-        CompositeRecord compositeRecord = (CompositeRecord) newParent.message;
+        LayerStyleSettingsProto compositeRecord = (LayerStyleSettingsProto) newParent.message;
         // The stored type is one less than the constant; 0 is not a valid type.
         if (requestType != 0) {
             compositeRecord.number = requestType - 1;
@@ -345,12 +345,12 @@ public final class MapTilePinger {
                     newParent.copyOnWrite();
                     newParent.built = false;
                 }
-                CompositeRecord compositeRecord2 = (CompositeRecord) newParent.message;
+                LayerStyleSettingsProto compositeRecord2 = (LayerStyleSettingsProto) newParent.message;
                 FloatNestedRecord build = (FloatNestedRecord) builder.build();
                 if (build != null) {
                     compositeRecord2.featureStyles = build;
                     compositeRecord2.count |= 4;
-                    return (CompositeRecord) newParent.build();
+                    return (LayerStyleSettingsProto) newParent.build();
                 }
                 // Throwing null raises NullPointerException, matching the NullPointerException
                 // thrown by the map config builders.
@@ -362,17 +362,17 @@ public final class MapTilePinger {
     }
 
     /**
-     * Sets CompositeRecord bits 1 (type_) and 2 (sourceA_), with the config wrapped in a
+     * Sets LayerStyleSettingsProto bits 1 (type_) and 2 (sourceA_), with the config wrapped in a
      * ResponseWrapper. sourceB_ (bit 4) is left clear.
      */
-    public static CompositeRecord createFullMapRequest(long markerType) {
-        RecordBuilder newParent = (RecordBuilder) CompositeRecord.DEFAULT_INSTANCE.createBuilder();
+    public static LayerStyleSettingsProto createFullMapRequest(long markerType) {
+        RecordBuilder newParent = (RecordBuilder) LayerStyleSettingsProto.DEFAULT_INSTANCE.createBuilder();
         int requestType = RequestType.FULL_REQUEST;
         if (newParent.built) {
             newParent.copyOnWrite();
             newParent.built = false;
         }
-        CompositeRecord compositeRecord = (CompositeRecord) newParent.message;
+        LayerStyleSettingsProto compositeRecord = (LayerStyleSettingsProto) newParent.message;
         // The stored type is one less than the constant; 0 is not a valid type.
         if (requestType != 0) {
             compositeRecord.number = requestType - 1;
@@ -485,12 +485,12 @@ public final class MapTilePinger {
                                             newParent.copyOnWrite();
                                             newParent.built = false;
                                         }
-                                        CompositeRecord compositeRecord2 = (CompositeRecord) newParent.message;
+                                        LayerStyleSettingsProto compositeRecord2 = (LayerStyleSettingsProto) newParent.message;
                                         ResponseWrapper build5 = (ResponseWrapper) builder3.build();
                                         if (build5 != null) {
                                             compositeRecord2.sourceA = build5;
                                             compositeRecord2.count |= 2;
-                                            return (CompositeRecord) newParent.build();
+                                            return (LayerStyleSettingsProto) newParent.build();
                                         }
                                         throw null;
                                     }

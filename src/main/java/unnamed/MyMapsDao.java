@@ -229,10 +229,10 @@ public final class MyMapsDao {
             mapLayer.iconSettings = columnMapping;
         }
         if (!cursor.isNull(layerStyleIndex)) {
-            CompositeRecord layerStyle = null;
+            LayerStyleSettingsProto layerStyle = null;
             try {
                 byte[] serialized = cursor.getBlob(layerStyleIndex);
-                layerStyle = (CompositeRecord) BaseProto.parseFrom(CompositeRecord.DEFAULT_INSTANCE, serialized);
+                layerStyle = (LayerStyleSettingsProto) BaseProto.parseFrom(LayerStyleSettingsProto.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse LayerStyle", e);
             }

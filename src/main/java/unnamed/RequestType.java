@@ -1,6 +1,6 @@
 package unnamed;
 
-// Proto enum held as int codes: a code is one above the number stored on the message, 0 means unknown. The layer style type; each selects one style slot of CompositeRecord.
+// Proto enum held as int codes: a code is one above the number stored on the message, 0 means unknown. The layer style type; each selects one style slot of LayerStyleSettingsProto.
 public final class RequestType {
     public static final int UNSPECIFIED = 1;
     public static final int SEQUENTIAL = 2;

@@ -61,7 +61,7 @@ public final class StyleCache
       // feature. Other layers go straight to the per-feature branch below.
       if (layerDisplay.isGrouped())
       {
-        CompositeRecord compositeRecord = layerRecord.dataSettings;
+        LayerStyleSettingsProto compositeRecord = layerRecord.dataSettings;
         int styleType = RequestType.forNumber(compositeRecord.number);
         if (styleType == 0)
           styleType = RequestType.UNSPECIFIED;
@@ -458,7 +458,7 @@ public final class StyleCache
         while (iterator9.hasNext())
         {
           ParcelableMapData parcelableMapData3 = (ParcelableMapData)iterator9.next();
-          CompositeRecord displayStyle = layerDisplay.style;
+          LayerStyleSettingsProto displayStyle = layerDisplay.style;
           LayerKey layerStyle;
           if (displayStyle == null)
           {

@@ -18,7 +18,7 @@ import com.google.android.apps.mymaps.R;
 import unnamed.BaseDrawerActivity;
 import unnamed.PropertyValue;
 import unnamed.ColumnNameResolver;
-import unnamed.CompositeRecord;
+import unnamed.LayerStyleSettingsProto;
 import unnamed.Layer;
 import unnamed.NamedRecordB;
 import unnamed.NumberedRecord;
@@ -89,7 +89,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
         nameSpinner.setAdapter(adapter);
         String columnName = null;
         if (layer != null) {
-            CompositeRecord styleSettings = layer.dataSettings;
+            LayerStyleSettingsProto styleSettings = layer.dataSettings;
             if (styleSettings != null) {
                 // forNumber yields 0 for an unknown number, which is treated as UNSPECIFIED. The
                 // switches compare the value minus one, the same offset saveChanges uses when it
@@ -219,7 +219,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
      * Layer.updateLayer.
      */
     private final void saveChanges() {
-        CompositeRecord existingStyle;
+        LayerStyleSettingsProto existingStyle;
         int styleType = ((StyleTypeEditActivity)this).getStyleTypeForId(radioGroup.getCheckedRadioButtonId());
         existingStyle = layer.dataSettings;
         cxd styleBuilder = (cxd)existingStyle.r(5);
@@ -230,7 +230,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
             recordBuilder.p();
             recordBuilder.b = false;
         }
-        CompositeRecord newRecord = (CompositeRecord)recordBuilder.a;
+        LayerStyleSettingsProto newRecord = (LayerStyleSettingsProto)recordBuilder.a;
         int number = styleType - 1;
 
         // A zero type throws a NullPointerException before anything is written.
@@ -257,7 +257,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 // A default sequential style is only filled in when none is present, so a style
                 // saved earlier survives switching types and back. The qualitative case does the
                 // same.
-                if ((((CompositeRecord)recordBuilder.a).count & 2) == 0) {
+                if ((((LayerStyleSettingsProto)recordBuilder.a).count & 2) == 0) {
                     ResponseWrapper sequentialStyle = MapTilePinger.createFullMapRequest(mapKey).sourceA;
                     if (sequentialStyle == null)
                         sequentialStyle = ResponseWrapper.DEFAULT_INSTANCE;
@@ -265,7 +265,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                         recordBuilder.p();
                         recordBuilder.b = false;
                     }
-                    CompositeRecord record = (CompositeRecord)recordBuilder.a;
+                    LayerStyleSettingsProto record = (LayerStyleSettingsProto)recordBuilder.a;
                     // getClass() here only forces a NullPointerException on null before the field
                     // is set.
                     sequentialStyle.getClass();
@@ -275,7 +275,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 break;
             }
             case 2: {
-                if ((((CompositeRecord)recordBuilder.a).count & 4) == 0) {
+                if ((((LayerStyleSettingsProto)recordBuilder.a).count & 4) == 0) {
                     FloatNestedRecord qualitativeStyle = MapTilePinger.createMapRequest(mapKey).featureStyles;
                     if (qualitativeStyle == null)
                         qualitativeStyle = FloatNestedRecord.DEFAULT_INSTANCE;
@@ -283,7 +283,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                         recordBuilder.p();
                         recordBuilder.b = false;
                     }
-                    CompositeRecord record = (CompositeRecord)recordBuilder.a;
+                    LayerStyleSettingsProto record = (LayerStyleSettingsProto)recordBuilder.a;
                     qualitativeStyle.getClass();
                     record.featureStyles = qualitativeStyle;
                     record.count |= 4;
@@ -311,7 +311,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                         recordBuilder.p();
                         recordBuilder.b = false;
                     }
-                    CompositeRecord record = (CompositeRecord)recordBuilder.a;
+                    LayerStyleSettingsProto record = (LayerStyleSettingsProto)recordBuilder.a;
                     NamedRecordB builtColumn = (NamedRecordB)columnBuilder.m();
                     builtColumn.getClass();
                     record.categoryStyles = builtColumn;
@@ -341,7 +341,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                             recordBuilder.p();
                             recordBuilder.b = false;
                         }
-                        CompositeRecord record = (CompositeRecord)recordBuilder.a;
+                        LayerStyleSettingsProto record = (LayerStyleSettingsProto)recordBuilder.a;
                         NumberedRecord builtColumn = (NumberedRecord)columnBuilder.m();
                         builtColumn.getClass();
                         record.sourceE = builtColumn;
@@ -352,7 +352,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 }
                 // Read after any column change, so the precision is set on top of the new column
                 // instead of overwriting it.
-                NumberedRecord currentSource = ((CompositeRecord)recordBuilder.a).sourceE;
+                NumberedRecord currentSource = ((LayerStyleSettingsProto)recordBuilder.a).sourceE;
                 if (currentSource == null)
                     currentSource = NumberedRecord.DEFAULT_INSTANCE;
                 cxd sourceBuilder = (cxd)currentSource.r(5);
@@ -381,7 +381,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                     recordBuilder.p();
                     recordBuilder.b = false;
                 }
-                CompositeRecord record = (CompositeRecord)recordBuilder.a;
+                LayerStyleSettingsProto record = (LayerStyleSettingsProto)recordBuilder.a;
                 NumberedRecord builtSource = (NumberedRecord)precisionBuilder.m();
                 builtSource.getClass();
                 record.sourceE = builtSource;
@@ -389,12 +389,12 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 break;
             }
             default:
-                if ((((CompositeRecord)recordBuilder.a).count & 4) == 0)
+                if ((((LayerStyleSettingsProto)recordBuilder.a).count & 4) == 0)
                     recordBuilder = (cva)MapTilePinger.createMapRequest(mapKey).toBuilder();
                 break;
         }
 
-        layer.dataSettings = (CompositeRecord)recordBuilder.m();
+        layer.dataSettings = (LayerStyleSettingsProto)recordBuilder.m();
         Layer.updateLayer(this, layer, getAccountName(), true);
         setResult(RESULT_OK);
     }

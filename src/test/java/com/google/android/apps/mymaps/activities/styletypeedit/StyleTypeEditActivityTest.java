@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ColumnNameResolver;
-import unnamed.CompositeRecord;
+import unnamed.LayerStyleSettingsProto;
 import unnamed.Layer;
 import unnamed.MapDetailsFragment;
 import unnamed.MapStoreFactory;
@@ -74,7 +74,7 @@ public class StyleTypeEditActivityTest {
   }
 
   /** Picks a radio button (and the numeric switch) and saves; returns the stored style. */
-  private CompositeRecord save(int radio, boolean numeric) {
+  private LayerStyleSettingsProto save(int radio, boolean numeric) {
     Activity activity = Robolectric.buildActivity(StyleTypeEditActivity.class, edit).setup().get();
     ((RadioGroup) activity.findViewById(R.id.styletype_radiogroup)).check(radio);
     ((Switch) activity.findViewById(R.id.styletype_numeric_switch)).setChecked(numeric);
@@ -85,20 +85,20 @@ public class StyleTypeEditActivityTest {
 
   @Test
   public void eachStyleTypeIsStored() {
-    CompositeRecord uniform = save(R.id.styletype_sequential_radio, false);
+    LayerStyleSettingsProto uniform = save(R.id.styletype_sequential_radio, false);
     assertEquals(RequestType.SEQUENTIAL, RequestType.forNumber(uniform.number));
     assertNotNull(uniform.sourceA);
 
-    CompositeRecord perFeature = save(R.id.styletype_qualitative_radio, false);
+    LayerStyleSettingsProto perFeature = save(R.id.styletype_qualitative_radio, false);
     assertEquals(RequestType.QUALITATIVE, RequestType.forNumber(perFeature.number));
     assertNotNull(perFeature.featureStyles);
 
     String column = ((Layer) dao.getLayer(layerId)).iconSettings.columnName;
-    CompositeRecord byColumn = save(R.id.styletype_numeric_radio, false);
+    LayerStyleSettingsProto byColumn = save(R.id.styletype_numeric_radio, false);
     assertEquals(RequestType.COLUMN, RequestType.forNumber(byColumn.number));
     assertEquals(column, byColumn.categoryStyles.name);
 
-    CompositeRecord byNumber = save(R.id.styletype_numeric_radio, true);
+    LayerStyleSettingsProto byNumber = save(R.id.styletype_numeric_radio, true);
     assertEquals(RequestType.NUMERIC_COLUMN, RequestType.forNumber(byNumber.number));
     assertEquals(column, byNumber.sourceE.name);
     assertEquals(2, byNumber.sourceE.number);

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class CompositeRecord extends MessageLite implements MessageOrBuilder {
-    public static final CompositeRecord DEFAULT_INSTANCE = new CompositeRecord();
+public final class LayerStyleSettingsProto extends MessageLite implements MessageOrBuilder {
+    public static final LayerStyleSettingsProto DEFAULT_INSTANCE = new LayerStyleSettingsProto();
     public int count;
     public int number;
     public ResponseWrapper sourceA;
@@ -11,10 +11,10 @@ public final class CompositeRecord extends MessageLite implements MessageOrBuild
     public NumberedRecord sourceE;
 
     static {
-        MessageLite.registerDefaultInstance(CompositeRecord.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(LayerStyleSettingsProto.class, DEFAULT_INSTANCE);
     }
 
-    private CompositeRecord() {}
+    private LayerStyleSettingsProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -26,7 +26,7 @@ public final class CompositeRecord extends MessageLite implements MessageOrBuild
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
-                return new CompositeRecord();
+                return new LayerStyleSettingsProto();
             case 4:
                 return new ArrayMessageBuilder((byte[][][]) null);
             case 5:
