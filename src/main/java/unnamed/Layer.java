@@ -42,7 +42,7 @@ public final class Layer implements Parcelable {
         this.modifiedTime = parcel.readLong();
         // The stored int is an index, so 0..3 read back as kinds 1..4. Any other value throws
         // ArrayIndexOutOfBoundsException.
-        this.layerKind = LayerType.values()[parcel.readInt()];
+        this.layerKind = LayerTypeEnum.values()[parcel.readInt()];
         this.styleSettings = (UserColumns) MessageParcelHelper.readMessage(parcel, UserColumns.DEFAULT_INSTANCE);
         this.iconSettings = (ColumnMapping) MessageParcelHelper.readMessage(parcel, ColumnMapping.DEFAULT_INSTANCE);
         this.dataSettings = (LayerStyleSettingsProto) MessageParcelHelper.readMessage(parcel, LayerStyleSettingsProto.DEFAULT_INSTANCE);

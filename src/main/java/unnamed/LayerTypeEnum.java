@@ -10,6 +10,14 @@ public final class LayerTypeEnum {
 
     private LayerTypeEnum() {}
 
+    /**
+     * Each call returns a new array. The parcel stores kind minus one as an index into it, so
+     * kinds 1..4 are stored as 0..3.
+     */
+    public static int[] values() {
+        return new int[]{POINTS, LINES, POLYGONS, MIXED};
+    }
+
     /** Returns the code of a stored number, 0 when the number is unknown. */
     public static int forNumber(int number) {
         return number >= 0 && number < 4 ? number + 1 : 0;

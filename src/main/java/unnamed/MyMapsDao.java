@@ -203,10 +203,10 @@ public final class MyMapsDao {
             mapLayer.modifiedTime = cursor.getLong(lastModifiedTimeIndex);
         }
         if (!cursor.isNull(typeIndex)) {
-            // The stored integer indexes LayerType.values() directly. Reordering that enum
+            // The stored integer indexes LayerTypeEnum.values() directly. Reordering that enum
             // changes what existing rows mean, and a value outside its range throws
             // ArrayIndexOutOfBoundsException.
-            mapLayer.layerKind = LayerType.values()[cursor.getInt(typeIndex)];
+            mapLayer.layerKind = LayerTypeEnum.values()[cursor.getInt(typeIndex)];
         }
         if (!cursor.isNull(userColumnsIndex)) {
             UserColumns userColumns = null;
