@@ -19,7 +19,7 @@ public final class ArrayMessageBuilder extends MessageBuilderLite implements Mes
     }
 
     public ArrayMessageBuilder(int[] arr) {
-        super(IntArrayHolder.DEFAULT_INSTANCE);
+        super(RouteInfoProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(boolean[] arr) {

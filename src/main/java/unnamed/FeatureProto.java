@@ -7,7 +7,7 @@ public final class FeatureProto extends MessageLite implements MessageOrBuilder 
     public String layerName = "";
     public GeometryProto geometry;
     public StyleProto style;
-    public IntArrayHolder routeInfo;
+    public RouteInfoProto routeInfo;
     public ProtoList attributes = ProtoArrayList.EMPTY;
 
     static {

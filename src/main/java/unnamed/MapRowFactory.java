@@ -20,7 +20,7 @@ public final class MapRowFactory {
     attributesBuilder.addAllAttributes(feature.attributes);
     var7.setFeatureList((Attributes) attributesBuilder.build());
     var7.iconData = feature.style != null ? feature.style : StyleProto.DEFAULT_INSTANCE;
-    var7.extraData = feature.routeInfo != null ? feature.routeInfo : IntArrayHolder.DEFAULT_INSTANCE;
+    var7.extraData = feature.routeInfo != null ? feature.routeInfo : RouteInfoProto.DEFAULT_INSTANCE;
     return var7;
   }
 

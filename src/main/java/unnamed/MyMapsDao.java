@@ -133,10 +133,10 @@ public final class MyMapsDao {
             mapData.iconData = styleProto;
         }
         if (!cursor.isNull(routeInfoIndex)) {
-            IntArrayHolder intArrayHolder = null;
+            RouteInfoProto intArrayHolder = null;
             try {
                 byte[] serialized = cursor.getBlob(routeInfoIndex);
-                intArrayHolder = (IntArrayHolder) BaseProto.parseFrom(IntArrayHolder.DEFAULT_INSTANCE, serialized);
+                intArrayHolder = (RouteInfoProto) BaseProto.parseFrom(RouteInfoProto.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse RouteInfo", e);
             }

@@ -15,7 +15,7 @@ public final class ParcelableMapData implements Parcelable {
     public int type = -1;
     public GeometryProto styleData = null;
     public StyleProto iconData = null;
-    public IntArrayHolder extraData = null;
+    public RouteInfoProto extraData = null;
     /** The feature's own label for its style; nothing stored sets it, so it stays null. */
     public String label = null;
     /**
@@ -86,6 +86,6 @@ public final class ParcelableMapData implements Parcelable {
         this.styleData = (GeometryProto) MessageParcelHelper.readMessage(parcel, GeometryProto.DEFAULT_INSTANCE);
         setFeatureList((Attributes) MessageParcelHelper.readMessage(parcel, Attributes.DEFAULT_INSTANCE));
         this.iconData = (StyleProto) MessageParcelHelper.readMessage(parcel, StyleProto.DEFAULT_INSTANCE);
-        this.extraData = (IntArrayHolder) MessageParcelHelper.readMessage(parcel, IntArrayHolder.DEFAULT_INSTANCE);
+        this.extraData = (RouteInfoProto) MessageParcelHelper.readMessage(parcel, RouteInfoProto.DEFAULT_INSTANCE);
     }
 }

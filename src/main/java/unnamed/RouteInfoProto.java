@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class IntArrayHolder extends MessageLite implements MessageOrBuilder {
-    public static final IntArrayHolder DEFAULT_INSTANCE = new IntArrayHolder();
+public final class RouteInfoProto extends MessageLite implements MessageOrBuilder {
+    public static final RouteInfoProto DEFAULT_INSTANCE = new RouteInfoProto();
 
     static {
-        MessageLite.registerDefaultInstance(IntArrayHolder.class, DEFAULT_INSTANCE);
+        MessageLite.registerDefaultInstance(RouteInfoProto.class, DEFAULT_INSTANCE);
     }
 
-    private IntArrayHolder() {}
+    private RouteInfoProto() {}
 
     @Override
     protected final Object dynamicMethod(int method, Object arg) {
@@ -17,7 +17,7 @@ public final class IntArrayHolder extends MessageLite implements MessageOrBuilde
             case 2:
                 return newMessageInfo(DEFAULT_INSTANCE, "", null);
             case 3:
-                return new IntArrayHolder();
+                return new RouteInfoProto();
             case 4:
                 return new ArrayMessageBuilder((int[]) null);
             case 5:
