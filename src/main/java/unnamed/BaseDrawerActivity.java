@@ -127,8 +127,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
     }
 
     @Override
-    public final void onChoiceMade(boolean z, int what) {
-        boolean positive = z;
+    public final void onChoiceMade(boolean positive, int what) {
         switch (what) {
             case 2:
                 if (positive) {
@@ -160,11 +159,10 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
                 finishToMapList();
                 return;
             default:
-                int what2 = what;
                 String str = LOG_TAG;
                 StringBuilder stringBuilder = new StringBuilder(38);
                 stringBuilder.append("Unexpected version status: ");
-                stringBuilder.append(what2);
+                stringBuilder.append(what);
                 Log.wtf(str, stringBuilder.toString());
                 return;
         }
@@ -197,8 +195,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
      * Nothing is sent while accessibility is off. The text is the string resource resolved at call
      * time.
      */
-    public final void announceForAccessibility(int resId) {
-        int messageResId = resId;
+    public final void announceForAccessibility(int messageResId) {
         AccessibilityManager accessibilityManager = (AccessibilityManager) getSystemService("accessibility");
         if (accessibilityManager.isEnabled()) {
             AccessibilityEvent obtain = AccessibilityEvent.obtain();
@@ -210,8 +207,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         }
     }
 
-    protected final void setupDrawerList(boolean z) {
-        boolean isUserSignedIn = z;
+    protected final void setupDrawerList(boolean isUserSignedIn) {
         // Headers must be added before setAdapter. The header carries null data and is not
         // selectable, so it never maps to a navigation item.
         ViewGroup header = (ViewGroup) getLayoutInflater().inflate(R.layout.drawer_list_header, null, false);
@@ -239,14 +235,13 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
      * and goes to the map list. Otherwise the id and type travel to the dialog as arguments.
      */
     public final void showFeatureMenu(long featureId, ItemType type) {
-        long featureId2 = featureId;
-        if (type == ItemType.MAP && this.mapStore.getMap(featureId2) == null) {
+        if (type == ItemType.MAP && this.mapStore.getMap(featureId) == null) {
             onCurrentMapDeleted(true);
             return;
         }
         DeleteConfirmDialogFragment deleteConfirmDialogFragment = new DeleteConfirmDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putLong(DeleteConfirmDialogFragment.ARG_ID, featureId2);
+        bundle.putLong(DeleteConfirmDialogFragment.ARG_ID, featureId);
         bundle.putSerializable(DeleteConfirmDialogFragment.ARG_TYPE, type);
         deleteConfirmDialogFragment.setArguments(bundle);
         deleteConfirmDialogFragment.show(getFragmentManager(), DeleteConfirmDialogFragment.TAG);
@@ -271,8 +266,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
      * The map is written back only when sharingStatus actually changes, so repeated calls with the
      * same value cost nothing.
      */
-    public final void setMapOrder(MyMap myMap, int order) {
-        MyMap map = myMap;
+    public final void setMapOrder(MyMap map, int order) {
         if (map.sharingStatus != order) {
             map.sharingStatus = order;
             MyMap.update(this, map, getAccountName(), false);
@@ -300,11 +294,10 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
             return false;
         }
         LocationPermissionRequester permissionRequester = this.permissionRequester;
-        PermissionCallback permissionCallback2 = callback;
         if (permissionRequester.permissionManager.hasLocationPermission(permissionRequester.activity)) {
             return true;
         }
-        permissionRequester.permissionManager.requestLocationPermission(permissionRequester.activity, permissionCallback2);
+        permissionRequester.permissionManager.requestLocationPermission(permissionRequester.activity, callback);
         return false;
     }
 
@@ -483,8 +476,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
     }
 
     protected final android.view.View.OnClickListener createDrawerClickListener(DrawerLayout drawerLayout) {
-        DrawerLayout drawerLayout2 = drawerLayout;
-        return new DrawerToggleClickListener(drawerLayout2);
+        return new DrawerToggleClickListener(drawerLayout);
     }
 
     public final String getAccountName() {
@@ -553,8 +545,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
     }
 
     public final void openMap(long mapId) {
-        long j = mapId;
-        MyMap map = this.mapStore.getMap(j);
+        MyMap map = this.mapStore.getMap(mapId);
         if (!(map == null || ViewUtil.isNullOrEmpty(map.title))) {
             String str = "Opening map: ";
             String valueOf = String.valueOf(map.title);
@@ -565,7 +556,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
             }
         }
         // MapActivity starts even when the map is missing from the store.
-        startActivity(MapActivity.createIntent(this, j, -1L, null));
+        startActivity(MapActivity.createIntent(this, mapId, -1L, null));
     }
 
     /**
