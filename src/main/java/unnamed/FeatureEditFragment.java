@@ -152,7 +152,7 @@ public final class FeatureEditFragment extends BaseFragment
     // The list gets three fixed rows in front: 0 map, 1 layer selector, 2 icon settings column.
     // Missing properties follow.
     List findMissingProperties = FeatureUtils.findMissingProperties(feature, layer);
-    MessageBuilder builder = (MessageBuilder) AttributeValue.DEFAULT_INSTANCE.createBuilder();
+    MessageBuilder builder = AttributeValue.DEFAULT_INSTANCE.createBuilder();
     if (builder.isBuilt) {
       builder.copyOnWrite();
       builder.isBuilt = false;
@@ -173,7 +173,7 @@ public final class FeatureEditFragment extends BaseFragment
     // A new feature starts at the saved layer index (0 without saved state). An existing feature
     // uses -1, which shows a placeholder instead of the spinner.
     int selectedIndex = isNewFeature() ? getSelectedIndex() : -1;
-    MessageBuilder builder2 = (MessageBuilder) AttributeValue.DEFAULT_INSTANCE.createBuilder();
+    MessageBuilder builder2 = AttributeValue.DEFAULT_INSTANCE.createBuilder();
     if (builder2.isBuilt) {
       builder2.copyOnWrite();
       builder2.isBuilt = false;
@@ -234,7 +234,7 @@ public final class FeatureEditFragment extends BaseFragment
     if (feature != null) {
       return (AttributeValue) feature;
     } else {
-      MessageBuilder builder = (MessageBuilder) AttributeValue.DEFAULT_INSTANCE.createBuilder();
+      MessageBuilder builder = AttributeValue.DEFAULT_INSTANCE.createBuilder();
       if (builder.isBuilt) {
         builder.copyOnWrite();
         builder.isBuilt = false;
@@ -334,7 +334,7 @@ public final class FeatureEditFragment extends BaseFragment
       byte[] byteArray = bundle.getByteArray(ATTRIBUTES_KEY);
       Attributes attributes = null;
       try {
-        attributes = (Attributes) ProtoMessage.parseFrom(Attributes.DEFAULT_INSTANCE, byteArray);
+        attributes = ProtoMessage.parseFrom(Attributes.DEFAULT_INSTANCE, byteArray);
       } catch (ProtoParseException e) {
         Log.e(TAG, "Unable to parse Attributes", e);
       }
@@ -363,7 +363,7 @@ public final class FeatureEditFragment extends BaseFragment
     GeometryProto geometryProto;
     try {
       byte[] byteArray2 = this.arguments.getByteArray(GEOMETRY_KEY);
-      geometryProto = (GeometryProto) ProtoMessage.parseFrom(GeometryProto.DEFAULT_INSTANCE, byteArray2);
+      geometryProto = ProtoMessage.parseFrom(GeometryProto.DEFAULT_INSTANCE, byteArray2);
     } catch (ProtoParseException e2) {
       Log.e(TAG, "Unable to parse Geometry", e2);
       // A new feature cannot be created without its geometry.

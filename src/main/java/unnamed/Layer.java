@@ -109,7 +109,7 @@ public final class Layer implements Parcelable {
         columns.addColumn(PropertyValueBuilder.buildPropertyValue(context.getString(2131755361), ValueType.STRING));
         UserColumns userColumns = (UserColumns) columns.build();
         layer.styleSettings = userColumns;
-        MessageBuilder builder = (MessageBuilder) ColumnMapping.DEFAULT_INSTANCE.createBuilder();
+        MessageBuilder builder = ColumnMapping.DEFAULT_INSTANCE.createBuilder();
         String firstKey = ((PropertyValue) userColumns.columns.get(0)).id;
         // A builder that has already been built copies its instance before it is changed.
         if (builder.isBuilt) {

@@ -7,7 +7,7 @@ public final class LruBitmapCache implements BitmapCache {
 
   @Override
   public final Bitmap get(String url) {
-    return (Bitmap) cache.get(url);
+    return cache.get(url);
   }
 
   @Override

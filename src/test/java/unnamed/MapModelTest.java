@@ -102,7 +102,7 @@ public class MapModelTest {
     public void messagesRoundTripAndBadBytesFail() throws Exception {
         GeometryProto line = FeatureUtils.createLineGeometry(Arrays.asList(
                 new LatLng(1, 2), new LatLng(3, 4), new LatLng(5, 6)));
-        GeometryProto copy = (GeometryProto) ProtoMessage.parseFrom(GeometryProto.DEFAULT_INSTANCE, line.toByteArray());
+        GeometryProto copy = ProtoMessage.parseFrom(GeometryProto.DEFAULT_INSTANCE, line.toByteArray());
         assertEquals(FeatureUtils.getPoints(line), FeatureUtils.getPoints(copy));
 
         byte[] garbage = {7, 1, 2, 3};
