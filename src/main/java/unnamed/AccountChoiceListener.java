@@ -11,17 +11,17 @@ final class AccountChoiceListener implements DialogInterface.OnClickListener {
     private final String newAccount;
     private int which;
 
-    public AccountChoiceListener(AccountChangeDialogFragment accountChangeDialogFragment, String str, String str2) {
+    public AccountChoiceListener(AccountChangeDialogFragment accountChangeDialogFragment, String account, String newAccount) {
         this.fragment = accountChangeDialogFragment;
-        this.account = str;
-        this.newAccount = str2;
+        this.account = account;
+        this.newAccount = newAccount;
     }
 
-    public AccountChoiceListener(AccountChangeDialogFragment accountChangeDialogFragment, String str, String str2, int which) {
+    public AccountChoiceListener(AccountChangeDialogFragment accountChangeDialogFragment, String account, String newAccount, int which) {
         this.which = which;
         this.fragment = accountChangeDialogFragment;
-        this.account = str;
-        this.newAccount = str2;
+        this.account = account;
+        this.newAccount = newAccount;
     }
 
     @Override

@@ -35,11 +35,9 @@ public abstract class AttributeViewHolder extends RecyclerViewHolder {
 
   /** Sets this view holder's attribute in the adapter's values. */
   protected final void setAttribute(AttributeValue value) {
-    FeatureAttributeAdapter featureAttributeAdapter = adapter;
-    int i = position;
     // Writes straight into the values list without notifying, so the row is not rebound. Callers
     // rebind if the view must change.
-    featureAttributeAdapter.values.set(i, value);
+    adapter.values.set(position, value);
   }
 
   /** Applies all bindings for the current value type. */

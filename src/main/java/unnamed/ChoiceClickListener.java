@@ -15,13 +15,11 @@ final class ChoiceClickListener implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int id) {
     switch (choice) {
       case 0: {
-        VersionStatusDialogFragment dialogFragment = fragment;
-        dialogFragment.listener.onChoiceMade(true, dialogFragment.versionStatus);
+        fragment.listener.onChoiceMade(true, fragment.versionStatus);
         return;
       }
       default: {
-        VersionStatusDialogFragment dialogFragment = fragment;
-        dialogFragment.listener.onChoiceMade(false, dialogFragment.versionStatus);
+        fragment.listener.onChoiceMade(false, fragment.versionStatus);
         return;
       }
     }

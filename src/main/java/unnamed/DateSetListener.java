@@ -13,16 +13,15 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
         }
 
         @Override
-        public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+        public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
             Calendar instance = Calendar.getInstance();
             // Starting from the initial datetime keeps its time of day; only year, month and day
             // change.
             instance.setTimeInMillis(this.fragment.arguments.getLong(DatePickerFragment.INITIAL_DATETIME));
-            // 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. Month is zero-based on both
-            // sides.
-            instance.set(1, i);
-            instance.set(2, i2);
-            instance.set(5, i3);
+            // Month is zero-based on both sides.
+            instance.set(Calendar.YEAR, year);
+            instance.set(Calendar.MONTH, month);
+            instance.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             DatePickerFragment datePickerFragment = this.fragment;
             datePickerFragment.listener.onDateTimeSet(datePickerFragment.arguments.getInt(DatePickerFragment.ADAPTER_POSITION), instance.getTimeInMillis());
         }
