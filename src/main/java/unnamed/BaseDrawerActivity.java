@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
@@ -307,7 +308,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
      */
     protected final boolean isDrawerOpen() {
         if (this.drawerLayout != null) {
-            View view = this.drawerLayout.c(8388611);
+            View view = this.drawerLayout.c(Gravity.START);
             if (view != null && this.drawerLayout.p(view)) {
                 return true;
             }
@@ -323,14 +324,14 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         super.onActivityResult(requestCode2, resultCode2, intent);
         switch (requestCode2) {
             case 1:
-                if (resultCode2 == -1 && this.accountSwitcherFragment != null) {
+                if (resultCode2 == RESULT_OK && this.accountSwitcherFragment != null) {
                     String selectedName = intent.getStringExtra("authAccount");
                     this.accountSwitcherFragment.selectAccount(selectedName);
                     return;
                 }
                 return;
             case 2:
-                if (resultCode2 != -1) {
+                if (resultCode2 != RESULT_OK) {
                     showToast(getString(R.string.delete_account_error));
                     return;
                 } else {
@@ -579,8 +580,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
     }
 
     public final void showToast(String str) {
-        // The duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, str, 1).show();
+        Toast.makeText(this, str, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.google.android.apps.mymaps.activities.map.MapActivity;
 import com.google.android.apps.mymaps.app.MyMapsApplication;
 import com.google.android.gms.maps.model.LatLng;
@@ -20,7 +22,7 @@ public final class CameraListener implements LoadListener {
   public final void onDrainComplete() {
     this.activity.featureLoadTask = null;
     if (this.activity.progressBar.getVisibility() == 0) {
-      this.activity.progressBar.setVisibility(8);
+      this.activity.progressBar.setVisibility(View.GONE);
     }
 
     LatLng cameraTarget =

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -14,7 +15,7 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View drawer = drawerLayout.c(8388611);
+        View drawer = drawerLayout.c(Gravity.START);
         if (drawer != null) {
             drawerLayout.openDrawer(drawer);
         }

@@ -121,13 +121,13 @@ public final class FeatureEditFragment extends BaseFragment
     // landscape (orientation 2).
     if (!isNewFeature() && isEditableFeature(feature) && isOrientation(2)) {
       View findViewById = inflate.findViewById(R.id.ok);
-      findViewById.setVisibility(0);
+      findViewById.setVisibility(View.VISIBLE);
       findViewById.setOnClickListener(new ToolbarClickListener(this, 1));
     }
     View findViewById2 = inflate.findViewById(R.id.delete);
     if (isNewFeature()) {
-      // 8 is View.GONE: a new feature has nothing to delete.
-      findViewById2.setVisibility(8);
+      // A new feature has nothing to delete.
+      findViewById2.setVisibility(View.GONE);
     } else {
       findViewById2.setOnClickListener(new ToolbarClickListener(this));
     }

@@ -95,7 +95,7 @@ public final class FeedbackHelper implements ConnectionCallbacks, OnConnectionFa
     @Override
     public final void onConnectionFailed(ConnectionResult connectionResult) {
         Log.w(TAG, "Connection to Google API Client failed.");
-        Toast.makeText(this.appContext, R.string.fix_google_play_services_generic, 1).show();
+        Toast.makeText(this.appContext, R.string.fix_google_play_services_generic, Toast.LENGTH_LONG).show();
     }
 
     /**

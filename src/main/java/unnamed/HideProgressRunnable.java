@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 import com.google.android.apps.mymaps.activities.mapinfo.MapInfoActivity;
 
 /**
- * Rebinds the map info and editability, then hides the progress bar (4 is View.INVISIBLE).
+ * Rebinds the map info and editability, then hides the progress bar.
  */
 final class HideProgressRunnable implements Runnable {
     final MapInfoContentObserver owner;
@@ -13,7 +15,7 @@ final class HideProgressRunnable implements Runnable {
         MapInfoActivity mapInfoActivity = owner.activity;
         mapInfoActivity.bindMapInfo();
         owner.activity.updateEditability();
-        owner.activity.progressBar.setVisibility(4);
+        owner.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     public HideProgressRunnable(MapInfoContentObserver owner) {

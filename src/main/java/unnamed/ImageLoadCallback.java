@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.View;
 
 final class ImageLoadCallback implements ImageResponseListener {
   final UserMediaFragment fragment;
@@ -26,7 +27,7 @@ final class ImageLoadCallback implements ImageResponseListener {
     Bitmap bitmap = imageResult.bitmap;
     // A null bitmap is ignored, so the image view keeps the visibility the layout gave it.
     if (bitmap != null) {
-      fragment.imageView.setVisibility(0);
+      fragment.imageView.setVisibility(View.VISIBLE);
       fragment.imageView.setImageBitmap(bitmap);
     }
   }

@@ -138,19 +138,18 @@ public final class LayerAdapter extends RecyclerAdapter {
                 if (map.creator.isEmpty()) {
                     titleView.setText(mapInfoHolder.a.getResources().getString(R.string.sample_map_creator));
                     mapInfoHolder.editable = editable;
-                    // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                    titleAction.setVisibility(true != editable ? 8 : 0);
+                    titleAction.setVisibility(true != editable ? View.GONE : View.VISIBLE);
                 } else {
                     titleView.setText(map.creator);
                     mapInfoHolder.editable = false;
-                    titleAction.setVisibility(8);
+                    titleAction.setVisibility(View.GONE);
                 }
                 TextView dateView = (TextView) mapInfoHolder.a.findViewById(R.id.date);
                 DateFormat format = DateFormat.getDateInstance();
                 dateView.setText(dateView.getResources().getString(R.string.create_date,
                         format.format(Long.valueOf(map.createTime))));
                 View actionsView = mapInfoHolder.a.findViewById(R.id.map_actions);
-                actionsView.setVisibility(true == editable ? 0 : 8);
+                actionsView.setVisibility(true == editable ? View.VISIBLE : View.GONE);
                 actionsView.setClickable(editable);
                 // A map has at most 10 layers. MapInfoHolder attaches the add-layer listener only
                 // when this button is enabled, so the flag must be set before onLegendShown.
@@ -252,13 +251,13 @@ public final class LayerAdapter extends RecyclerAdapter {
                 Resources resources = rowHolder.a.getResources();
                 boolean visible = mapLayer.visible;
                 // The top padding is hidden only on the first layer.
-                rowHolder.a.findViewById(R.id.style_group_padding_top).setVisibility(true != first ? 0 : 8);
+                rowHolder.a.findViewById(R.id.style_group_padding_top).setVisibility(true != first ? View.VISIBLE : View.GONE);
                 rowHolder.checkBox.setChecked(visible);
                 TextView nameView = (TextView) rowHolder.a.findViewById(R.id.layer_title);
                 nameView.setText(mapLayer.title);
                 nameView.setTextColor(resources.getColor(visible ? R.color.text_color_primary : R.color.material_grey_500));
-                rowHolder.overflowButton.setVisibility(1 != menuState ? 8 : 0);
-                rowHolder.a.findViewById(R.id.bottom_padding).setVisibility(true == visible ? 0 : 8);
+                rowHolder.overflowButton.setVisibility(1 != menuState ? View.GONE : View.VISIBLE);
+                rowHolder.a.findViewById(R.id.bottom_padding).setVisibility(true == visible ? View.VISIBLE : View.GONE);
                 // The style summary is set only while the layer is visible.
                 if (visible) {
                     rowHolder.titleView.setText(LayerDisplay.getStyleSummary(mapLayer, resources));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public final class LayerViewHolder extends LegendViewHolder {
 
     public final void setToggleState(boolean visible, boolean expanded) {
         // Visibility 4 is View.INVISIBLE, so the hidden toggle still keeps its space.
-        toggleIcon.setVisibility(true != visible ? 4 : 0);
+        toggleIcon.setVisibility(true != visible ? View.INVISIBLE : View.VISIBLE);
         toggleIcon.setClickable(visible);
         if (visible) {
             int textId = R.string.collapse_group;
@@ -70,7 +71,7 @@ public final class LayerViewHolder extends LegendViewHolder {
     }
 
     public final void setIcon(boolean visible, StyledRecord icon) {
-        thumbnailView.setVisibility(true != visible ? 4 : 0);
+        thumbnailView.setVisibility(true != visible ? View.INVISIBLE : View.VISIBLE);
         if (!visible || icon == null) {
             return;
         }
