@@ -29,7 +29,7 @@ public final class MapIdentityProto extends MessageLite implements MessageOrBuil
             case 3:
                 return new MapIdentityProto();
             case 4:
-                return new ArrayParser((byte[][]) null);
+                return new SyncMessageBuilder((byte[][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

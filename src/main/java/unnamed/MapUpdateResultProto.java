@@ -24,7 +24,7 @@ public final class MapUpdateResultProto extends MessageLite implements MessageOr
             case 3:
                 return new MapUpdateResultProto();
             case 4:
-                return new ArrayParser((long[][]) null);
+                return new SyncMessageBuilder((long[][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

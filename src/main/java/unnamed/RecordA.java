@@ -25,7 +25,7 @@ public final class RecordA extends MessageLite implements MessageOrBuilder {
             case 3:
                 return new RecordA();
             case 4:
-                return new ArrayParser((char[][][]) null);
+                return new SyncMessageBuilder((char[][][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

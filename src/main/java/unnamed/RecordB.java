@@ -25,7 +25,7 @@ public final class RecordB extends MessageLite implements MessageOrBuilder {
             case 3:
                 return new RecordB();
             case 4:
-                return new ArrayParser((short[][][]) null);
+                return new SyncMessageBuilder((short[][][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

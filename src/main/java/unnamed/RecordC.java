@@ -25,7 +25,7 @@ public final class RecordC extends MessageLite implements MessageOrBuilder {
             case 3:
                 return new RecordC();
             case 4:
-                return new ArrayParser((int[][][]) null);
+                return new SyncMessageBuilder((int[][][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

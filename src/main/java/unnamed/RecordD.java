@@ -25,7 +25,7 @@ public final class RecordD extends MessageLite implements MessageOrBuilder {
             case 3:
                 return new RecordD();
             case 4:
-                return new ArrayParser((float[][][]) null);
+                return new SyncMessageBuilder((float[][][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -24,7 +24,7 @@ public final class RecordE extends MessageLite implements MessageOrBuilder {
             case 3:
                 return new RecordE();
             case 4:
-                return new ArrayParser((char[]) null, (byte[]) null);
+                return new SyncMessageBuilder((char[]) null, (byte[]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -23,7 +23,7 @@ public final class RecordH extends MessageLite implements MessageOrBuilder {
             case 3:
                 return new RecordH();
             case 4:
-                return new ArrayParser((boolean[][]) null);
+                return new SyncMessageBuilder((boolean[][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

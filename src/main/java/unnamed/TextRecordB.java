@@ -24,7 +24,7 @@ public final class TextRecordB extends MessageLite implements MessageOrBuilder {
             case 3:
                 return new TextRecordB();
             case 4:
-                return new ArrayParser((byte[]) null, (byte[]) null);
+                return new SyncMessageBuilder((byte[]) null, (byte[]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

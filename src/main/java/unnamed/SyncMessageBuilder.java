@@ -1,92 +1,92 @@
 package unnamed;
 
 // The unused array parameter of each constructor only selects which default instance the builder wraps.
-public final class ArrayParser extends MessageBuilderLite implements MessageOrBuilder {
-    public ArrayParser(char[][][] arr3d) {
+public final class SyncMessageBuilder extends MessageBuilderLite implements MessageOrBuilder {
+    public SyncMessageBuilder(char[][][] arr3d) {
         super(RecordA.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(short[][][] arr3d) {
+    public SyncMessageBuilder(short[][][] arr3d) {
         super(RecordB.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(int[][][] arr3d) {
+    public SyncMessageBuilder(int[][][] arr3d) {
         super(RecordC.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(float[][][] arr3d) {
+    public SyncMessageBuilder(float[][][] arr3d) {
         super(RecordD.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(char[] arr1, byte[] arr2) {
+    public SyncMessageBuilder(char[] arr1, byte[] arr2) {
         super(RecordE.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(boolean[][][] arr3d) {
+    public SyncMessageBuilder(boolean[][][] arr3d) {
         super(TextRecordA.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(byte[] arrA, byte[] arrB) {
+    public SyncMessageBuilder(byte[] arrA, byte[] arrB) {
         super(TextRecordB.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(byte[][][] arr3d) {
+    public SyncMessageBuilder(byte[][][] arr3d) {
         super(StatusFlag.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(byte[] arr) {
+    public SyncMessageBuilder(byte[] arr) {
         super(PolygonProto.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(char[] arr) {
+    public SyncMessageBuilder(char[] arr) {
         super(MediaProto.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(short[] arr) {
+    public SyncMessageBuilder(short[] arr) {
         super(TextStyle.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(int[] arr) {
+    public SyncMessageBuilder(int[] arr) {
         super(PropertyValue.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(boolean[] arr) {
+    public SyncMessageBuilder(boolean[] arr) {
         super(ColumnMapping.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(float[] arr) {
+    public SyncMessageBuilder(float[] arr) {
         super(StatsProto.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(long[] arr) {
+    public SyncMessageBuilder(long[] arr) {
         super(LayerEntryProto.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(double[] arr) {
+    public SyncMessageBuilder(double[] arr) {
         super(AppVersionInfo.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(byte[][] arr2d) {
+    public SyncMessageBuilder(byte[][] arr2d) {
         super(MapIdentityProto.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(char[][] arr2d) {
+    public SyncMessageBuilder(char[][] arr2d) {
         super(MapSourceProto.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(short[][] arr2d) {
+    public SyncMessageBuilder(short[][] arr2d) {
         super(ViewportProto.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(int[][] arr2d) {
+    public SyncMessageBuilder(int[][] arr2d) {
         super(MapSpecProto.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(long[][] arr2d) {
+    public SyncMessageBuilder(long[][] arr2d) {
         super(MapUpdateResultProto.DEFAULT_INSTANCE);
     }
 
-    public ArrayParser(boolean[][] arr2d) {
+    public SyncMessageBuilder(boolean[][] arr2d) {
         super(RecordH.DEFAULT_INSTANCE);
     }
 }
