@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 final class AnimationCancelListener implements yr {
     final ViewGroup group;
     final View view;
-    final LazyMapLayer callback;
+    final AnimationInfo callback;
 
-    public AnimationCancelListener(View view, ViewGroup group, LazyMapLayer callback) {
+    public AnimationCancelListener(View view, ViewGroup group, AnimationInfo callback) {
         this.view = view;
         this.group = group;
         this.callback = callback;

@@ -12,9 +12,9 @@ final class AnimationEndListener implements Animation.AnimationListener {
 
   final ViewGroup container;
   final View view;
-  final LazyMapLayer callback;
+  final AnimationInfo callback;
 
-  public AnimationEndListener(ViewGroup viewGroup, View view, LazyMapLayer callback) {
+  public AnimationEndListener(ViewGroup viewGroup, View view, AnimationInfo callback) {
     container = viewGroup;
     this.view = view;
     this.callback = callback;

@@ -28,7 +28,7 @@ public final class FeatureProto extends MessageLite implements MessageOrBuilder 
             case 3:
                 return new FeatureProto();
             case 4:
-                return new FeatureProtoOrBuilder();
+                return new FeatureProtoBuilder();
             case 5:
                 return DEFAULT_INSTANCE;
             default:

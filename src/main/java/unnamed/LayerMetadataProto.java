@@ -32,7 +32,7 @@ public final class LayerMetadataProto extends MessageLite implements MessageOrBu
             case 3:
                 return new LayerMetadataProto();
             case 4:
-                return new LayerMetadataProtoOrBuilder();
+                return new LayerMetadataProtoBuilder();
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -18,7 +18,7 @@ public final class SyncUtils {
    * Converts a {@link ParcelableMapData} object to a {@link FeatureProto} proto message.
    */
   public static FeatureProto toProtoFeature(ParcelableMapData feature, Layer layer) {
-    FeatureProtoOrBuilder proto = (FeatureProtoOrBuilder) FeatureProto.DEFAULT_INSTANCE.newBuilder();
+    FeatureProtoBuilder proto = (FeatureProtoBuilder) FeatureProto.DEFAULT_INSTANCE.newBuilder();
 
     if (!feature.name.isEmpty()) {
       String name = feature.name;
@@ -79,7 +79,7 @@ public final class SyncUtils {
    * message.
    */
   public static LayerMetadataProto toProtoLayer(Layer layer, String mapId) {
-    LayerMetadataProtoOrBuilder proto = (LayerMetadataProtoOrBuilder) LayerMetadataProto.DEFAULT_INSTANCE.newBuilder();
+    LayerMetadataProtoBuilder proto = (LayerMetadataProtoBuilder) LayerMetadataProto.DEFAULT_INSTANCE.newBuilder();
 
     int displayMode = DisplayModeEnum.DEFAULT_VALUE;
     if (proto.isBuilt) {

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class LayerMetadataProtoOrBuilder extends MessageBuilderLite implements MessageOrBuilder {
-    public LayerMetadataProtoOrBuilder() {
+public final class LayerMetadataProtoBuilder extends MessageBuilderLite implements MessageOrBuilder {
+    public LayerMetadataProtoBuilder() {
         super(LayerMetadataProto.DEFAULT_INSTANCE);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class FeatureProtoOrBuilder extends MessageBuilderLite implements MessageOrBuilder {
-    public FeatureProtoOrBuilder() {
+public final class FeatureProtoBuilder extends MessageBuilderLite implements MessageOrBuilder {
+    public FeatureProtoBuilder() {
         super(FeatureProto.DEFAULT_INSTANCE);
     }
 
