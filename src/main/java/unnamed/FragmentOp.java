@@ -1,17 +1,17 @@
 package unnamed;
 
-final class LifecycleRecord {
+final class FragmentOp {
     int token;
     boolean hasSavedState;
-    int counterD;
-    int counterE;
-    int counterF;
-    int counterG;
+    int enterAnim;
+    int exitAnim;
+    int popEnterAnim;
+    int popExitAnim;
     LifecycleState currentState;
     LifecycleState previousState;
     BaseFragment owner;
 
-    public LifecycleRecord(int token, BaseFragment owner) {
+    public FragmentOp(int token, BaseFragment owner) {
         this.token = token;
         this.owner = owner;
         this.hasSavedState = false;
@@ -19,7 +19,7 @@ final class LifecycleRecord {
         this.previousState = LifecycleState.RESUMED;
     }
 
-    public LifecycleRecord(int token, BaseFragment owner, byte[] savedState) {
+    public FragmentOp(int token, BaseFragment owner, byte[] savedState) {
         this.token = token;
         this.owner = owner;
         this.hasSavedState = true;
@@ -27,5 +27,5 @@ final class LifecycleRecord {
         this.previousState = LifecycleState.RESUMED;
     }
 
-    public LifecycleRecord() {}
+    public FragmentOp() {}
 }
