@@ -81,9 +81,9 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         }
     }
 
-    private final void openUrl(String str) {
+    private final void openUrl(String url) {
         String str2 = "Opening web url: ";
-        String valueOf = String.valueOf(str);
+        String valueOf = String.valueOf(url);
         if (valueOf.length() != 0) {
             str2.concat(valueOf);
         } else {
@@ -91,7 +91,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         }
         // This throws ActivityNotFoundException when nothing handles the URL; openPlayStore relies
         // on that for its fallback.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 
     @Override
@@ -318,20 +318,17 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        int requestCode2 = requestCode;
-        int resultCode2 = resultCode;
-        Intent intent = data;
-        super.onActivityResult(requestCode2, resultCode2, intent);
-        switch (requestCode2) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
             case 1:
-                if (resultCode2 == RESULT_OK && this.accountSwitcherFragment != null) {
-                    String selectedName = intent.getStringExtra("authAccount");
+                if (resultCode == RESULT_OK && this.accountSwitcherFragment != null) {
+                    String selectedName = data.getStringExtra("authAccount");
                     this.accountSwitcherFragment.selectAccount(selectedName);
                     return;
                 }
                 return;
             case 2:
-                if (resultCode2 != RESULT_OK) {
+                if (resultCode != RESULT_OK) {
                     showToast(getString(R.string.delete_account_error));
                     return;
                 } else {
@@ -612,8 +609,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
     public final void onDeleteConfirmed(long featureId, ItemType type) {
         long featureId2 = featureId;
         MyMapsDao mapStore = MapStoreFactory.getMapStore(this);
-        ItemType itemType = type;
-        switch (itemType.ordinal()) {
+        switch (type.ordinal()) {
             case 0:
                 MyMap.delete(this, featureId2, getAccountName());
                 onCurrentMapDeleted(false);
