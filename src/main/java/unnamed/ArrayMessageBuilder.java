@@ -7,11 +7,11 @@ public final class ArrayMessageBuilder extends MessageBuilder implements Message
     }
 
     public ArrayMessageBuilder() {
-        super(ArrayRecordA.DEFAULT_INSTANCE);
+        super(MapListResponseProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(char[] arr) {
-        super(ArrayRecordB.DEFAULT_INSTANCE);
+        super(MapUpdateRequestProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(short[] arr) {
@@ -19,7 +19,7 @@ public final class ArrayMessageBuilder extends MessageBuilder implements Message
     }
 
     public ArrayMessageBuilder(int[] arr) {
-        super(IntArrayHolder.DEFAULT_INSTANCE);
+        super(RouteInfoProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(boolean[] arr) {
@@ -55,7 +55,7 @@ public final class ArrayMessageBuilder extends MessageBuilder implements Message
     }
 
     public ArrayMessageBuilder(byte[][][] arr3dA) {
-        super(CompositeRecord.DEFAULT_INSTANCE);
+        super(LayerStyleSettingsProto.DEFAULT_INSTANCE);
     }
 
     public ArrayMessageBuilder(char[][][] arr3dA) {

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
@@ -80,9 +81,9 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         }
     }
 
-    private final void openUrl(String str) {
+    private final void openUrl(String url) {
         String str2 = "Opening web url: ";
-        String valueOf = String.valueOf(str);
+        String valueOf = String.valueOf(url);
         if (valueOf.length() != 0) {
             str2.concat(valueOf);
         } else {
@@ -90,7 +91,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         }
         // This throws ActivityNotFoundException when nothing handles the URL; openPlayStore relies
         // on that for its fallback.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 
     @Override
@@ -127,8 +128,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
     }
 
     @Override
-    public final void onChoiceMade(boolean z, int what) {
-        boolean positive = z;
+    public final void onChoiceMade(boolean positive, int what) {
         switch (what) {
             case 2:
                 if (positive) {
@@ -160,11 +160,10 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
                 finishToMapList();
                 return;
             default:
-                int what2 = what;
                 String str = LOG_TAG;
                 StringBuilder stringBuilder = new StringBuilder(38);
                 stringBuilder.append("Unexpected version status: ");
-                stringBuilder.append(what2);
+                stringBuilder.append(what);
                 Log.wtf(str, stringBuilder.toString());
                 return;
         }
@@ -197,8 +196,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
      * Nothing is sent while accessibility is off. The text is the string resource resolved at call
      * time.
      */
-    public final void announceForAccessibility(int resId) {
-        int messageResId = resId;
+    public final void announceForAccessibility(int messageResId) {
         AccessibilityManager accessibilityManager = (AccessibilityManager) getSystemService("accessibility");
         if (accessibilityManager.isEnabled()) {
             AccessibilityEvent obtain = AccessibilityEvent.obtain();
@@ -210,8 +208,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         }
     }
 
-    protected final void setupDrawerList(boolean z) {
-        boolean isUserSignedIn = z;
+    protected final void setupDrawerList(boolean isUserSignedIn) {
         // Headers must be added before setAdapter. The header carries null data and is not
         // selectable, so it never maps to a navigation item.
         ViewGroup header = (ViewGroup) getLayoutInflater().inflate(R.layout.drawer_list_header, null, false);
@@ -239,14 +236,13 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
      * and goes to the map list. Otherwise the id and type travel to the dialog as arguments.
      */
     public final void showFeatureMenu(long featureId, ItemType type) {
-        long featureId2 = featureId;
-        if (type == ItemType.MAP && this.mapStore.getMap(featureId2) == null) {
+        if (type == ItemType.MAP && this.mapStore.getMap(featureId) == null) {
             onCurrentMapDeleted(true);
             return;
         }
         DeleteConfirmDialogFragment deleteConfirmDialogFragment = new DeleteConfirmDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putLong(DeleteConfirmDialogFragment.ARG_ID, featureId2);
+        bundle.putLong(DeleteConfirmDialogFragment.ARG_ID, featureId);
         bundle.putSerializable(DeleteConfirmDialogFragment.ARG_TYPE, type);
         deleteConfirmDialogFragment.setArguments(bundle);
         deleteConfirmDialogFragment.show(getFragmentManager(), DeleteConfirmDialogFragment.TAG);
@@ -271,8 +267,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
      * The map is written back only when sharingStatus actually changes, so repeated calls with the
      * same value cost nothing.
      */
-    public final void setMapOrder(MyMap myMap, int order) {
-        MyMap map = myMap;
+    public final void setMapOrder(MyMap map, int order) {
         if (map.sharingStatus != order) {
             map.sharingStatus = order;
             MyMap.update(this, map, getAccountName(), false);
@@ -300,11 +295,10 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
             return false;
         }
         LocationPermissionRequester permissionRequester = this.permissionRequester;
-        PermissionCallback permissionCallback2 = callback;
         if (permissionRequester.permissionManager.hasLocationPermission(permissionRequester.activity)) {
             return true;
         }
-        permissionRequester.permissionManager.requestLocationPermission(permissionRequester.activity, permissionCallback2);
+        permissionRequester.permissionManager.requestLocationPermission(permissionRequester.activity, callback);
         return false;
     }
 
@@ -314,7 +308,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
      */
     protected final boolean isDrawerOpen() {
         if (this.drawerLayout != null) {
-            View view = this.drawerLayout.c(8388611);
+            View view = this.drawerLayout.c(Gravity.START);
             if (view != null && this.drawerLayout.p(view)) {
                 return true;
             }
@@ -324,20 +318,17 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        int requestCode2 = requestCode;
-        int resultCode2 = resultCode;
-        Intent intent = data;
-        super.onActivityResult(requestCode2, resultCode2, intent);
-        switch (requestCode2) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
             case 1:
-                if (resultCode2 == -1 && this.accountSwitcherFragment != null) {
-                    String selectedName = intent.getStringExtra("authAccount");
+                if (resultCode == RESULT_OK && this.accountSwitcherFragment != null) {
+                    String selectedName = data.getStringExtra("authAccount");
                     this.accountSwitcherFragment.selectAccount(selectedName);
                     return;
                 }
                 return;
             case 2:
-                if (resultCode2 != -1) {
+                if (resultCode != RESULT_OK) {
                     showToast(getString(R.string.delete_account_error));
                     return;
                 } else {
@@ -410,9 +401,9 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         }
         if (permissionRequester.showRationale) {
             FragmentManager supportFragmentManager2 = permissionRequester.activity.c();
-            if (supportFragmentManager2.e(InfoDialogFragment2.TAG) == null) {
+            if (supportFragmentManager2.e(UnownedFeatureDialogFragment.TAG) == null) {
                 permissionRequester.showRationale = true;
-                new InfoDialogFragment2().o(supportFragmentManager2, InfoDialogFragment2.TAG);
+                new UnownedFeatureDialogFragment().o(supportFragmentManager2, UnownedFeatureDialogFragment.TAG);
             }
         }
     }
@@ -483,8 +474,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
     }
 
     protected final android.view.View.OnClickListener createDrawerClickListener(DrawerLayout drawerLayout) {
-        DrawerLayout drawerLayout2 = drawerLayout;
-        return new DrawerToggleClickListener(drawerLayout2);
+        return new DrawerToggleClickListener(drawerLayout);
     }
 
     public final String getAccountName() {
@@ -553,8 +543,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
     }
 
     public final void openMap(long mapId) {
-        long j = mapId;
-        MyMap map = this.mapStore.getMap(j);
+        MyMap map = this.mapStore.getMap(mapId);
         if (!(map == null || ViewUtil.isNullOrEmpty(map.title))) {
             String str = "Opening map: ";
             String valueOf = String.valueOf(map.title);
@@ -565,7 +554,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
             }
         }
         // MapActivity starts even when the map is missing from the store.
-        startActivity(MapActivity.createIntent(this, j, -1L, null));
+        startActivity(MapActivity.createIntent(this, mapId, -1L, null));
     }
 
     /**
@@ -588,8 +577,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
     }
 
     public final void showToast(String str) {
-        // The duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, str, 1).show();
+        Toast.makeText(this, str, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -621,8 +609,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
     public final void onDeleteConfirmed(long featureId, ItemType type) {
         long featureId2 = featureId;
         MyMapsDao mapStore = MapStoreFactory.getMapStore(this);
-        ItemType itemType = type;
-        switch (itemType.ordinal()) {
+        switch (type.ordinal()) {
             case 0:
                 MyMap.delete(this, featureId2, getAccountName());
                 onCurrentMapDeleted(false);

@@ -21,7 +21,7 @@ public final class Layer implements Parcelable {
     public int layerKind = 1;
     public UserColumns styleSettings = null;
     public ColumnMapping iconSettings = null;
-    public CompositeRecord dataSettings = null;
+    public LayerStyleSettingsProto dataSettings = null;
     public boolean visible = true;
 
     public Layer() {
@@ -42,10 +42,10 @@ public final class Layer implements Parcelable {
         this.modifiedTime = parcel.readLong();
         // The stored int is an index, so 0..3 read back as kinds 1..4. Any other value throws
         // ArrayIndexOutOfBoundsException.
-        this.layerKind = LayerType.values()[parcel.readInt()];
+        this.layerKind = LayerTypeEnum.values()[parcel.readInt()];
         this.styleSettings = (UserColumns) MessageParcelHelper.readMessage(parcel, UserColumns.DEFAULT_INSTANCE);
         this.iconSettings = (ColumnMapping) MessageParcelHelper.readMessage(parcel, ColumnMapping.DEFAULT_INSTANCE);
-        this.dataSettings = (CompositeRecord) MessageParcelHelper.readMessage(parcel, CompositeRecord.DEFAULT_INSTANCE);
+        this.dataSettings = (LayerStyleSettingsProto) MessageParcelHelper.readMessage(parcel, LayerStyleSettingsProto.DEFAULT_INSTANCE);
         // Only the byte 1 reads back as visible; any other byte gives false.
         this.visible = parcel.readByte() == 1;
     }

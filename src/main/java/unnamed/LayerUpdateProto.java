@@ -5,7 +5,7 @@ public final class LayerUpdateProto extends MessageLite implements MessageOrBuil
     public int bitField0;
     public LayerMetadataProto metadata;
     public String label = "";
-    public ListTripleA featureChanges;
+    public FeatureChangesProto featureChanges;
 
     static {
         MessageLite.registerDefaultInstance(LayerUpdateProto.class, DEFAULT_INSTANCE);
@@ -25,7 +25,7 @@ public final class LayerUpdateProto extends MessageLite implements MessageOrBuil
             case 3:
                 return new LayerUpdateProto();
             case 4:
-                return new ArrayParser((char[][][]) null);
+                return new SyncMessageBuilder((char[][][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

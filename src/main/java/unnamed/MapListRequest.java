@@ -86,7 +86,7 @@ public final class MapListRequest extends MapRequest {
   @Override
   protected final MessageLite parseResponse(byte[] response) throws ProtoParseException {
     return MessageLite.parseFrom(
-               ArrayRecordA.DEFAULT_INSTANCE, response);
+               MapListResponseProto.DEFAULT_INSTANCE, response);
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class MapRowFactory {
     attributesBuilder.addAllAttributes(feature.attributes);
     var7.setFeatureList((Attributes) attributesBuilder.build());
     var7.iconData = feature.style != null ? feature.style : StyleProto.DEFAULT_INSTANCE;
-    var7.extraData = feature.routeInfo != null ? feature.routeInfo : IntArrayHolder.DEFAULT_INSTANCE;
+    var7.extraData = feature.routeInfo != null ? feature.routeInfo : RouteInfoProto.DEFAULT_INSTANCE;
     return var7;
   }
 
@@ -72,11 +72,11 @@ public final class MapRowFactory {
     }
 
     layerRow.iconSettings = var10001;
-    CompositeRecord var12;
+    LayerStyleSettingsProto var12;
     if (layerMetadata.style != null) {
       var12 = layerMetadata.style;
     } else {
-      var12 = CompositeRecord.DEFAULT_INSTANCE;
+      var12 = LayerStyleSettingsProto.DEFAULT_INSTANCE;
     }
 
     layerRow.dataSettings = var12;

@@ -133,10 +133,10 @@ public final class MyMapsDao {
             mapData.iconData = styleProto;
         }
         if (!cursor.isNull(routeInfoIndex)) {
-            IntArrayHolder intArrayHolder = null;
+            RouteInfoProto intArrayHolder = null;
             try {
                 byte[] serialized = cursor.getBlob(routeInfoIndex);
-                intArrayHolder = MessageLite.parseFrom(IntArrayHolder.DEFAULT_INSTANCE, serialized);
+                intArrayHolder = MessageLite.parseFrom(RouteInfoProto.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse RouteInfo", e);
             }
@@ -203,10 +203,10 @@ public final class MyMapsDao {
             mapLayer.modifiedTime = cursor.getLong(lastModifiedTimeIndex);
         }
         if (!cursor.isNull(typeIndex)) {
-            // The stored integer indexes LayerType.values() directly. Reordering that enum
+            // The stored integer indexes LayerTypeEnum.values() directly. Reordering that enum
             // changes what existing rows mean, and a value outside its range throws
             // ArrayIndexOutOfBoundsException.
-            mapLayer.layerKind = LayerType.values()[cursor.getInt(typeIndex)];
+            mapLayer.layerKind = LayerTypeEnum.values()[cursor.getInt(typeIndex)];
         }
         if (!cursor.isNull(userColumnsIndex)) {
             UserColumns userColumns = null;
@@ -229,10 +229,10 @@ public final class MyMapsDao {
             mapLayer.iconSettings = columnMapping;
         }
         if (!cursor.isNull(layerStyleIndex)) {
-            CompositeRecord layerStyle = null;
+            LayerStyleSettingsProto layerStyle = null;
             try {
                 byte[] serialized = cursor.getBlob(layerStyleIndex);
-                layerStyle = MessageLite.parseFrom(CompositeRecord.DEFAULT_INSTANCE, serialized);
+                layerStyle = MessageLite.parseFrom(LayerStyleSettingsProto.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse LayerStyle", e);
             }

@@ -18,7 +18,7 @@ import com.google.android.apps.mymaps.R;
 import unnamed.BaseDrawerActivity;
 import unnamed.PropertyValue;
 import unnamed.ColumnNameResolver;
-import unnamed.CompositeRecord;
+import unnamed.LayerStyleSettingsProto;
 import unnamed.Layer;
 import unnamed.CategoryStylesProto;
 import unnamed.RangeStylesProto;
@@ -89,7 +89,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
         nameSpinner.setAdapter(adapter);
         String columnName = null;
         if (layer != null) {
-            CompositeRecord styleSettings = layer.dataSettings;
+            LayerStyleSettingsProto styleSettings = layer.dataSettings;
             if (styleSettings != null) {
                 // forNumber yields 0 for an unknown number, which is treated as UNSPECIFIED. The
                 // switches compare the value minus one, the same offset saveChanges uses when it
@@ -219,7 +219,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
      * Layer.updateLayer.
      */
     private final void saveChanges() {
-        CompositeRecord existingStyle;
+        LayerStyleSettingsProto existingStyle;
         int styleType = getStyleTypeForId(radioGroup.getCheckedRadioButtonId());
         existingStyle = layer.dataSettings;
         MessageBuilder recordBuilder = (MessageBuilder) existingStyle.dynamicMethod(MethodToInvoke.NEW_BUILDER);
@@ -229,7 +229,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
             recordBuilder.copyOnWrite();
             recordBuilder.isBuilt = false;
         }
-        CompositeRecord newRecord = (CompositeRecord)recordBuilder.instance;
+        LayerStyleSettingsProto newRecord = (LayerStyleSettingsProto)recordBuilder.instance;
         int number = styleType - 1;
 
         // A zero type throws a NullPointerException before anything is written.
@@ -256,7 +256,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 // A default sequential style is only filled in when none is present, so a style
                 // saved earlier survives switching types and back. The qualitative case does the
                 // same.
-                if ((((CompositeRecord)recordBuilder.instance).count & 2) == 0) {
+                if ((((LayerStyleSettingsProto)recordBuilder.instance).count & 2) == 0) {
                     ResponseWrapper sequentialStyle = MapTilePinger.createFullMapRequest(iconSetVersion).sourceA;
                     if (sequentialStyle == null)
                         sequentialStyle = ResponseWrapper.DEFAULT_INSTANCE;
@@ -264,7 +264,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                         recordBuilder.copyOnWrite();
                         recordBuilder.isBuilt = false;
                     }
-                    CompositeRecord record = (CompositeRecord)recordBuilder.instance;
+                    LayerStyleSettingsProto record = (LayerStyleSettingsProto)recordBuilder.instance;
                     // getClass() here only forces a NullPointerException on null before the field
                     // is set.
                     sequentialStyle.getClass();
@@ -274,7 +274,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 break;
             }
             case 2: {
-                if ((((CompositeRecord)recordBuilder.instance).count & 4) == 0) {
+                if ((((LayerStyleSettingsProto)recordBuilder.instance).count & 4) == 0) {
                     FloatNestedRecord qualitativeStyle = MapTilePinger.createMapRequest(iconSetVersion).featureStyles;
                     if (qualitativeStyle == null)
                         qualitativeStyle = FloatNestedRecord.DEFAULT_INSTANCE;
@@ -282,7 +282,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                         recordBuilder.copyOnWrite();
                         recordBuilder.isBuilt = false;
                     }
-                    CompositeRecord record = (CompositeRecord)recordBuilder.instance;
+                    LayerStyleSettingsProto record = (LayerStyleSettingsProto)recordBuilder.instance;
                     qualitativeStyle.getClass();
                     record.featureStyles = qualitativeStyle;
                     record.count |= 4;
@@ -310,7 +310,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                         recordBuilder.copyOnWrite();
                         recordBuilder.isBuilt = false;
                     }
-                    CompositeRecord record = (CompositeRecord)recordBuilder.instance;
+                    LayerStyleSettingsProto record = (LayerStyleSettingsProto)recordBuilder.instance;
                     CategoryStylesProto builtColumn = (CategoryStylesProto)columnBuilder.build();
                     builtColumn.getClass();
                     record.categoryStyles = builtColumn;
@@ -340,7 +340,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                             recordBuilder.copyOnWrite();
                             recordBuilder.isBuilt = false;
                         }
-                        CompositeRecord record = (CompositeRecord)recordBuilder.instance;
+                        LayerStyleSettingsProto record = (LayerStyleSettingsProto)recordBuilder.instance;
                         RangeStylesProto builtColumn = (RangeStylesProto)columnBuilder.build();
                         builtColumn.getClass();
                         record.sourceE = builtColumn;
@@ -351,7 +351,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 }
                 // Read after any column change, so the precision is set on top of the new column
                 // instead of overwriting it.
-                RangeStylesProto currentSource = ((CompositeRecord)recordBuilder.instance).sourceE;
+                RangeStylesProto currentSource = ((LayerStyleSettingsProto)recordBuilder.instance).sourceE;
                 if (currentSource == null)
                     currentSource = RangeStylesProto.DEFAULT_INSTANCE;
                 MessageBuilder precisionBuilder = (MessageBuilder) currentSource.dynamicMethod(MethodToInvoke.NEW_BUILDER);
@@ -379,7 +379,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                     recordBuilder.copyOnWrite();
                     recordBuilder.isBuilt = false;
                 }
-                CompositeRecord record = (CompositeRecord)recordBuilder.instance;
+                LayerStyleSettingsProto record = (LayerStyleSettingsProto)recordBuilder.instance;
                 RangeStylesProto builtSource = (RangeStylesProto)precisionBuilder.build();
                 builtSource.getClass();
                 record.sourceE = builtSource;
@@ -387,12 +387,12 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 break;
             }
             default:
-                if ((((CompositeRecord)recordBuilder.instance).count & 4) == 0)
+                if ((((LayerStyleSettingsProto)recordBuilder.instance).count & 4) == 0)
                     recordBuilder = MapTilePinger.createMapRequest(iconSetVersion).toBuilder();
                 break;
         }
 
-        layer.dataSettings = (CompositeRecord)recordBuilder.build();
+        layer.dataSettings = (LayerStyleSettingsProto)recordBuilder.build();
         Layer.updateLayer(this, layer, getAccountName(), true);
         setResult(RESULT_OK);
     }

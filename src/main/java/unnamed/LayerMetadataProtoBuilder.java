@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class LayerMetadataProtoOrBuilder extends MessageBuilder implements MessageOrBuilder {
-    public LayerMetadataProtoOrBuilder() {
+public final class LayerMetadataProtoBuilder extends MessageBuilder implements MessageOrBuilder {
+    public LayerMetadataProtoBuilder() {
         super(LayerMetadataProto.DEFAULT_INSTANCE);
     }
 
