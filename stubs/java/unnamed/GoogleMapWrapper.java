@@ -21,10 +21,8 @@ import java.util.List;
 import java.util.function.Consumer;
 
 public final class GoogleMapWrapper {
-    /** The remote side of the map; here the map itself, under each name the callers use. */
+    /** The remote side of the map; here the map itself. */
     public final GoogleMapWrapper delegate = this;
-    public final GoogleMapWrapper map = this;
-    public final GoogleMapWrapper a = this;
 
     public final View view;
     public final List<MapMarker> markers = new ArrayList<>();
@@ -78,10 +76,6 @@ public final class GoogleMapWrapper {
         return camera;
     }
 
-    public CameraPosition c() {
-        return getCameraPosition();
-    }
-
     public void moveCamera(CameraUpdateWrapper update) {
         camera = update.apply(this);
         post(cameraIdleListener);
@@ -94,17 +88,9 @@ public final class GoogleMapWrapper {
         }
     }
 
-    public void g(CameraUpdateWrapper update) {
-        moveCamera(update);
-    }
-
     /** Moves at once; there is no animation to wait for, and no callback is taken. */
     public void animateCamera(CameraUpdateWrapper update, int durationMs, Object callback) {
         moveCamera(update);
-    }
-
-    public void k(CameraUpdateWrapper update, int durationMs, Object callback) {
-        animateCamera(update, durationMs, callback);
     }
 
     public MapProjection getProjection() {
@@ -115,24 +101,12 @@ public final class GoogleMapWrapper {
         return uiSettings;
     }
 
-    public boa b() {
-        return getUiSettings();
-    }
-
     public void setMapType(int type) {
         mapType = type;
     }
 
-    public void h(int type) {
-        setMapType(type);
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public void i(boolean enabled) {
-        setMyLocationEnabled(enabled);
     }
 
     public void setContentDescription(String description) {
@@ -144,7 +118,7 @@ public final class GoogleMapWrapper {
     }
 
     /** Sets the top and bottom padding. */
-    public void w(int top, int bottom) throws RemoteException {
+    public void setPadding(int top, int bottom) throws RemoteException {
         paddingTop = top;
         paddingBottom = bottom;
     }

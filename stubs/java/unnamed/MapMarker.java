@@ -15,10 +15,10 @@ public final class MapMarker {
 
     MapMarker(GoogleMapWrapper map, MarkerOptions options) {
         this.map = map;
-        position = options.a;
-        title = options.b;
-        icon = options.d;
-        visible = options.h;
+        position = options.position;
+        title = options.title;
+        icon = options.icon;
+        visible = options.visible;
     }
 
     public LatLng getPosition() {

@@ -19,7 +19,7 @@ public final class MapPolyline {
     MapPolyline(GoogleMapWrapper map, PolylineOptions options) {
         this.map = map;
         this.options = options;
-        points = new ArrayList<>(options.a);
+        points = new ArrayList<>(options.points);
     }
 
     public List<LatLng> getPoints() throws RemoteException {

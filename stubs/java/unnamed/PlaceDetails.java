@@ -12,22 +12,19 @@ public final class PlaceDetails {
     public final String address;
     public final LatLng latLng;
     public final LatLngBounds viewport;
-    /** Address, phone number, rating and website under the short names some callers read. */
-    public final CharSequence a;
-    public final CharSequence i;
-    public final Double m;
-    public final Uri r;
+    public final CharSequence phoneNumber;
+    public final Double rating;
+    public final Uri websiteUri;
 
     PlaceDetails(String placeId, String name, String address, double lat, double lng, String phone, Double rating,
             String website) {
         this.placeId = placeId;
         this.name = name;
         this.address = address;
-        a = address;
         latLng = new LatLng(lat, lng);
         viewport = new LatLngBounds(new LatLng(lat - 0.005, lng - 0.005), new LatLng(lat + 0.005, lng + 0.005));
-        i = phone;
-        m = rating;
-        r = website == null ? null : Uri.parse(website);
+        phoneNumber = phone;
+        this.rating = rating;
+        websiteUri = website == null ? null : Uri.parse(website);
     }
 }

@@ -25,10 +25,10 @@ public final class PolygonWrapper {
     }
 
     public List<LatLng> getPoints() throws RemoteException {
-        return new ArrayList<>(options.a);
+        return new ArrayList<>(options.points);
     }
 
     public List<List<LatLng>> getHoles() throws RemoteException {
-        return new ArrayList<>(options.b);
+        return new ArrayList<>(options.holes);
     }
 }

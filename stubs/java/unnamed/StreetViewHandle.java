@@ -43,24 +43,20 @@ public final class StreetViewHandle {
         changeListener = listener;
     }
 
-    public void setLocationChangeListener(PanoramaLocationCallback listener) {
-        setOnStreetViewPanoramaChangeListener(listener);
-    }
-
     public void setPanningGesturesEnabled() throws RemoteException {
-        options.g = true;
+        options.panningGesturesEnabled = true;
     }
 
     public void setZoomGesturesEnabled() throws RemoteException {
-        options.f = true;
+        options.zoomGesturesEnabled = true;
     }
 
     public void setUserNavigationEnabled() throws RemoteException {
-        options.e = true;
+        options.userNavigationEnabled = true;
     }
 
     public void setStreetNamesEnabled() throws RemoteException {
-        options.h = true;
+        options.streetNamesEnabled = true;
     }
 
     public StreetViewPanoramaCamera getCamera() throws RemoteException {
@@ -71,8 +67,7 @@ public final class StreetViewHandle {
         this.camera = camera;
     }
 
-    /** Sets the panorama click listener. */
-    public void h(bpb listener) throws RemoteException {
+    public void setOnStreetViewPanoramaClickListener(bpb listener) throws RemoteException {
         clickListener = listener;
     }
 

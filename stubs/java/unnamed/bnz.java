@@ -1,5 +1,5 @@
 // Stand-in for the maps library's support street view fragment: shows a plain View and hands the
-// stand-in panorama to the ready callbacks through its delegate holder `a`.
+// stand-in panorama to the ready callbacks through its delegate holder.
 package unnamed;
 
 import android.os.Bundle;
@@ -8,15 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public final class bnz extends BaseFragment {
-    public final StreetViewFragmentDelegate a = new StreetViewFragmentDelegate();
-
-    /** Sets the arguments. */
-    public void af(Bundle args) {
-        setArguments(args);
-    }
+    public final StreetViewFragmentDelegate fragmentDelegate = new StreetViewFragmentDelegate();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a.createView(inflater.getContext(), getArguments());
+        return fragmentDelegate.createView(inflater.getContext(), getArguments());
     }
 }

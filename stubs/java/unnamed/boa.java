@@ -4,33 +4,21 @@ package unnamed;
 import android.os.RemoteException;
 
 public final class boa {
-    /** The remote side of the settings; here the settings themselves. */
-    public final boa a = this;
+    /** The remote side of the settings. */
+    public final Delegate delegate = new Delegate();
     public boolean gesturesEnabled = true;
     public boolean mapToolbarEnabled = true;
     public boolean zoomControlsEnabled = true;
     public boolean compassEnabled = true;
 
     /** Turns all gestures on or off. */
-    public void a(boolean enabled) {
+    public void setAllGesturesEnabled(boolean enabled) {
         gesturesEnabled = enabled;
     }
 
     /** Shows or hides the map toolbar. */
-    public void b(boolean enabled) {
+    public void setMapToolbarEnabled(boolean enabled) {
         mapToolbarEnabled = enabled;
-    }
-
-    public void c() {
-        disableZoomControls();
-    }
-
-    public boolean g() throws RemoteException {
-        return mapToolbarEnabled;
-    }
-
-    public void j() throws RemoteException {
-        disableCompass();
     }
 
     public void disableZoomControls() {
@@ -39,5 +27,16 @@ public final class boa {
 
     public void disableCompass() {
         compassEnabled = false;
+    }
+
+    /** Stand-in for the settings' remote side, which the app also calls. */
+    public final class Delegate {
+        public boolean isMapToolbarEnabled() throws RemoteException {
+            return mapToolbarEnabled;
+        }
+
+        public void disableCompass() throws RemoteException {
+            boa.this.disableCompass();
+        }
     }
 }

@@ -20,7 +20,7 @@ public final class AddPointClickListener implements android.view.View.OnClickLis
         switch (this.action) {
             case 0:
                 if (this.activity.map != null) {
-                    LatLng latLng = this.activity.map.c().a;
+                    LatLng latLng = this.activity.map.getCameraPosition().target;
                     if (this.activity.isNewFeature) {
                         this.activity.startFeatureCreate(latLng);
                         return;

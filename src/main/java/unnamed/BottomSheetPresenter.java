@@ -80,15 +80,15 @@ public final class BottomSheetPresenter implements CardStateListener {
      */
     private void updateMapVisibility(boolean visible) {
         if (map != null) {
-            boa uiSettings = map.b();
+            boa uiSettings = map.getUiSettings();
             boolean enabled;
             try {
-                enabled = uiSettings.a.g();
+                enabled = uiSettings.delegate.isMapToolbarEnabled();
             } catch (RemoteException e) {
                 throw new RemoteWrapperException(e);
             }
             if (enabled != visible) {
-                map.b().b(visible);
+                map.getUiSettings().setMapToolbarEnabled(visible);
             }
         }
     }
@@ -98,7 +98,7 @@ public final class BottomSheetPresenter implements CardStateListener {
      */
     private void setAllowInteraction(boolean allow) {
         if (map != null) {
-            map.b().a(allow);
+            map.getUiSettings().setAllGesturesEnabled(allow);
         }
         if (overlay != null) {
             overlay.clickable = allow;
@@ -432,14 +432,14 @@ public final class BottomSheetPresenter implements CardStateListener {
 
         int topPadding = Math.max(getToolbarHeight(), height);
         try {
-            map.a.w(topPadding, i);
+            map.delegate.setPadding(topPadding, i);
         } catch (RemoteException e) {
             throw new RemoteWrapperException(e);
         }
         // A camera saved on leaving COLLAPSED is reapplied after each padding change until the
         // next entry clears it.
         if (savedCameraPosition != null) {
-            map.g(savedCameraPosition);
+            map.moveCamera(savedCameraPosition);
         }
     }
 

@@ -46,10 +46,10 @@ public final class LineRenderer extends GeometryRenderer {
 
     List points = FeatureUtils.getPoints(geometry);
     PolylineOptions options = new PolylineOptions();
-    options.a(points);
-    options.b = HtmlTextUtil.dpToPixels(context, 1.2f);
-    options.c = ProtoConverter.toColor(defaultColor);
-    options.b();
+    options.addAll(points);
+    options.width = HtmlTextUtil.dpToPixels(context, 1.2f);
+    options.color = ProtoConverter.toColor(defaultColor);
+    options.geodesic();
     googleMap.addPolyline(options);
 
     // Every point goes into the bounds, so the camera fits the whole line with 32dp of padding.

@@ -33,7 +33,7 @@ public final class LocationTracker {
 
     private void applyEnabledState(boolean enabled) {
         try {
-            controller.i(enabled);
+            controller.setMyLocationEnabled(enabled);
         } catch (SecurityException e) {
             // Ignored without location permission.
         }

@@ -23,7 +23,7 @@ final class LocationTrackerListener implements LocationListener {
         // fix.
         tracker.lastLocation = location;
         CameraUpdateWrapper cameraUpdate = CameraUpdates.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
-        tracker.controller.k(cameraUpdate, 750, null);
+        tracker.controller.animateCamera(cameraUpdate, 750, null);
     }
 
     @Override

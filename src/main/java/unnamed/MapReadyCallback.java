@@ -17,12 +17,12 @@ final class MapReadyCallback implements OnMapReadyCallback {
 
     @Override
     public final void onMapReady(GoogleMapWrapper map) {
-        map.b().a(false);
-        map.b().b(false);
-        map.b().c();
-        boa uiSettings = map.b();
+        map.getUiSettings().setAllGesturesEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.getUiSettings().disableZoomControls();
+        boa uiSettings = map.getUiSettings();
         try {
-            uiSettings.a.j();
+            uiSettings.delegate.disableCompass();
         } catch (RemoteException exc) {
             throw new RemoteWrapperException(exc);
         }

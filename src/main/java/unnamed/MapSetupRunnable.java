@@ -20,7 +20,7 @@ final class MapSetupRunnable implements Runnable {
         // Both fields are assigned before refreshMapFeature runs.
         featureEditFragment.mapFragment = map;
         featureEditFragment.featureUpdater = new FeatureLayer(featureEditFragment.a(), map, null);
-        map.h(featureEditFragment.featureIndex);
+        map.setMapType(featureEditFragment.featureIndex);
         featureEditFragment.refreshMapFeature();
     }
 }

@@ -149,7 +149,7 @@ public final class MapUtils {
       // RemoteException is rethrown unchecked, so callers need no try block.
       throw new RemoteWrapperException(e);
     }
-    options.d = icon;
+    options.icon = icon;
     return map.addMarker(options);
   }
 
@@ -164,13 +164,13 @@ public final class MapUtils {
   public static PolygonWrapper addPolygon(Context context, GoogleMapWrapper map,
       PolygonProto shape, LayerKey layerKey) {
     PolygonOptions options = new PolygonOptions();
-    options.h = true;
+    options.geodesic = true;
 
     // The outer ring
     PointListProto outerRing = shape.outerRing;
     for (LatLng ll : (List<LatLng>) ProtoConverter.toLatLngList(
         outerRing == null ? PointListProto.DEFAULT_INSTANCE : outerRing)) {
-      options.a.add(ll);
+      options.points.add(ll);
     }
 
     // Any holes
@@ -181,7 +181,7 @@ public final class MapUtils {
       for (LatLng ll : (Iterable<LatLng>) holeLatLngs) {
           hole.add(ll);
       }
-      options.b.add(hole);
+      options.holes.add(hole);
     }
 
     // Style settings.
@@ -195,21 +195,21 @@ public final class MapUtils {
         fillStyle = LayerStyle.DEFAULT_INSTANCE;
       }
       FloatRecord fillColor = fillStyle.color;
-      options.d = ProtoConverter.toColor(
+      options.strokeColor = ProtoConverter.toColor(
           fillColor == null ? FloatRecord.DEFAULT_INSTANCE : fillColor);
       // The stored width is in dp and is converted to pixels here.
-      options.c = HtmlTextUtil.dpToPixels(context, fillStyle.width);
+      options.strokeWidth = HtmlTextUtil.dpToPixels(context, fillStyle.width);
       FloatRecord strokeColor = type.opacity;
-      options.e = ProtoConverter.toColor(
+      options.fillColor = ProtoConverter.toColor(
           strokeColor == null ? FloatRecord.DEFAULT_INSTANCE : strokeColor);
     } else {
       Log.w(TAG, "No polygon style found");
-      options.d = Color.RED;
-      options.c = HtmlTextUtil.dpToPixels(context, 5);
-      options.e = Color.YELLOW;
+      options.strokeColor = Color.RED;
+      options.strokeWidth = HtmlTextUtil.dpToPixels(context, 5);
+      options.fillColor = Color.YELLOW;
     }
     try {
-      return new PolygonWrapper(map.map.addPolygon(options));
+      return new PolygonWrapper(map.delegate.addPolygon(options));
     } catch (RemoteException e) {
       throw new RemoteWrapperException(e);
     }
@@ -224,22 +224,22 @@ public final class MapUtils {
   public static MapPolyline addPolyline(Context context, GoogleMapWrapper map,
       PointListProto line, LayerKey layerKey) {
     PolylineOptions options = new PolylineOptions();
-    options.b();
-    options.a(ProtoConverter.toLatLngList(line));
+    options.geodesic();
+    options.addAll(ProtoConverter.toLatLngList(line));
 
     // A null layerType and an unset bit 2 both fall back to a red 5 dp line.
     if (layerKey.layerType == null || (layerKey.layerType.count & 2) == 0) {
       Log.w(TAG, "No line style found");
-      options.c = Color.RED;
-      options.b = HtmlTextUtil.dpToPixels(context, 5);
+      options.color = Color.RED;
+      options.width = HtmlTextUtil.dpToPixels(context, 5);
     } else {
       LayerStyle lineType = layerKey.layerType.sourceB;
       if (lineType == null) {
         lineType = LayerStyle.DEFAULT_INSTANCE;
       }
       FloatRecord color = lineType.color;
-      options.c = ProtoConverter.toColor(color == null ? FloatRecord.DEFAULT_INSTANCE : color);
-      options.b = HtmlTextUtil.dpToPixels(context, lineType.width);
+      options.color = ProtoConverter.toColor(color == null ? FloatRecord.DEFAULT_INSTANCE : color);
+      options.width = HtmlTextUtil.dpToPixels(context, lineType.width);
     }
     return map.addPolyline(options);
   }
@@ -377,10 +377,10 @@ public final class MapUtils {
     // Create the marker options.
     MarkerOptions options = new MarkerOptions();
     options.position(ProtoConverter.toLatLng(point));
-    options.h = false;
+    options.visible = false;
 
     // Set the layer label on the marker options.
-    options.b = layerKey.getLabel();
+    options.title = layerKey.getLabel();
     // The marker is added before its icon is chosen, and the callback keeps a reference so the
     // icon can be set on it later.
     MapMarker marker = map.addMarker(options);

@@ -22,13 +22,13 @@ public final class PathLengthViewHolder extends RecyclerViewHolder {
       double pathDistance = 0.0;
       if (path.size() >= 2) {
         LatLng latLng = path.get(0);
-        double latRad  = Math.toRadians(latLng.a);
-        double longRad = Math.toRadians(latLng.b);
+        double latRad  = Math.toRadians(latLng.latitude);
+        double longRad = Math.toRadians(latLng.longitude);
         double angularDistance = 0.0;
         // The loop starts again at point 0, so its first step pairs that point with itself.
         for (LatLng latLng2 : path) {
-          double latRad2  = Math.toRadians(latLng2.a);
-          double longRad2 = Math.toRadians(latLng2.b);
+          double latRad2  = Math.toRadians(latLng2.latitude);
+          double longRad2 = Math.toRadians(latLng2.longitude);
           angularDistance += GeometryUtil.haversineDistance(latRad, longRad, latRad2, longRad2);
           longRad = longRad2;
           latRad = latRad2;

@@ -44,7 +44,7 @@ public final class PlaceDetailsHolder extends RecyclerViewHolder {
     boolean anyVisible = false;
 
     View addressLayout = rootView.findViewById(R.id.address_layout);
-    CharSequence address = details.a;
+    CharSequence address = details.address;
     if (address != null && !ViewUtil.isNullOrEmpty(address.toString())) {
       TextView textView = (TextView) rootView.findViewById(R.id.address_text);
       textView.setText(address);
@@ -57,7 +57,7 @@ public final class PlaceDetailsHolder extends RecyclerViewHolder {
     }
 
     View phoneLayout = rootView.findViewById(R.id.phone_layout);
-    CharSequence phoneText = details.i;
+    CharSequence phoneText = details.phoneNumber;
     if (phoneText != null && !ViewUtil.isNullOrEmpty(phoneText.toString())) {
       ((TextView) rootView.findViewById(R.id.phone_text)).setText(phoneText);
       // "555 0100" becomes "tel:555 0100", with the text used as it is.
@@ -74,7 +74,7 @@ public final class PlaceDetailsHolder extends RecyclerViewHolder {
     }
 
     View websiteLayout = rootView.findViewById(R.id.website_layout);
-    Uri websiteUri = details.r;
+    Uri websiteUri = details.websiteUri;
     if (websiteUri != null) {
       TextView textView = (TextView) rootView.findViewById(R.id.website_text);
       // Only the host is shown and copied. A click opens the full URI.
@@ -90,7 +90,7 @@ public final class PlaceDetailsHolder extends RecyclerViewHolder {
       websiteLayout.setVisibility(View.GONE);
     }
 
-    Double ratingDouble = details.m;
+    Double ratingDouble = details.rating;
     float rating = ratingDouble != null ? ratingDouble.floatValue() : 0.0F;
     // Ratings given on a 0-0.5 scale are brought to the 0-5 scale.
     float adjustedRating = rating <= 0.5D ? rating * 10.0F : rating;

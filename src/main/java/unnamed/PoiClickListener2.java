@@ -17,6 +17,6 @@ final class PoiClickListener2 implements
   @Override
   public final void onClick(View view) {
     PointOfInterestFragment fragment = owner;
-    fragment.listener.onPlaceSelected(fragment.pointOfInterest.a, -1L);
+    fragment.listener.onPlaceSelected(fragment.pointOfInterest.latLng, -1L);
   }
 }

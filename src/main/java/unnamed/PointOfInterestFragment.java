@@ -67,11 +67,11 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
     // reference must be set here, before Y() calls loadDetails.
     pointOfInterest = (PointOfInterest) l.get(POINT_OF_INTEREST_EXTRA);
     if (pointOfInterest != null) {
-      reference = pointOfInterest.b;
+      reference = pointOfInterest.placeId;
 
       // Create the StreetView card
       StreetViewHolder streetViewHolder = new StreetViewHolder(root, a().c());
-      streetViewHolder.setLocation(pointOfInterest.a);
+      streetViewHolder.setLocation(pointOfInterest.latLng);
       // With no photos, the photo area is hidden and the panorama margins are zeroed.
       streetViewHolder.setPhotos(null);
       streetViewHolder.streetViewClickAction = new ShowStreetViewRunnable(this);
@@ -92,7 +92,7 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
    * Falls back to a string resource when the point of interest has no name.
    */
   public final String getPlaceName() {
-    String placeName = pointOfInterest.c;
+    String placeName = pointOfInterest.name;
     if (placeName != null) {
       return placeName;
     } else {

@@ -30,12 +30,12 @@ public final class PointRenderer extends GeometryRenderer {
     // Only the first point is used, even if the geometry has more.
     LatLng position = FeatureUtils.getFirstPoint(geometry);
     MarkerOptions options = new MarkerOptions();
-    options.b(position);
-    options.b = context.getString(R.string.action_loading);
+    options.position(position);
+    options.title = context.getString(R.string.action_loading);
     googleMap.addMarker(options);
     // Keeps the previous zoom level if there is one.
     if (previousPosition != null) {
-      googleMap.moveCamera(CameraUpdates.newLatLngZoom(position, previousPosition.b));
+      googleMap.moveCamera(CameraUpdates.newLatLngZoom(position, previousPosition.zoom));
     } else {
       MapUtils.moveToLocation(googleMap, position);
     }

@@ -62,19 +62,19 @@ public final class SearchSuggestionAdapter extends CursorAdapter {
     SupportMapFragment supportMapFragment = mapFragment;
     // A shared map fragment, when one is given, is reused and the row's placeholder is hidden.
     if (supportMapFragment != null) {
-      supportMapFragment.o(new SuggestionMapCallback(this, view));
+      supportMapFragment.getMapAsync(new SuggestionMapCallback(this, view));
       view.findViewById(2131296758).setVisibility(8);
       return;
     }
     if (!mapShown) {
       final GoogleMapOptions googleMapOptions = new GoogleMapOptions();
-      googleMapOptions.a(true);
-      googleMapOptions.b(false);
-      googleMapOptions.c(false);
+      googleMapOptions.liteMode(true);
+      googleMapOptions.mapToolbarEnabled(false);
+      googleMapOptions.zoomControlsEnabled(false);
       // Opens at zoom 10 on the result, so the ready callback does not need to move the camera.
-      CameraPosition cameraPosition = CameraPosition.a(selectedResult.latLng, 10.0F);
-      googleMapOptions.d = cameraPosition;
-      SupportMapFragment fragment = SupportMapFragment.e(googleMapOptions);
+      CameraPosition cameraPosition = CameraPosition.fromLatLngZoom(selectedResult.latLng, 10.0F);
+      googleMapOptions.camera = cameraPosition;
+      SupportMapFragment fragment = SupportMapFragment.newInstance(googleMapOptions);
       // The placeholder takes the container id so that replace() puts the map there. The callback
       // later gives the old id back.
       View view2 = view.findViewById(2131296758);
@@ -89,7 +89,7 @@ public final class SearchSuggestionAdapter extends CursorAdapter {
       // Set before the map is ready, so a rebind in the meantime does not start another
       // transaction.
       mapShown = true;
-      fragment.o(new SuggestionMapFragmentCallback(this, view, fragment, view2));
+      fragment.getMapAsync(new SuggestionMapFragmentCallback(this, view, fragment, view2));
     }
   }
 

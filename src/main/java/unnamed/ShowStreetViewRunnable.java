@@ -14,6 +14,6 @@ final class ShowStreetViewRunnable implements Runnable {
   @Override
   public final void run() {
     PointOfInterestFragment fragment = owner;
-    fragment.startStreetView(fragment.pointOfInterest.a);
+    fragment.startStreetView(fragment.pointOfInterest.latLng);
   }
 }

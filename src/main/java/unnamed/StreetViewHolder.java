@@ -55,15 +55,15 @@ public final class StreetViewHolder extends RecyclerViewHolder {
     panoramaContainer.setVisibility(View.INVISIBLE);
     updateVisibility();
     StreetViewPanoramaOptions options = new StreetViewPanoramaOptions();
-    options.g = false;
-    options.e = false;
-    options.f = false;
-    options.h = false;
+    options.panningGesturesEnabled = false;
+    options.userNavigationEnabled = false;
+    options.zoomGesturesEnabled = false;
+    options.streetNamesEnabled = false;
     bnz streetViewPanoramaFragment = new bnz();
 
     Bundle args = new Bundle();
     args.putParcelable("StreetViewPanoramaOptions", options);
-    streetViewPanoramaFragment.af(args);
+    streetViewPanoramaFragment.setArguments(args);
 
     try {
       FragmentTransaction transaction = fragmentManager.j();
@@ -75,7 +75,7 @@ public final class StreetViewHolder extends RecyclerViewHolder {
     }
     StreetViewReadyListener readyListener = new StreetViewReadyListener(this);
     ArgumentChecks.checkMainThread("getStreetViewPanoramaAsync() must be called on the main thread");
-    StreetViewFragmentDelegate fragmentDelegate = streetViewPanoramaFragment.a;
+    StreetViewFragmentDelegate fragmentDelegate = streetViewPanoramaFragment.fragmentDelegate;
     StreetViewDelegate panoramaDelegate = fragmentDelegate.delegate;
     // When the delegate already exists, the listener is handed to it directly.
     if (panoramaDelegate != null) {
@@ -115,7 +115,7 @@ public final class StreetViewHolder extends RecyclerViewHolder {
     StreetViewHandle pano = panorama;
     try {
       // A RemoteException is rethrown unchecked as RemoteWrapperException.
-      pano.delegate.h(new bpb(
+      pano.delegate.setOnStreetViewPanoramaClickListener(new bpb(
           new PanoramaHolderRef(this)));
     }
     catch (RemoteException e) {
@@ -209,7 +209,7 @@ public final class StreetViewHolder extends RecyclerViewHolder {
   public final void onPanoramaLocation(StreetViewPanoramaLocation streetViewPanoramaLocation) {
     // A null location, or one whose c is null, hides the panorama. Otherwise the camera is aimed
     // at the location and the panorama is shown.
-    if (streetViewPanoramaLocation == null || streetViewPanoramaLocation.c == null) {
+    if (streetViewPanoramaLocation == null || streetViewPanoramaLocation.panoId == null) {
       panoramaContainer.setVisibility(View.GONE);
       updateVisibility();
       return;

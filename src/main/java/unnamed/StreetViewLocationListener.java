@@ -15,7 +15,7 @@ public final class StreetViewLocationListener implements PanoramaLocationCallbac
   public final void onLocationChanged(StreetViewPanoramaLocation streetViewPanoramaLocation) {
     ViewUtil.updateStreetViewCamera(listener, activity.location);
     // Only the first location change is handled.
-    listener.setLocationChangeListener(null);
+    listener.setOnStreetViewPanoramaChangeListener(null);
   }
 
   public StreetViewLocationListener(StreetViewActivity activity, StreetViewHandle listener) {

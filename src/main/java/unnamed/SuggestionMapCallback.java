@@ -14,8 +14,8 @@ public final class SuggestionMapCallback implements OnMapReadyCallback {
     // on the new result.
     googleMap.clear();
     MarkerOptions markerOptions = new MarkerOptions();
-    markerOptions.b(adapter.selectedResult.latLng);
-    markerOptions.b = view.getResources().getString(2131755117);
+    markerOptions.position(adapter.selectedResult.latLng);
+    markerOptions.title = view.getResources().getString(2131755117);
     googleMap.addMarker(markerOptions);
     MapUtils.moveToLocation(googleMap, adapter.selectedResult.latLng);
   }

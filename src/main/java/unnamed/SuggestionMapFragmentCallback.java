@@ -18,8 +18,8 @@ final class SuggestionMapFragmentCallback implements OnMapReadyCallback {
   @Override
   public final void onMapReady(GoogleMapWrapper googleMap) {
     MarkerOptions markerOptions = new MarkerOptions();
-    markerOptions.b(adapter.selectedResult.latLng);
-    markerOptions.b = view.getResources().getString(2131755117);
+    markerOptions.position(adapter.selectedResult.latLng);
+    markerOptions.title = view.getResources().getString(2131755117);
     googleMap.addMarker(markerOptions);
     fragment.M.setClickable(false);
     View view2 = container;

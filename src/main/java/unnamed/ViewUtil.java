@@ -42,7 +42,7 @@ public class ViewUtil {
         if (position == null) return;
         if (streetView == null) return;
         if (streetView.getLocation() == null) return;
-        LatLng currentPos = streetView.getLocation().b;
+        LatLng currentPos = streetView.getLocation().position;
         if (currentPos == null) return;
         float[] results = new float[2];
         double lat1 = currentPos.latitude;

@@ -10,20 +10,20 @@ public final class GoogleMapOptions implements Parcelable {
   private boolean liteMode;
   private boolean mapToolbarEnabled = true;
   private boolean zoomControlsEnabled = true;
-  /** Initial camera; null keeps the default. */
-  public CameraPosition d;
+  /** Null keeps the default. */
+  public CameraPosition camera;
 
-  public GoogleMapOptions a(boolean liteMode) {
+  public GoogleMapOptions liteMode(boolean liteMode) {
     this.liteMode = liteMode;
     return this;
   }
 
-  public GoogleMapOptions b(boolean mapToolbarEnabled) {
+  public GoogleMapOptions mapToolbarEnabled(boolean mapToolbarEnabled) {
     this.mapToolbarEnabled = mapToolbarEnabled;
     return this;
   }
 
-  public GoogleMapOptions c(boolean zoomControlsEnabled) {
+  public GoogleMapOptions zoomControlsEnabled(boolean zoomControlsEnabled) {
     this.zoomControlsEnabled = zoomControlsEnabled;
     return this;
   }
@@ -34,14 +34,15 @@ public final class GoogleMapOptions implements Parcelable {
 
   @Override public void writeToParcel(Parcel out, int flags) {
     out.writeInt((liteMode ? 1 : 0) | (mapToolbarEnabled ? 2 : 0) | (zoomControlsEnabled ? 4 : 0));
-    out.writeParcelable(d, flags);
+    out.writeParcelable(camera, flags);
   }
 
   public static final Parcelable.Creator<GoogleMapOptions> CREATOR = new Parcelable.Creator<GoogleMapOptions>() {
     @Override public GoogleMapOptions createFromParcel(Parcel in) {
       int bits = in.readInt();
-      GoogleMapOptions options = new GoogleMapOptions().a((bits & 1) != 0).b((bits & 2) != 0).c((bits & 4) != 0);
-      options.d = in.readParcelable(CameraPosition.class.getClassLoader());
+      GoogleMapOptions options = new GoogleMapOptions().liteMode((bits & 1) != 0).mapToolbarEnabled((bits & 2) != 0)
+          .zoomControlsEnabled((bits & 4) != 0);
+      options.camera = in.readParcelable(CameraPosition.class.getClassLoader());
       return options;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the maps library's StreetViewPanoramaFragment (framework fragment): shows a plain View
-// and hands the stand-in panorama to the ready callbacks through its delegate holder `a`.
+// and hands the stand-in panorama to the ready callbacks through its delegate holder.
 package com.google.android.gms.maps;
 
 import android.app.Fragment;
@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import unnamed.StreetViewFragmentDelegate;
 
 public class StreetViewPanoramaFragment extends Fragment {
-  public final StreetViewFragmentDelegate a = new StreetViewFragmentDelegate();
+  public final StreetViewFragmentDelegate fragmentDelegate = new StreetViewFragmentDelegate();
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return a.createView(inflater.getContext(), getArguments());
+    return fragmentDelegate.createView(inflater.getContext(), getArguments());
   }
 }

@@ -5,18 +5,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class StreetViewPanoramaOptions implements Parcelable {
-  /** User navigation, zoom gestures, panning gestures, street names. */
-  public boolean e = true;
-  public boolean f = true;
-  public boolean g = true;
-  public boolean h = true;
+  public boolean userNavigationEnabled = true;
+  public boolean zoomGesturesEnabled = true;
+  public boolean panningGesturesEnabled = true;
+  public boolean streetNamesEnabled = true;
 
   @Override public int describeContents() {
     return 0;
   }
 
   @Override public void writeToParcel(Parcel out, int flags) {
-    out.writeBooleanArray(new boolean[] {e, f, g, h});
+    out.writeBooleanArray(new boolean[] {userNavigationEnabled, zoomGesturesEnabled, panningGesturesEnabled, streetNamesEnabled});
   }
 
   public static final Parcelable.Creator<StreetViewPanoramaOptions> CREATOR =
@@ -25,10 +24,10 @@ public final class StreetViewPanoramaOptions implements Parcelable {
           boolean[] bits = new boolean[4];
           in.readBooleanArray(bits);
           StreetViewPanoramaOptions options = new StreetViewPanoramaOptions();
-          options.e = bits[0];
-          options.f = bits[1];
-          options.g = bits[2];
-          options.h = bits[3];
+          options.userNavigationEnabled = bits[0];
+          options.zoomGesturesEnabled = bits[1];
+          options.panningGesturesEnabled = bits[2];
+          options.streetNamesEnabled = bits[3];
           return options;
         }
 

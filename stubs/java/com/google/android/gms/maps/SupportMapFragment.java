@@ -30,15 +30,11 @@ public class SupportMapFragment extends BaseFragment {
     return fragment;
   }
 
-  public static SupportMapFragment e(GoogleMapOptions options) {
-    return newInstance(options);
-  }
-
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     FrameLayout view = new FrameLayout(inflater.getContext());
     GoogleMapOptions options = getArguments() == null ? null : (GoogleMapOptions) getArguments().getParcelable(OPTIONS);
-    map = new GoogleMapWrapper(view, options == null ? null : options.d);
+    map = new GoogleMapWrapper(view, options == null ? null : options.camera);
     new Handler(Looper.getMainLooper()).post(this::deliver);
     return view;
   }
@@ -49,10 +45,6 @@ public class SupportMapFragment extends BaseFragment {
     if (map != null) {
       new Handler(Looper.getMainLooper()).post(this::deliver);
     }
-  }
-
-  public void o(OnMapReadyCallback callback) {
-    getMapAsync(callback);
   }
 
   private void deliver() {

@@ -17,8 +17,7 @@ public final class ParcelableGeofence implements Parcelable {
     this.radius = radius;
   }
 
-  /** Request id. */
-  public String a() {
+  public String getRequestId() {
     return requestId;
   }
 

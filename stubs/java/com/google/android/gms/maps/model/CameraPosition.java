@@ -9,23 +9,16 @@ public final class CameraPosition implements Parcelable {
   public final float zoom;
   public final float tilt;
   public final float bearing;
-  /** Target and zoom under the short names some callers read. */
-  public final LatLng a;
-  public final float b;
 
   public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
-    this.target = a = target;
-    this.zoom = b = zoom;
+    this.target = target;
+    this.zoom = zoom;
     this.tilt = tilt;
     this.bearing = bearing;
   }
 
   public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
     return new CameraPosition(target, zoom, 0, 0);
-  }
-
-  public static CameraPosition a(LatLng target, float zoom) {
-    return fromLatLngZoom(target, zoom);
   }
 
   @Override public boolean equals(Object o) {

@@ -7,13 +7,10 @@ import android.os.Parcelable;
 public final class LatLng implements Parcelable {
   public final double latitude;
   public final double longitude;
-  /** The same values under the short names some callers read. */
-  public final double a;
-  public final double b;
 
   public LatLng(double latitude, double longitude) {
-    this.latitude = a = Math.max(-90.0, Math.min(90.0, latitude));
-    this.longitude = b = -180.0 <= longitude && longitude < 180.0 ? longitude
+    this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
+    this.longitude = -180.0 <= longitude && longitude < 180.0 ? longitude
         : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
   }
 

@@ -4,20 +4,14 @@ package com.google.android.gms.maps.model;
 import unnamed.BitmapDescriptorWrapper;
 
 public final class MarkerOptions {
-  public LatLng a;
-  /** Title. */
-  public String b;
-  /** Icon; null draws the default marker. */
-  public BitmapDescriptorWrapper d;
-  /** Visible. */
-  public boolean h = true;
+  public LatLng position;
+  public String title;
+  /** Null draws the default marker. */
+  public BitmapDescriptorWrapper icon;
+  public boolean visible = true;
 
   public MarkerOptions position(LatLng position) {
-    a = position;
+    this.position = position;
     return this;
-  }
-
-  public MarkerOptions b(LatLng position) {
-    return position(position);
   }
 }

@@ -10,15 +10,11 @@ public final class PointOfInterest implements Parcelable {
   public final LatLng latLng;
   public final String placeId;
   public final String name;
-  /** The same values under the short names some callers read. */
-  public final LatLng a;
-  public final String b;
-  public final String c;
 
   public PointOfInterest(LatLng latLng, String placeId, String name) {
-    this.latLng = a = latLng;
-    this.placeId = b = placeId;
-    this.name = c = name;
+    this.latLng = latLng;
+    this.placeId = placeId;
+    this.name = name;
   }
 
   @Override public boolean equals(Object o) {

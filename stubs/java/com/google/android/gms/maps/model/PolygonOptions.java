@@ -6,14 +6,10 @@ import java.util.List;
 
 public final class PolygonOptions {
   /** Outer ring. */
-  public final List<LatLng> a = new ArrayList<>();
-  /** Holes. */
-  public final List<List<LatLng>> b = new ArrayList<>();
-  /** Stroke width. */
-  public float c = 10;
-  /** Colors. */
-  public int d = 0xff000000;
-  public int e;
-  /** Geodesic. */
-  public boolean h;
+  public final List<LatLng> points = new ArrayList<>();
+  public final List<List<LatLng>> holes = new ArrayList<>();
+  public float strokeWidth = 10;
+  public int strokeColor = 0xff000000;
+  public int fillColor;
+  public boolean geodesic;
 }

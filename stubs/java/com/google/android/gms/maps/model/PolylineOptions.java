@@ -5,23 +5,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PolylineOptions {
-  /** Points. */
-  public final List<LatLng> a = new ArrayList<>();
-  /** Width. */
-  public float b = 10;
-  /** Color. */
-  public int c = 0xff000000;
+  public final List<LatLng> points = new ArrayList<>();
+  public float width = 10;
+  public int color = 0xff000000;
   public boolean geodesic;
 
-  public PolylineOptions a(Iterable<LatLng> points) {
+  public PolylineOptions addAll(Iterable<LatLng> points) {
     for (LatLng point : points) {
-      a.add(point);
+      this.points.add(point);
     }
     return this;
   }
 
   /** Makes the line geodesic. */
-  public PolylineOptions b() {
+  public PolylineOptions geodesic() {
     geodesic = true;
     return this;
   }

@@ -2,13 +2,12 @@
 package com.google.android.gms.maps.model;
 
 public class StreetViewPanoramaLocation {
-  /** Position. */
-  public final LatLng b;
-  /** Panorama id; null when no panorama covers the position. */
-  public final String c;
+  public final LatLng position;
+  /** Null when no panorama covers the position. */
+  public final String panoId;
 
   public StreetViewPanoramaLocation(LatLng position, String panoId) {
-    b = position;
-    c = panoId;
+    this.position = position;
+    this.panoId = panoId;
   }
 }

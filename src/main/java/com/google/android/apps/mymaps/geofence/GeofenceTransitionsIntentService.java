@@ -112,12 +112,12 @@ public class GeofenceTransitionsIntentService extends IntentService {
             Set ids = new HashSet();
             // Collected into a set so that duplicate entries are joined once in the message.
             for (ParcelableGeofence geofence : (List<ParcelableGeofence>) geofenceList) {
-                ids.add(geofence.a());
+                ids.add(geofence.getRequestId());
             }
             // A feature id is passed only when exactly one geofence fired, otherwise -1.
             MapShareHelper.showMapNotification(this, getString(transition != 1
                 ? 2131755187 : 2131755186, FeatureTextHelper.joinFeatureNames(this, ids), mapStore.getMap(mapId).description), mapId, geofenceList.size() == 1
-                ? Long.parseLong(((ParcelableGeofence) geofenceList.get(0)).a()) : -1L, vibratePattern, 3);
+                ? Long.parseLong(((ParcelableGeofence) geofenceList.get(0)).getRequestId()) : -1L, vibratePattern, 3);
             return;
         }
         Log.e(TAG, "ID of geofenced map is not set.");

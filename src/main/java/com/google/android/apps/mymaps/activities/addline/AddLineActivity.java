@@ -217,8 +217,8 @@ public class AddLineActivity extends BaseDrawerActivity implements OnMapReadyCal
         }
         if (points.size() >= 2) {
             PolylineOptions options = new PolylineOptions();
-            options.a(points);
-            options.b = HtmlTextUtil.dpToPixels(this, 3.0f);
+            options.addAll(points);
+            options.width = HtmlTextUtil.dpToPixels(this, 3.0f);
             line = map.addPolyline(options);
         }
         for (int i = 0; i < points.size(); i++) {

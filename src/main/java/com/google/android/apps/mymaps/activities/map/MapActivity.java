@@ -727,7 +727,7 @@ public class MapActivity extends BaseDrawerActivity
   {
     LatLng localLatLng = new LatLng(paramMapLocation.location.getLatitude(), paramMapLocation.location.getLongitude());
     trackPoints.add(localLatLng);
-    if (googleMap != null) { if (trackLine != null) trackLine.remove(); trackLine = googleMap.addPolyline(new com.google.android.gms.maps.model.PolylineOptions().a(trackPoints)); }
+    if (googleMap != null) { if (trackLine != null) trackLine.remove(); trackLine = googleMap.addPolyline(new com.google.android.gms.maps.model.PolylineOptions().addAll(trackPoints)); }
   }
 
   @Override

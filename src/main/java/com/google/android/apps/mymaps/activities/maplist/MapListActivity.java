@@ -93,9 +93,9 @@ public class MapListActivity extends BaseDrawerActivity
 
   static {
     GoogleMapOptions options = new GoogleMapOptions();
-    options.a(true);
-    options.b(false);
-    options.c(false);
+    options.liteMode(true);
+    options.mapToolbarEnabled(false);
+    options.zoomControlsEnabled(false);
     mapOptions = options;
   }
 
@@ -180,7 +180,7 @@ public class MapListActivity extends BaseDrawerActivity
     {
       Location localLocation = MapUtils.getLastKnownLocation(this);
       if (localLocation != null) {
-        mapOptions.d = CameraPosition.fromLatLngZoom(new LatLng(localLocation.getLatitude(), localLocation.getLongitude()), 8.0F);
+        mapOptions.camera = CameraPosition.fromLatLngZoom(new LatLng(localLocation.getLatitude(), localLocation.getLongitude()), 8.0F);
       }
     }
     catch (SecurityException localSecurityException) {

@@ -84,7 +84,7 @@ public class StreetViewActivity extends BaseDrawerActivity {
     // This check comes before the fragment delegate fields are read and the async request is made,
     // which is the same order the message describes.
     ArgumentChecks.checkMainThread("getStreetViewPanoramaAsync() must be called on the main thread");
-    StreetViewFragmentDelegate fragmentDelegate = streetViewPanoramaFragment.a;
+    StreetViewFragmentDelegate fragmentDelegate = streetViewPanoramaFragment.fragmentDelegate;
     StreetViewDelegate delegate = fragmentDelegate.delegate;
     if (delegate != null) {
       ((StreetViewDelegateImpl) delegate).getStreetViewPanoramaAsync(panoramaCallback);

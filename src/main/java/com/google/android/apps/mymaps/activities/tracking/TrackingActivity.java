@@ -91,7 +91,7 @@ public class TrackingActivity extends BaseDrawerActivity implements OnMapReadyCa
             this.finish();
         }
         PolylineOptions options = new PolylineOptions();
-        options.b();
+        options.geodesic();
         this.polyline = this.googleMap.addPolyline(options);
         // Centers on the last known location at zoom 18 only if one exists. Otherwise the camera
         // stays where it is.
@@ -130,7 +130,7 @@ public class TrackingActivity extends BaseDrawerActivity implements OnMapReadyCa
         this.mapId = this.getIntent().getLongExtra(mapIdExtra, -1L);
         // The polyline is still null here, so this only empties the list.
         this.onBegin();
-        ((SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.map)).o(this);
+        ((SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
         this.trackingObserver = new FeatureContentObserver(new Handler(), this, this, this.mapId);
         // For example, map id 42 gives the path segment "/#42". The observer is registered on this
         // URI in onResume.

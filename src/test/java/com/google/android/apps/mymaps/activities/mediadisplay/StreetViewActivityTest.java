@@ -37,9 +37,9 @@ public class StreetViewActivityTest {
     StreetViewPanoramaFragment fragment =
         (StreetViewPanoramaFragment) activity.getFragmentManager().findFragmentById(R.id.street_view_panorama);
     List<StreetViewHandle> panoramas = new ArrayList<>();
-    ((StreetViewDelegateImpl) fragment.a.delegate).getStreetViewPanoramaAsync(panoramas::add);
+    ((StreetViewDelegateImpl) fragment.fragmentDelegate.delegate).getStreetViewPanoramaAsync(panoramas::add);
     ShadowLooper.idleMainLooper();
-    assertEquals(place, panoramas.get(0).getLocation().b);
+    assertEquals(place, panoramas.get(0).getLocation().position);
 
     activity.findViewById(R.id.close_btn).performClick();
     assertTrue(activity.isFinishing());

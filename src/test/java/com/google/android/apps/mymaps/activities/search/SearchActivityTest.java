@@ -66,7 +66,7 @@ public class SearchActivityTest {
   }
 
   private SearchActivity start(boolean panMapOnly) {
-    Intent intent = SearchActivity.newIntent(context, mapId, panMapOnly, WORLD, null, CameraPosition.a(new LatLng(0, 0), 2f));
+    Intent intent = SearchActivity.newIntent(context, mapId, panMapOnly, WORLD, null, CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2f));
     started.add(Robolectric.buildActivity(SearchActivity.class, intent).setup());
     return started.get(started.size() - 1).get();
   }
