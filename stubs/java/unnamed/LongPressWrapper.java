@@ -1,6 +1,7 @@
 // Stand-in for the maps library's binder wrapper of a map long-click listener.
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap.OnMapLongClickListener;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.function.Consumer;

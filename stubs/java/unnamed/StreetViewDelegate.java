@@ -1,10 +1,12 @@
 // Stand-in for the maps library's street view panorama delegate: the panorama a fragment shows.
 package unnamed;
 
-public abstract class StreetViewDelegate {
-    final StreetViewHandle panorama;
+import com.google.android.gms.maps.StreetViewPanorama;
 
-    StreetViewDelegate(StreetViewHandle panorama) {
+public abstract class StreetViewDelegate {
+    final StreetViewPanorama panorama;
+
+    StreetViewDelegate(StreetViewPanorama panorama) {
         this.panorama = panorama;
     }
 }

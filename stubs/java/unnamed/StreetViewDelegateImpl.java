@@ -4,13 +4,15 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback;
+import com.google.android.gms.maps.StreetViewPanorama;
 
 public final class StreetViewDelegateImpl extends StreetViewDelegate {
-    StreetViewDelegateImpl(StreetViewHandle panorama) {
+    StreetViewDelegateImpl(StreetViewPanorama panorama) {
         super(panorama);
     }
 
-    public void getStreetViewPanoramaAsync(StreetViewReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onStreetViewReady(panorama));
+    public void getStreetViewPanoramaAsync(OnStreetViewPanoramaReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onStreetViewPanoramaReady(panorama));
     }
 }

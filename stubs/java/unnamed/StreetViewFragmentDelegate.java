@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback;
+import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.StreetViewPanoramaOptions;
 
 import java.util.ArrayList;
@@ -14,15 +16,15 @@ import java.util.List;
 
 public final class StreetViewFragmentDelegate {
     public StreetViewDelegate delegate;
-    public final List<StreetViewReadyCallback> pendingCallbacks = new ArrayList<>();
+    public final List<OnStreetViewPanoramaReadyCallback> pendingCallbacks = new ArrayList<>();
 
     public View createView(Context context, Bundle args) {
         StreetViewPanoramaOptions options =
             args == null ? null : (StreetViewPanoramaOptions) args.getParcelable("StreetViewPanoramaOptions");
-        StreetViewHandle panorama = new StreetViewHandle(options == null ? new StreetViewPanoramaOptions() : options);
+        StreetViewPanorama panorama = new StreetViewPanorama(options == null ? new StreetViewPanoramaOptions() : options);
         StreetViewDelegateImpl impl = new StreetViewDelegateImpl(panorama);
         delegate = impl;
-        for (StreetViewReadyCallback callback : pendingCallbacks) {
+        for (OnStreetViewPanoramaReadyCallback callback : pendingCallbacks) {
             impl.getStreetViewPanoramaAsync(callback);
         }
         pendingCallbacks.clear();

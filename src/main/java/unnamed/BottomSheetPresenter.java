@@ -3,6 +3,10 @@ package unnamed;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.UiSettings;
 
 /**
  * Keeps the floating buttons, the toolbars and the map padding in step with the card state and
@@ -25,7 +29,7 @@ public final class BottomSheetPresenter implements CardStateListener {
 
 
     public CardState state = CardState.COLLAPSED;
-    public GoogleMapWrapper map;
+    public GoogleMap map;
 
 
     private MapType mapType = MapType.UNKNOWN_MAP_TYPE;
@@ -41,7 +45,7 @@ public final class BottomSheetPresenter implements CardStateListener {
     private boolean titleEnabled;
 
     public FeatureLayer overlay;
-    private CameraUpdateWrapper savedCameraPosition;
+    private CameraUpdate savedCameraPosition;
 
     /**
      * NaN means no slide has been seen since the last exit. The first transition callback seeds
@@ -80,7 +84,7 @@ public final class BottomSheetPresenter implements CardStateListener {
      */
     private void updateMapVisibility(boolean visible) {
         if (map != null) {
-            boa uiSettings = map.getUiSettings();
+            UiSettings uiSettings = map.getUiSettings();
             boolean enabled;
             try {
                 enabled = uiSettings.delegate.isMapToolbarEnabled();
@@ -310,7 +314,7 @@ public final class BottomSheetPresenter implements CardStateListener {
         if (fromState == CardState.COLLAPSED) {
             if (isFeatureShape) {
                 if (map != null) {
-                    savedCameraPosition = CameraUpdates.newLatLng(map.getCameraPosition().target);
+                    savedCameraPosition = CameraUpdateFactory.newLatLng(map.getCameraPosition().target);
                 }
                 if (!isPointInfo) {
                     controls.setLocationVisible(false);

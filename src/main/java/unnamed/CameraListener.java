@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.apps.mymaps.activities.map.MapActivity;
 import com.google.android.apps.mymaps.app.MyMapsApplication;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -78,7 +79,7 @@ public final class CameraListener implements LoadListener {
       }
 
       this.activity.googleMap.moveCamera(
-          CameraUpdates.newLatLngZoom(this.pendingTarget, 17.0F));
+          CameraUpdateFactory.newLatLngZoom(this.pendingTarget, 17.0F));
     }
   }
 }

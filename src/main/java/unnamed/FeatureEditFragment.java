@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.apps.mymaps.app.MyMapsApplication;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public final class FeatureEditFragment extends BaseFragment
   public List attributeValues;
 
   public FeatureLayer featureUpdater;
-  public GoogleMapWrapper mapFragment;
+  public GoogleMap mapFragment;
 
   /** Gets the layer index from the saved layer selector row, or 0 without saved values. */
   private final int getSelectedIndex() {
@@ -295,7 +296,7 @@ public final class FeatureEditFragment extends BaseFragment
   /** Replaces the geometry in the newly created feature after drawing, rendering it to the map. */
   public final void setGeometry(GeometryProto geometryProto) {
     pendingGeometry = GeometryRenderer.create(geometryProto);
-    GoogleMapWrapper googleMapWrapper = mapFragment;
+    GoogleMap googleMapWrapper = mapFragment;
     // The renderer is replaced even without a map. It is drawn only once a map exists, after
     // earlier drawings are cleared.
     if (googleMapWrapper != null) {
@@ -389,7 +390,7 @@ public final class FeatureEditFragment extends BaseFragment
 
   /** Gets the camera position of the map, or null while there is no map. */
   public final CameraPosition getCameraPosition() {
-    GoogleMapWrapper googleMapWrapper = this.mapFragment;
+    GoogleMap googleMapWrapper = this.mapFragment;
     if (googleMapWrapper != null) {
       return googleMapWrapper.getCameraPosition();
     }

@@ -6,7 +6,12 @@ import android.graphics.Bitmap;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -27,14 +32,14 @@ public final class FeatureLayer {
   public long selectedId = -1;
   public boolean clickable;
   private final Context context;
-  private final GoogleMapWrapper map;
+  private final GoogleMap map;
   private final BitmapDecorator bitmapCache;
   private final MapSelectionHandler listener;
   private static final String TAG =
       FeatureLayer.class.getSimpleName();
 
   public FeatureLayer(Context context,
-      GoogleMapWrapper map, MapSelectionHandler listener) {
+      GoogleMap map, MapSelectionHandler listener) {
     this.context = context;
     this.map = map;
     this.listener = listener;
@@ -94,7 +99,7 @@ public final class FeatureLayer {
     NestedRecord featureConfig;
     while (iterator.hasNext()) {
       PointProto geometry = (PointProto)iterator.next();
-      MapMarker marker = MapUtils.addPointMarker(
+      Marker marker = MapUtils.addPointMarker(
           this.map, geometry, layerId);
       Long id = featureId;
       this.markerToId.put(marker, id);
@@ -187,7 +192,7 @@ public final class FeatureLayer {
         }
       }
 
-      markerData.marker.setIcon(BitmapDescriptors.fromBitmap(bitmap));
+      markerData.marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
       markerData.marker.setAnchor(anchorX, anchorY);
       return;
     }
@@ -210,7 +215,7 @@ public final class FeatureLayer {
       Iterator polylines = this.polylineToId.keySet().iterator();
 
       while(polylines.hasNext()) {
-        MapPolyline polyline = (MapPolyline)polylines.next();
+        Polyline polyline = (Polyline)polylines.next();
 
         List points;
         try {
@@ -228,7 +233,7 @@ public final class FeatureLayer {
       if (featureId == -1L) {
         nextPolygon:
         for (Object key : this.polygonToId.keySet()) {
-          PolygonWrapper polygon = (PolygonWrapper)key;
+          Polygon polygon = (Polygon)key;
 
           List outline;
           try {
@@ -265,7 +270,7 @@ public final class FeatureLayer {
    * A tap on an unknown marker, or any tap while not clickable, reports -1 with the marker's
    * position.
    */
-  public final void handleMarkerTap(MapMarker marker) {
+  public final void handleMarkerTap(Marker marker) {
     if (this.listener == null) {
       return;
     }

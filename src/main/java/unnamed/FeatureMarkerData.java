@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import com.google.android.gms.maps.model.Marker;
 
 final class FeatureMarkerData {
-  final MapMarker marker;
+  final Marker marker;
   Bitmap icon;
   final StyledRecord style;
 
-  public FeatureMarkerData(MapMarker marker, StyledRecord style) {
+  public FeatureMarkerData(Marker marker, StyledRecord style) {
     // Both values are required. Only icon may stay null, until its load completes.
     if (marker == null || style == null) {
       throw new IllegalArgumentException("FeatureMarkerData "

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public abstract class GeometryRenderer {
   /**
    * Draws the geometry on the map and moves the camera to it.
    */
-  public abstract void render(Context context, GoogleMapWrapper googleMap, CameraPosition previousPosition);
+  public abstract void render(Context context, GoogleMap googleMap, CameraPosition previousPosition);
 
     /**
      * Stores this geometry as a new feature in the given table and returns the result of

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -27,7 +28,7 @@ public final class LineRenderer extends GeometryRenderer {
   }
 
   @Override
-  public final void render(Context context, GoogleMapWrapper googleMap, CameraPosition previousPosition) {
+  public final void render(Context context, GoogleMap googleMap, CameraPosition previousPosition) {
     // Builds a record with an int of 0 and a float of 1.0. Bits 1 and 2 mark both as set.
     ProtoBuilder builder = (ProtoBuilder) FloatRecord.DEFAULT_INSTANCE.toBuilder();
     // The builder copies before it is changed, so an instance that was already built stays

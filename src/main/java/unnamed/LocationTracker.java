@@ -4,6 +4,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.util.Log;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class LocationTracker {
     public static final String TAG = LocationTracker.class.getSimpleName();
-    public final GoogleMapWrapper controller;
+    public final GoogleMap controller;
     public bpv pendingRequest = null;
 
     public boolean isListening = false;
@@ -27,7 +28,7 @@ public final class LocationTracker {
      */
     private static final long STALE_LOCATION_THRESHOLD_MS = TimeUnit.MINUTES.toMillis(1);
 
-    public LocationTracker(GoogleMapWrapper controller) {
+    public LocationTracker(GoogleMap controller) {
         this.controller = controller;
     }
 

@@ -4,6 +4,8 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -22,7 +24,7 @@ final class LocationTrackerListener implements LocationListener {
         // This is stored before the update is built, so the next comparison is made against this
         // fix.
         tracker.lastLocation = location;
-        CameraUpdateWrapper cameraUpdate = CameraUpdates.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
         tracker.controller.animateCamera(cameraUpdate, 750, null);
     }
 

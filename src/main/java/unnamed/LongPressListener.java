@@ -4,7 +4,10 @@ import android.location.Location;
 import android.os.Vibrator;
 
 import com.google.android.apps.mymaps.activities.map.MapActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.GoogleMap.OnMapLongClickListener;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.Iterator;
 
@@ -13,9 +16,9 @@ import java.util.Iterator;
  */
 public final class LongPressListener implements OnMapLongClickListener {
   final MapActivity activity;
-  final GoogleMapWrapper map;
+  final GoogleMap map;
 
-  public LongPressListener(MapActivity activity, GoogleMapWrapper map) {
+  public LongPressListener(MapActivity activity, GoogleMap map) {
     this.activity = activity;
     this.map = map;
   }
@@ -39,7 +42,7 @@ public final class LongPressListener implements OnMapLongClickListener {
     FeatureLayer featureLayer = this.activity.featureLayer;
     Iterator markers = featureLayer.markerToId.keySet().iterator();
     while (markers.hasNext()) {
-      MapMarker marker = (MapMarker)markers.next();
+      Marker marker = (Marker)markers.next();
       LatLng point = marker.getPosition();
       // Check the marker's distance from the pressed point
       float[] distanceBetween = new float[1];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 
 /**
@@ -9,7 +11,7 @@ public final class MapFragmentReadyListener implements OnMapReadyCallback {
     final SupportMapFragment fragment;
 
     @Override
-    public final void onMapReady(GoogleMapWrapper map) {
+    public final void onMapReady(GoogleMap map) {
         fragment.M.setClickable(false);
     }
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.RemoteException;
 import android.view.View;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 
 /**
  * Sets up the map once it is ready.
@@ -16,11 +19,11 @@ final class MapReadyCallback implements OnMapReadyCallback {
     }
 
     @Override
-    public final void onMapReady(GoogleMapWrapper map) {
+    public final void onMapReady(GoogleMap map) {
         map.getUiSettings().setAllGesturesEnabled(false);
         map.getUiSettings().setMapToolbarEnabled(false);
         map.getUiSettings().disableZoomControls();
-        boa uiSettings = map.getUiSettings();
+        UiSettings uiSettings = map.getUiSettings();
         try {
             uiSettings.delegate.disableCompass();
         } catch (RemoteException exc) {

@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.google.android.apps.mymaps.activities.map.MapActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class MapSelectionHandler {
   final MapActivity activity;
-  final GoogleMapWrapper map;
+  final GoogleMap map;
 
-  public MapSelectionHandler(MapActivity activity, GoogleMapWrapper map) {
+  public MapSelectionHandler(MapActivity activity, GoogleMap map) {
     this.activity = activity;
     this.map = map;
   }
@@ -22,7 +24,7 @@ public final class MapSelectionHandler {
       if (featureId != this.activity.selectedFeatureId) {
         this.activity.showFeatureDetails(featureId);
       } else {
-        this.map.animateCamera(CameraUpdates.newLatLng(position), 200, null);
+        this.map.animateCamera(CameraUpdateFactory.newLatLng(position), 200, null);
       }
     } else if (this.activity.selectedFeatureId != -1L
         || this.activity.selectedPoi != null) {

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /**
  * Initializes the map.
  */
 final class MapSetupRunnable implements Runnable {
     final MapReadyCallback callback;
-    final GoogleMapWrapper map;
+    final GoogleMap map;
 
-    public MapSetupRunnable(MapReadyCallback callback, GoogleMapWrapper map) {
+    public MapSetupRunnable(MapReadyCallback callback, GoogleMap map) {
         this.callback = callback;
         this.map = map;
     }

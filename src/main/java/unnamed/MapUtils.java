@@ -7,11 +7,19 @@ import android.location.LocationManager;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
@@ -28,7 +36,7 @@ public final class MapUtils {
    * Returns the scale of the map view in meters per 10 density-independent pixels. The value is
    * approximately correct at the center of the view.
    */
-  public static double getScaleMetersForPixels(Context context, GoogleMapWrapper map) {
+  public static double getScaleMetersForPixels(Context context, GoogleMap map) {
     LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
 
     // Find the center of the map along the horizontal axis.
@@ -42,7 +50,7 @@ public final class MapUtils {
         Math.toRadians(centerE.latitude), Math.toRadians(centerE.longitude));
 
     // Convert the screen distance in pixels to meters, scaled to 10 dp.
-    MapProjection projection = map.getProjection();
+    Projection projection = map.getProjection();
     // Pixel width between the two points, which is normally the full view width.
     double pixels = projection.toScreenLocation(centerE).x
         - projection.toScreenLocation(center).x;
@@ -138,12 +146,12 @@ public final class MapUtils {
   }
 
   /** Adds a standard marker to the map. */
-  public static MapMarker addMarker(GoogleMapWrapper map, LatLng point) {
+  public static Marker addMarker(GoogleMap map, LatLng point) {
     MarkerOptions options = new MarkerOptions();
     options.position(point);
-    BitmapDescriptorWrapper icon;
+    BitmapDescriptor icon;
     try {
-      icon = new BitmapDescriptorWrapper(
+      icon = new BitmapDescriptor(
           BitmapDescriptorSource.getInstance().wrapDefaultMarker());
     } catch (RemoteException e) {
       // RemoteException is rethrown unchecked, so callers need no try block.
@@ -161,7 +169,7 @@ public final class MapUtils {
    * @param map the map object to draw on
    * @return the drawn polygon
    */
-  public static PolygonWrapper addPolygon(Context context, GoogleMapWrapper map,
+  public static Polygon addPolygon(Context context, GoogleMap map,
       PolygonProto shape, LayerKey layerKey) {
     PolygonOptions options = new PolygonOptions();
     options.geodesic = true;
@@ -209,7 +217,7 @@ public final class MapUtils {
       options.fillColor = Color.YELLOW;
     }
     try {
-      return new PolygonWrapper(map.delegate.addPolygon(options));
+      return new Polygon(map.delegate.addPolygon(options));
     } catch (RemoteException e) {
       throw new RemoteWrapperException(e);
     }
@@ -221,7 +229,7 @@ public final class MapUtils {
    * @param map the map in which we are drawing the line
    * @return the Polyline object for this line
    */
-  public static MapPolyline addPolyline(Context context, GoogleMapWrapper map,
+  public static Polyline addPolyline(Context context, GoogleMap map,
       PointListProto line, LayerKey layerKey) {
     PolylineOptions options = new PolylineOptions();
     options.geodesic();
@@ -272,20 +280,20 @@ public final class MapUtils {
    * point, moves the maps camera to zoom level 14.
    */
   public static void moveToBounds(
-      GoogleMapWrapper map, LatLngBounds bounds, int padding) {
+      GoogleMap map, LatLngBounds bounds, int padding) {
     if (bounds == null) {
       return;
     }
-    CameraUpdateWrapper cameraUpdate;
+    CameraUpdate cameraUpdate;
     // A zero-size box has no extent to fit, so a fixed zoom of 14 is used instead.
     if (bounds.southwest.latitude == bounds.northeast.latitude
         && bounds.southwest.longitude == bounds.northeast.longitude) {
-      cameraUpdate = CameraUpdates.newLatLngZoom(
+      cameraUpdate = CameraUpdateFactory.newLatLngZoom(
           bounds.southwest, 14.0f);
     } else {
       try {
-        cameraUpdate = new CameraUpdateWrapper(
-            CameraUpdates.getDelegate().newLatLngBounds(bounds, padding));
+        cameraUpdate = new CameraUpdate(
+            CameraUpdateFactory.getDelegate().newLatLngBounds(bounds, padding));
       } catch (RemoteException e) {
         throw new RemoteWrapperException(e);
       }
@@ -301,7 +309,7 @@ public final class MapUtils {
    *     animated to the center of the feature
    */
   public static void focusFeature(
-      GoogleMapWrapper map, ParcelableMapData feature, boolean async) {
+      GoogleMap map, ParcelableMapData feature, boolean async) {
     if (map == null || feature == null || feature.styleData == null) {
       return;
     }
@@ -319,7 +327,7 @@ public final class MapUtils {
       moveToBounds(map, bounds, 64);
     } else {
       LatLng center = bounds.getCenter();
-      CameraUpdateWrapper cameraUpdate = CameraUpdates.newLatLng(center);
+      CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(center);
       map.animateCamera(
           cameraUpdate, 200, null);
     }
@@ -332,14 +340,14 @@ public final class MapUtils {
    * @param hasZoomedOut whether to also zoom the camera to level 8
    */
   public static void focusOnUserLocation(
-      BaseActivity activity, GoogleMapWrapper map, boolean hasZoomedOut) {
+      BaseActivity activity, GoogleMap map, boolean hasZoomedOut) {
     Location location = getLastKnownLocation(activity);
     // Without a known location the camera stays where it is.
     if (location != null) {
       LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-      CameraUpdateWrapper cameraUpdate = hasZoomedOut
-          ? CameraUpdates.newLatLngZoom(latLng, 8.0f)
-          : CameraUpdates.newLatLng(latLng);
+      CameraUpdate cameraUpdate = hasZoomedOut
+          ? CameraUpdateFactory.newLatLngZoom(latLng, 8.0f)
+          : CameraUpdateFactory.newLatLng(latLng);
       map.animateCamera(cameraUpdate, 200, null);
     }
   }
@@ -349,8 +357,8 @@ public final class MapUtils {
    * @param map the map object
    * @param latLng the location to move to
    */
-  public static void moveToLocation(GoogleMapWrapper map, LatLng latLng) {
-    CameraUpdateWrapper update;
+  public static void moveToLocation(GoogleMap map, LatLng latLng) {
+    CameraUpdate update;
     CameraPosition cameraPos = map.getCameraPosition();
     float zoomLevel = cameraPos.zoom;
     // Example: zoom 9 becomes 11, 17 becomes 15, and 13 is left as it is.
@@ -359,7 +367,7 @@ public final class MapUtils {
     } else if (zoomLevel > 15.0f) {
       zoomLevel = 15.0f;
     }
-    update = CameraUpdates.newLatLngZoom(latLng, zoomLevel);
+    update = CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel);
     map.moveCamera(update);
   }
 
@@ -373,7 +381,7 @@ public final class MapUtils {
    * @param layerKey the layer key which contains layer information, used to get the correct icon
    * @return the drawn marker
    */
-  public static MapMarker addPointMarker(GoogleMapWrapper map, PointProto point, LayerKey layerKey) {
+  public static Marker addPointMarker(GoogleMap map, PointProto point, LayerKey layerKey) {
     // Create the marker options.
     MarkerOptions options = new MarkerOptions();
     options.position(ProtoConverter.toLatLng(point));
@@ -383,7 +391,7 @@ public final class MapUtils {
     options.title = layerKey.getLabel();
     // The marker is added before its icon is chosen, and the callback keeps a reference so the
     // icon can be set on it later.
-    MapMarker marker = map.addMarker(options);
+    Marker marker = map.addMarker(options);
 
     // Style the marker.
     if (layerKey.layerType == null || (layerKey.layerType.count & 1) == 0) {

@@ -1,15 +1,17 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
 /** Sets marker icons. */
 public final class MarkerBitmapCallback2 implements BitmapCallback {
 
-  private final MapMarker marker;
+  private final Marker marker;
   private final Integer styleId;
   private final TripleIntRecord iconSize;
 
-  public MarkerBitmapCallback2(MapMarker marker, Integer styleId, TripleIntRecord iconSize) {
+  public MarkerBitmapCallback2(Marker marker, Integer styleId, TripleIntRecord iconSize) {
     this.marker = marker;
     this.styleId = styleId;
     this.iconSize = iconSize;
@@ -18,7 +20,7 @@ public final class MarkerBitmapCallback2 implements BitmapCallback {
   @Override
   public final void onBitmapReady(final Bitmap bitmap) {
     try {
-      marker.setIcon(BitmapDescriptors.fromBitmap(bitmap));
+      marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
     } catch (IllegalArgumentException e) {
       return; // The icon could not be set; drop it.
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener;
+import com.google.android.gms.maps.model.Marker;
+
 final class MarkerClickListener implements OnMarkerClickListener {
   final FeatureLayer owner;
 
@@ -10,7 +13,7 @@ final class MarkerClickListener implements OnMarkerClickListener {
   /**
    * Every marker tap goes to the layer, and the method always reports it as handled.
    */
-  @Override public final boolean onMarkerClick(final MapMarker marker) {
+  @Override public final boolean onMarkerClick(final Marker marker) {
     this.owner.handleMarkerTap(marker);
     return true;
   }

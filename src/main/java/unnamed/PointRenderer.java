@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -26,7 +28,7 @@ public final class PointRenderer extends GeometryRenderer {
   }
 
   @Override
-  public final void render(Context context, GoogleMapWrapper googleMap, CameraPosition previousPosition) {
+  public final void render(Context context, GoogleMap googleMap, CameraPosition previousPosition) {
     // Only the first point is used, even if the geometry has more.
     LatLng position = FeatureUtils.getFirstPoint(geometry);
     MarkerOptions options = new MarkerOptions();
@@ -35,7 +37,7 @@ public final class PointRenderer extends GeometryRenderer {
     googleMap.addMarker(options);
     // Keeps the previous zoom level if there is one.
     if (previousPosition != null) {
-      googleMap.moveCamera(CameraUpdates.newLatLngZoom(position, previousPosition.zoom));
+      googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, previousPosition.zoom));
     } else {
       MapUtils.moveToLocation(googleMap, position);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.apps.mymaps.activities.map.MapActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 public final class SheetStateListener extends BottomSheetCallback {
   final MapActivity activity;
@@ -29,7 +30,7 @@ public final class SheetStateListener extends BottomSheetCallback {
       this.activity.showSelectedPoiMarker();
     } else if (this.activity.centerPoint != null) {
       this.activity.googleMap.animateCamera(
-          CameraUpdates.newLatLng(this.activity.centerPoint), 200, null);
+          CameraUpdateFactory.newLatLng(this.activity.centerPoint), 200, null);
     } else if (this.activity.selectedFeatureId != -1L) {
       ParcelableMapData feature =
           this.activity.mapStore.getFeature(this.activity.selectedFeatureId);

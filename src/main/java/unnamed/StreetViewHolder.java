@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.StreetViewPanoramaOptions;
+import com.google.android.gms.maps.SupportStreetViewPanoramaFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 
@@ -24,7 +26,7 @@ public final class StreetViewHolder extends RecyclerViewHolder {
   private final ImageView photoView;
   private final TextView captionView;
   private final View panoramaContainer;
-  private StreetViewHandle panorama;
+  private StreetViewPanorama panorama;
   private final Resources resources;
   public MediaProto[] photos;
   public Runnable photoClickAction;
@@ -59,7 +61,7 @@ public final class StreetViewHolder extends RecyclerViewHolder {
     options.userNavigationEnabled = false;
     options.zoomGesturesEnabled = false;
     options.streetNamesEnabled = false;
-    bnz streetViewPanoramaFragment = new bnz();
+    SupportStreetViewPanoramaFragment streetViewPanoramaFragment = new SupportStreetViewPanoramaFragment();
 
     Bundle args = new Bundle();
     args.putParcelable("StreetViewPanoramaOptions", options);
@@ -98,7 +100,7 @@ public final class StreetViewHolder extends RecyclerViewHolder {
    * Either value may still be unset, because the panorama arrives asynchronously and the location
    * can be set before or after it. Whichever arrives second performs the move.
    */
-  private static final void moveToLocation(StreetViewHandle pano, LatLng current) {
+  private static final void moveToLocation(StreetViewPanorama pano, LatLng current) {
     if (pano != null && current != null) {
       pano.setPosition(current);
     }
@@ -109,13 +111,13 @@ public final class StreetViewHolder extends RecyclerViewHolder {
   }
 
   /** Sets the Street View panorama. */
-  public final void setPanorama(StreetViewHandle panoramaHandle) {
+  public final void setPanorama(StreetViewPanorama panoramaHandle) {
     panorama = panoramaHandle;
     panorama.setOnStreetViewPanoramaChangeListener(new StreetViewLocationListener2(this));
-    StreetViewHandle pano = panorama;
+    StreetViewPanorama pano = panorama;
     try {
       // A RemoteException is rethrown unchecked as RemoteWrapperException.
-      pano.delegate.setOnStreetViewPanoramaClickListener(new bpb(
+      pano.delegate.setOnStreetViewPanoramaClickListener(new PanoramaClickWrapper(
           new PanoramaHolderRef(this)));
     }
     catch (RemoteException e) {

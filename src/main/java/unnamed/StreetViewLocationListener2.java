@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.maps.StreetViewPanorama.OnStreetViewPanoramaChangeListener;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 
 /**
  * Forwards every panorama location change to the holder, a null one included.
  */
-final class StreetViewLocationListener2 implements PanoramaLocationCallback {
+final class StreetViewLocationListener2 implements OnStreetViewPanoramaChangeListener {
 
   final StreetViewHolder owner;
 
@@ -14,7 +15,7 @@ final class StreetViewLocationListener2 implements PanoramaLocationCallback {
   }
 
   @Override
-  public final void onLocationChanged(StreetViewPanoramaLocation streetViewPanoramaLocation) {
+  public final void onStreetViewPanoramaChange(StreetViewPanoramaLocation streetViewPanoramaLocation) {
     owner.onPanoramaLocation(streetViewPanoramaLocation);
   }
 }

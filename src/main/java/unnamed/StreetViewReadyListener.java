@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback;
+import com.google.android.gms.maps.StreetViewPanorama;
+
 /**
  * Hands the panorama to the holder once it is ready.
  */
-final class StreetViewReadyListener implements StreetViewReadyCallback {
+final class StreetViewReadyListener implements OnStreetViewPanoramaReadyCallback {
 
   final StreetViewHolder owner;
 
@@ -12,7 +15,7 @@ final class StreetViewReadyListener implements StreetViewReadyCallback {
   }
 
   @Override
-  public final void onStreetViewReady(StreetViewHandle streetViewPanorama) {
+  public final void onStreetViewPanoramaReady(StreetViewPanorama streetViewPanorama) {
     owner.setPanorama(streetViewPanorama);
   }
 }

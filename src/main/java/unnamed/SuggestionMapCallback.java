@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 public final class SuggestionMapCallback implements OnMapReadyCallback {
@@ -9,7 +11,7 @@ public final class SuggestionMapCallback implements OnMapReadyCallback {
   public final View view;
 
   @Override
-  public final void onMapReady(GoogleMapWrapper googleMap) {
+  public final void onMapReady(GoogleMap googleMap) {
     // The map is reused across selections, so old markers are cleared before marking and centring
     // on the new result.
     googleMap.clear();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -16,7 +18,7 @@ final class SuggestionMapFragmentCallback implements OnMapReadyCallback {
   final View container;
 
   @Override
-  public final void onMapReady(GoogleMapWrapper googleMap) {
+  public final void onMapReady(GoogleMap googleMap) {
     MarkerOptions markerOptions = new MarkerOptions();
     markerOptions.position(adapter.selectedResult.latLng);
     markerOptions.title = view.getResources().getString(2131755117);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
 
@@ -38,7 +39,7 @@ public class ViewUtil {
      * Turns the Street View camera to face the given position, keeping its zoom and tilt. Null
      * inputs or an unknown current location make it do nothing.
      */
-    public static void updateStreetViewCamera(StreetViewHandle streetView, LatLng position) {
+    public static void updateStreetViewCamera(StreetViewPanorama streetView, LatLng position) {
         if (position == null) return;
         if (streetView == null) return;
         if (streetView.getLocation() == null) return;

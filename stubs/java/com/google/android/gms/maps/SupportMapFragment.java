@@ -14,13 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment;
-import unnamed.GoogleMapWrapper;
-import unnamed.OnMapReadyCallback;
 
 public class SupportMapFragment extends BaseFragment {
   private static final String OPTIONS = "MapOptions";
   private final List<OnMapReadyCallback> pending = new ArrayList<>();
-  private GoogleMapWrapper map;
+  private GoogleMap map;
 
   public static SupportMapFragment newInstance(GoogleMapOptions options) {
     SupportMapFragment fragment = new SupportMapFragment();
@@ -34,7 +32,7 @@ public class SupportMapFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     FrameLayout view = new FrameLayout(inflater.getContext());
     GoogleMapOptions options = getArguments() == null ? null : (GoogleMapOptions) getArguments().getParcelable(OPTIONS);
-    map = new GoogleMapWrapper(view, options == null ? null : options.camera);
+    map = new GoogleMap(view, options == null ? null : options.camera);
     new Handler(Looper.getMainLooper()).post(this::deliver);
     return view;
   }

@@ -13,10 +13,15 @@ import android.view.MenuItem;
 import com.google.android.apps.mymaps.R;
 import com.google.android.apps.mymaps.activities.featureedit.FeatureCreateActivity;
 import com.google.android.apps.mymaps.activities.search.SearchActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
@@ -33,15 +38,10 @@ import unnamed.AddLineZoomRunnable;
 import unnamed.AnalyticsAction;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseDrawerActivity;
-import unnamed.CameraUpdates;
 import unnamed.FeatureUtils;
-import unnamed.GoogleMapWrapper;
 import unnamed.HtmlTextUtil;
 import unnamed.LatLngBoundsBuilder;
-import unnamed.MapMarker;
-import unnamed.MapPolyline;
 import unnamed.MapUtils;
-import unnamed.OnMapReadyCallback;
 import unnamed.ParcelableMapData;
 import unnamed.PermissionCallback;
 import unnamed.RemoteWrapperException;
@@ -70,11 +70,11 @@ public class AddLineActivity extends BaseDrawerActivity implements OnMapReadyCal
     public final ArrayList<LatLng> points = new ArrayList<>();
     /** The selected vertex, after which a new one is inserted; -1 when there is none. */
     public int selectedIndex = -1;
-    public GoogleMapWrapper map;
+    public GoogleMap map;
     public Handler handler;
     private final Runnable redrawTask = new AddLineDelayedTask(this);
-    private MapPolyline line;
-    private final Map<MapMarker, AddLineTarget> vertexMarkers = new HashMap<>();
+    private Polyline line;
+    private final Map<Marker, AddLineTarget> vertexMarkers = new HashMap<>();
 
     /**
      * Returns an Intent that opens the line editor; a featureId of -1 draws a new line, any other
@@ -130,11 +130,11 @@ public class AddLineActivity extends BaseDrawerActivity implements OnMapReadyCal
     }
 
     @Override
-    public final void onMapReady(GoogleMapWrapper googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         if (points.isEmpty()) {
             if (cameraPosition != null) {
-                googleMap.moveCamera(CameraUpdates.newCameraPosition(cameraPosition));
+                googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         } else {
             // An existing line is fitted into view with 32dp of padding, then its first vertex selected.
@@ -183,7 +183,7 @@ public class AddLineActivity extends BaseDrawerActivity implements OnMapReadyCal
         AnalyticsTracker.sendEventAction(getApplication(), ActivityCategory.LINE_ADD_EDIT, AnalyticsAction.VERTEX_SELECTED);
         selectedIndex = index;
         if (map != null) {
-            map.moveCamera(CameraUpdates.newLatLng(points.get(index)));
+            map.moveCamera(CameraUpdateFactory.newLatLng(points.get(index)));
         }
     }
 
@@ -207,7 +207,7 @@ public class AddLineActivity extends BaseDrawerActivity implements OnMapReadyCal
         if (map == null) {
             return;
         }
-        for (MapMarker marker : vertexMarkers.keySet()) {
+        for (Marker marker : vertexMarkers.keySet()) {
             marker.remove();
         }
         vertexMarkers.clear();

@@ -15,6 +15,10 @@ import android.widget.TextView;
 
 import com.google.android.apps.mymaps.activities.featureedit.FeatureCreateActivity;
 import com.google.android.apps.mymaps.activities.search.SearchActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -34,16 +38,12 @@ import unnamed.AnalyticsAction;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseDrawerActivity;
 import unnamed.CameraIdleListenerWrapper;
-import unnamed.CameraUpdates;
 import unnamed.FeatureUtils;
 import unnamed.FragmentTransaction;
 import unnamed.GeometryProto;
-import unnamed.GoogleMapWrapper;
 import unnamed.MapLoadedCallbackWrapper;
-import unnamed.MapLoadedListener;
 import unnamed.MapUtils;
 import unnamed.DistanceFormatter;
-import unnamed.OnMapReadyCallback;
 import unnamed.PermissionCallback;
 import unnamed.RemoteWrapperException;
 import unnamed.ScreenName;
@@ -51,7 +51,7 @@ import unnamed.ScreenName;
 /**
  * Lets the user pick the location of a point feature on a map.
  */
-public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCallback, MapLoadedListener, AddressListener, PermissionCallback {
+public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCallback, OnMapLoadedCallback, AddressListener, PermissionCallback {
 
     /**
      * Extra keys carry the class name as prefix, so ".mapId" here never collides with the same
@@ -85,7 +85,7 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
     public AddressFragment pointFragment;
     private TextView addressView;
 
-    public GoogleMapWrapper map;
+    public GoogleMap map;
 
     /**
      * Returns a Intent that opens the Add Point Activity
@@ -165,11 +165,11 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
      * Animates the camera to the point once the map has loaded, when starting from a given camera position
      */
     @Override
-    public final void animateToPoint() {
+    public final void onMapLoaded() {
         // Without a given camera position, onMapReady already centred the map on the point, so
         // there is nothing to animate. The animation lasts 1000 ms.
         if (useCameraPosition) {
-            map.animateCamera(CameraUpdates.newLatLng(pointLocation), 1000, null);
+            map.animateCamera(CameraUpdateFactory.newLatLng(pointLocation), 1000, null);
         }
     }
 
@@ -177,10 +177,10 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
      * Sets up the map when it's ready to be used and moves focus to point
      */
     @Override
-    public final void onMapReady(GoogleMapWrapper googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         try {
-            // The map's loaded callback reaches this activity as its MapLoadedListener. A
+            // The map's loaded callback reaches this activity as its OnMapLoadedCallback. A
             // RemoteException from the delegate is rethrown unchecked.
             googleMap.delegate.setOnMapLoadedCallback(new MapLoadedCallbackWrapper(this));
         } catch (RemoteException e) {
@@ -194,13 +194,13 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
         // centres on the point at once, keeping the given zoom or using 16.
         if (useCameraPosition) {
 
-            googleMap.moveCamera(CameraUpdates.newCameraPosition(cameraPosition));
+            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         } else {
             // Use zoom of the given camera position, or a default zoom if there is none.
             float zoom =
                     cameraPosition != null ? cameraPosition.zoom : 16.0F;
 
-            googleMap.moveCamera(CameraUpdates.newLatLngZoom(pointLocation, zoom));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pointLocation, zoom));
         }
 
         AddPointHolder addPointHolder = new AddPointHolder(this);

@@ -22,11 +22,16 @@ import com.google.android.apps.mymaps.activities.addpoint.AddPointActivity;
 import com.google.android.apps.mymaps.activities.featureedit.FeatureEditActivity;
 import com.google.android.apps.mymaps.activities.search.SearchActivity;
 import com.google.android.apps.mymaps.services.tracking.GpsService;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PointOfInterest;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.libraries.material.progress.MaterialProgressBar;
 
 import java.util.ArrayList;
@@ -42,7 +47,6 @@ import unnamed.BaseFragment;
 import unnamed.BaseLayerCardFragment;
 import unnamed.BottomSheetPresenter;
 import unnamed.CameraListener;
-import unnamed.CameraUpdates;
 import unnamed.CardController;
 import unnamed.CardState;
 import unnamed.ChromePackageFinder;
@@ -57,7 +61,6 @@ import unnamed.FeatureLayer;
 import unnamed.FeatureListener;
 import unnamed.FeatureLoadTask;
 import unnamed.GollyImages;
-import unnamed.GoogleMapWrapper;
 import unnamed.HeaderDragHelper;
 import unnamed.HtmlTextUtil;
 import unnamed.ImageCache;
@@ -72,7 +75,6 @@ import unnamed.MapDataObserver;
 import unnamed.MapDetailFragment;
 import unnamed.MapDetailsFragment;
 import unnamed.MapLocation;
-import unnamed.MapMarker;
 import unnamed.MapSelectionHandler;
 import unnamed.MapSelectionListener;
 import unnamed.MapServiceConnection;
@@ -84,7 +86,6 @@ import unnamed.MapUtils;
 import unnamed.MapsContract;
 import unnamed.MyMap;
 import unnamed.MyMapsLocationsContract;
-import unnamed.OnMapReadyCallback;
 import unnamed.PanelButton;
 import unnamed.SheetStateListener;
 import unnamed.PermissionCallback;
@@ -127,7 +128,7 @@ public class MapActivity extends BaseDrawerActivity
   public long mapId;
   public LatLngBounds mapBounds;
   public boolean cameraInitialized;
-  public GoogleMapWrapper googleMap;
+  public GoogleMap googleMap;
   public CardController cardController;
   public FeatureLayer featureLayer;
   public ToolbarController toolbarController;
@@ -139,7 +140,7 @@ public class MapActivity extends BaseDrawerActivity
   private BottomSheetPresenter bottomSheetPresenter;
   private FabPanel fabPanel;
   private View headerView;
-  private MapMarker poiMarker;
+  private Marker poiMarker;
   private boolean dataLoaded = false;
   private boolean canEditMap = false;
   private MapType mapType = MapType.UNKNOWN_MAP_TYPE;
@@ -156,7 +157,7 @@ public class MapActivity extends BaseDrawerActivity
   private CameraPosition initialCameraPosition;
   private FeatureContentObserver featureContentObserver;
   private ArrayList trackPoints;
-  private unnamed.MapPolyline trackLine;
+  private Polyline trackLine;
   public FeatureLoadTask featureLoadTask = null;
   /**
    * -1 means no feature is selected. showFeatureDetails rejects it.
@@ -373,7 +374,7 @@ public class MapActivity extends BaseDrawerActivity
   @Override
   protected final void switchAccount(Account paramAccount)
   {
-    GoogleMapWrapper localGoogleMapWrapper = googleMap;
+    GoogleMap localGoogleMapWrapper = googleMap;
     // With no map, the account switches directly. Otherwise a snapshot is requested and the
     // account goes to its callback.
     if (localGoogleMapWrapper == null)
@@ -415,7 +416,7 @@ public class MapActivity extends BaseDrawerActivity
       if (poiMarker != null)
         poiMarker.remove();
       poiMarker = MapUtils.addMarker(googleMap, selectedPoi.latLng);
-      googleMap.animateCamera(CameraUpdates.newLatLng(selectedPoi.latLng), 200, null);
+      googleMap.animateCamera(CameraUpdateFactory.newLatLng(selectedPoi.latLng), 200, null);
     }
   }
 
@@ -480,7 +481,7 @@ public class MapActivity extends BaseDrawerActivity
   }
 
   @Override
-  public final void onMapReady(GoogleMapWrapper paramGoogleMapWrapper)
+  public final void onMapReady(GoogleMap paramGoogleMapWrapper)
   {
     googleMap = paramGoogleMapWrapper;
     bottomSheetPresenter.map = paramGoogleMapWrapper;
@@ -696,7 +697,7 @@ public class MapActivity extends BaseDrawerActivity
     {
       if (initialCameraPosition != null)
       {
-        googleMap.moveCamera(CameraUpdates.newCameraPosition(initialCameraPosition));
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(initialCameraPosition));
         cameraInitialized = true;
       }
       else if ((mapBounds != null) && (isMapViewLaidOut()))

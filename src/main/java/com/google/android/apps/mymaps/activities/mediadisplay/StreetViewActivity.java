@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import android.widget.ImageView;
 
 import com.google.android.apps.mymaps.R;
+import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.StreetViewPanoramaFragment;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -14,7 +15,6 @@ import unnamed.StreetViewListener;
 import unnamed.StreetViewLocationListener;
 import unnamed.ArgumentChecks;
 import unnamed.StreetViewDelegate;
-import unnamed.StreetViewHandle;
 import unnamed.StreetViewDelegateImpl;
 import unnamed.StreetViewFragmentDelegate;
 import unnamed.RemoteWrapperException;
@@ -33,7 +33,7 @@ public class StreetViewActivity extends BaseDrawerActivity {
   /**
    * Initializes the Street View panorama after it is loaded.
    */
-  public final void initPanorama(StreetViewHandle streetViewHandle) {
+  public final void initPanorama(StreetViewPanorama streetViewHandle) {
     // Each setter gets its own try block. A RemoteException becomes an unchecked
     // RemoteWrapperException, so the first failure stops the remaining setters, the listener
     // registration and the positioning.

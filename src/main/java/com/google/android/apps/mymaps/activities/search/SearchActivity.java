@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import com.google.android.apps.mymaps.R;
 import com.google.android.apps.mymaps.activities.featureedit.FeatureCreateActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -39,9 +42,6 @@ import unnamed.FeatureUtils;
 import unnamed.DistanceFormatter;
 import unnamed.PlacesProvider;
 import unnamed.ViewUtil;
-import unnamed.CameraUpdates;
-import unnamed.GoogleMapWrapper;
-import unnamed.OnMapReadyCallback;
 import unnamed.PlaceDetails;
 import unnamed.PlaceDetailsRequest;
 import unnamed.PlacesSearchClient;
@@ -169,10 +169,10 @@ public class SearchActivity extends BaseDrawerActivity
   }
 
   @Override
-  public final void onMapReady(GoogleMapWrapper googleMap) {
+  public final void onMapReady(GoogleMap googleMap) {
     googleMap.setMapType(DistanceFormatter.getPositiveCount(mapStore.getMap(mapId)));
     // The camera starts at the position passed in through newIntent.
-    googleMap.moveCamera(CameraUpdates.newCameraPosition(cameraPosition));
+    googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
   }
 
   public final void restartSearchLoader() {

@@ -12,8 +12,12 @@ import android.widget.TextView;
 import com.google.android.apps.mymaps.R;
 import com.google.android.apps.mymaps.activities.featureedit.FeatureCreateActivity;
 import com.google.android.apps.mymaps.services.tracking.GpsService;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -22,18 +26,14 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.BaseDrawerActivity;
-import unnamed.CameraUpdates;
 import unnamed.ChronometerFormatter;
 import unnamed.DistanceFormatter;
 import unnamed.FeatureContentObserver;
 import unnamed.FeatureListener;
 import unnamed.FeatureUtils;
-import unnamed.GoogleMapWrapper;
 import unnamed.MapLocation;
-import unnamed.MapPolyline;
 import unnamed.MapUtils;
 import unnamed.MyMapsLocationsContract;
-import unnamed.OnMapReadyCallback;
 import unnamed.PrefsFactory;
 import unnamed.TrackingPermissionCallback;
 import unnamed.TrackingServiceConnection;
@@ -53,9 +53,9 @@ public class TrackingActivity extends BaseDrawerActivity implements OnMapReadyCa
     private TextView distanceText;
     public GpsService gpsService;
     public boolean gpsBound;
-    private GoogleMapWrapper googleMap;
+    private GoogleMap googleMap;
     private FloatingActionButton recordButton;
-    private MapPolyline polyline;
+    private Polyline polyline;
     private ServiceConnection gpsConnection;
     public UserPrefs preferences;
     private long mapId;
@@ -79,7 +79,7 @@ public class TrackingActivity extends BaseDrawerActivity implements OnMapReadyCa
     }
 
     @Override
-    public final void onMapReady(GoogleMapWrapper obj) {
+    public final void onMapReady(GoogleMap obj) {
         this.googleMap = obj;
         this.googleMap.setMapType(DistanceFormatter.getPositiveCount(this.mapStore.getMap(this.mapId)));
         // Without location permission this throws SecurityException, and the screen closes rather
@@ -97,7 +97,7 @@ public class TrackingActivity extends BaseDrawerActivity implements OnMapReadyCa
         // stays where it is.
         Location location = MapUtils.getLastKnownLocation(this);
         if (location != null) {
-            this.googleMap.moveCamera(CameraUpdates.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 18.0f));
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 18.0f));
         }
     }
 
@@ -110,7 +110,7 @@ public class TrackingActivity extends BaseDrawerActivity implements OnMapReadyCa
             this.polyline.setPoints(this.pathPoints);
         }
         if (this.googleMap != null) {
-            this.googleMap.moveCamera(CameraUpdates.newLatLng(latLng));
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         }
     }
 

@@ -23,6 +23,7 @@ import com.google.android.apps.mymaps.R;
 import com.google.android.apps.mymaps.activities.addpoint.AddPointActivity;
 import com.google.android.apps.mymaps.activities.map.MapActivity;
 import com.google.android.apps.mymaps.app.MyMapsApplication;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AttributeValue;
 import unnamed.AttributeValueBuilder;
-import unnamed.CameraUpdates;
 import unnamed.FeatureUtils;
 import unnamed.FeaturesContract;
 import unnamed.ImageCache;
@@ -202,7 +202,7 @@ public class FeatureEditActivityTest {
     AddPointActivity picker = Robolectric.buildActivity(AddPointActivity.class, pick.intent).setup().get();
     ShadowLooper.idleMainLooper();
     LatLng moved = new LatLng(41, 9);
-    picker.map.moveCamera(CameraUpdates.newLatLng(moved));
+    picker.map.moveCamera(CameraUpdateFactory.newLatLng(moved));
     picker.findViewById(R.id.add_point_confirm).performClick();
     assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 

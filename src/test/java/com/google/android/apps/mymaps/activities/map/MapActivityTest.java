@@ -32,6 +32,7 @@ import com.google.android.apps.mymaps.activities.maplist.MapListActivity;
 import com.google.android.apps.mymaps.app.MyMapsApplication;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PointOfInterest;
 
 import java.util.ArrayList;
@@ -59,7 +60,6 @@ import unnamed.FeatureUtils;
 import unnamed.GeometryProto;
 import unnamed.Layer;
 import unnamed.MapDetailFragment;
-import unnamed.MapMarker;
 import unnamed.MapStoreFactory;
 import unnamed.MapsContract;
 import unnamed.MapSyncAdapter;
@@ -176,7 +176,7 @@ public class MapActivityTest {
 
     assertEquals(before, syncRequests());
     assertEquals(1, activity.googleMap.markers.size());
-    MapMarker marker = activity.googleMap.markers.get(0);
+    Marker marker = activity.googleMap.markers.get(0);
     assertEquals(POINT, marker.getPosition());
     assertNotNull(marker.icon);
     assertTrue(marker.visible);

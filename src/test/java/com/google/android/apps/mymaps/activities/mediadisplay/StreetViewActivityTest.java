@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.google.android.apps.mymaps.R;
+import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.StreetViewPanoramaFragment;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -21,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.StreetViewDelegateImpl;
-import unnamed.StreetViewHandle;
 
 @RunWith(RobolectricTestRunner.class)
 public class StreetViewActivityTest {
@@ -36,7 +36,7 @@ public class StreetViewActivityTest {
 
     StreetViewPanoramaFragment fragment =
         (StreetViewPanoramaFragment) activity.getFragmentManager().findFragmentById(R.id.street_view_panorama);
-    List<StreetViewHandle> panoramas = new ArrayList<>();
+    List<StreetViewPanorama> panoramas = new ArrayList<>();
     ((StreetViewDelegateImpl) fragment.fragmentDelegate.delegate).getStreetViewPanoramaAsync(panoramas::add);
     ShadowLooper.idleMainLooper();
     assertEquals(place, panoramas.get(0).getLocation().position);

@@ -18,6 +18,7 @@ import com.google.android.apps.mymaps.R;
 import com.google.android.apps.mymaps.activities.featureedit.FeatureCreateActivity;
 import com.google.android.apps.mymaps.activities.map.MapActivity;
 import com.google.android.apps.mymaps.services.tracking.GpsService;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import java.time.Duration;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.GeometryProto;
-import unnamed.GoogleMapWrapper;
 import unnamed.MapStoreFactory;
 import unnamed.MessageLite;
 import unnamed.MyMap;
@@ -46,7 +46,7 @@ public class TrackingActivityTest {
   private Application app;
   private MyMapsDao dao;
   private long mapId;
-  private GoogleMapWrapper shownMap;
+  private GoogleMap shownMap;
 
   @Before
   public void setUp() {
@@ -98,7 +98,7 @@ public class TrackingActivityTest {
         MapActivity.createIntent(app, mapId, -1L, null)).setup().get();
     ShadowLooper.idleMainLooper();
     recordFixes(2);
-    GoogleMapWrapper map = mapOf(activity, 2131296537);
+    GoogleMap map = mapOf(activity, 2131296537);
     assertEquals(2, map.polylines.get(0).getPoints().size());
     assertTrue(map.myLocationEnabled);
   }
@@ -121,7 +121,7 @@ public class TrackingActivityTest {
     }
   }
 
-  private GoogleMapWrapper mapOf(android.app.Activity activity, int id) {
+  private GoogleMap mapOf(android.app.Activity activity, int id) {
     ((SupportMapFragment) activity.getFragmentManager().findFragmentById(id)).getMapAsync(map -> shownMap = map);
     ShadowLooper.idleMainLooper();
     return shownMap;

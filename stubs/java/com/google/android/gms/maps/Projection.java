@@ -1,5 +1,5 @@
 // Stand-in for the maps library's Projection: Web Mercator over the map's camera and view size.
-package unnamed;
+package com.google.android.gms.maps;
 
 import android.graphics.Point;
 
@@ -8,14 +8,14 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
 
-public final class MapProjection {
+public final class Projection {
     /** Size used while the map's view has not been laid out. */
     static final int DEFAULT_SIZE = 512;
     private final CameraPosition camera;
     private final int width;
     private final int height;
 
-    MapProjection(GoogleMapWrapper map) {
+    Projection(GoogleMap map) {
         camera = map.getCameraPosition();
         width = map.view.getWidth() > 0 ? map.view.getWidth() : DEFAULT_SIZE;
         height = map.view.getHeight() > 0 ? map.view.getHeight() : DEFAULT_SIZE;

@@ -1,26 +1,27 @@
 // Stand-in for the maps library's StreetViewPanorama: keeps position, camera, switches and listeners;
 // every position has a panorama in this stand-in; a tap on its view goes to the click listener.
-package unnamed;
+package com.google.android.gms.maps;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import com.google.android.gms.maps.StreetViewPanoramaOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 
-public final class StreetViewHandle {
+import unnamed.PanoramaClickWrapper;
+
+public final class StreetViewPanorama {
     /** The remote side of the panorama; here the panorama itself. */
-    public final StreetViewHandle delegate = this;
+    public final StreetViewPanorama delegate = this;
     final StreetViewPanoramaOptions options;
     private StreetViewPanoramaLocation location;
     private StreetViewPanoramaCamera camera = new StreetViewPanoramaCamera(0, 0, 0);
-    private PanoramaLocationCallback changeListener;
-    private bpb clickListener;
+    private OnStreetViewPanoramaChangeListener changeListener;
+    private PanoramaClickWrapper clickListener;
 
-    StreetViewHandle(StreetViewPanoramaOptions options) {
+    public StreetViewPanorama(StreetViewPanoramaOptions options) {
         this.options = options;
     }
 
@@ -34,12 +35,12 @@ public final class StreetViewHandle {
         final StreetViewPanoramaLocation reported = location;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (changeListener != null) {
-                changeListener.onLocationChanged(reported);
+                changeListener.onStreetViewPanoramaChange(reported);
             }
         });
     }
 
-    public void setOnStreetViewPanoramaChangeListener(PanoramaLocationCallback listener) {
+    public void setOnStreetViewPanoramaChangeListener(OnStreetViewPanoramaChangeListener listener) {
         changeListener = listener;
     }
 
@@ -67,14 +68,19 @@ public final class StreetViewHandle {
         this.camera = camera;
     }
 
-    public void setOnStreetViewPanoramaClickListener(bpb listener) throws RemoteException {
+    public void setOnStreetViewPanoramaClickListener(PanoramaClickWrapper listener) throws RemoteException {
         clickListener = listener;
     }
 
     /** A tap on the panorama's view goes to the click listener, when one is set. */
-    void click() {
+    public void click() {
         if (clickListener != null) {
             clickListener.onClick();
         }
+    }
+
+    /** Stand-in for StreetViewPanorama.OnStreetViewPanoramaChangeListener. */
+    public interface OnStreetViewPanoramaChangeListener {
+        void onStreetViewPanoramaChange(StreetViewPanoramaLocation location);
     }
 }

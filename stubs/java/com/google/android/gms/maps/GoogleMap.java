@@ -1,6 +1,6 @@
 // Stand-in for the maps library's GoogleMap: no rendering; keeps markers, shapes, camera, UI settings
 // and the listeners the app sets.
-package unnamed;
+package com.google.android.gms.maps;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,24 +11,27 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PointOfInterest;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-public final class GoogleMapWrapper {
+public final class GoogleMap {
     /** The remote side of the map; here the map itself. */
-    public final GoogleMapWrapper delegate = this;
+    public final GoogleMap delegate = this;
 
     public final View view;
-    public final List<MapMarker> markers = new ArrayList<>();
-    public final List<MapPolyline> polylines = new ArrayList<>();
-    public final List<PolygonWrapper> polygons = new ArrayList<>();
-    private final boa uiSettings = new boa();
+    public final List<Marker> markers = new ArrayList<>();
+    public final List<Polyline> polylines = new ArrayList<>();
+    public final List<Polygon> polygons = new ArrayList<>();
+    private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera;
     public int mapType = 1;
     public boolean myLocationEnabled;
@@ -43,25 +46,25 @@ public final class GoogleMapWrapper {
     public Runnable cameraIdleListener;
     public Runnable mapLoadedCallback;
 
-    public GoogleMapWrapper(View view, CameraPosition initial) {
+    public GoogleMap(View view, CameraPosition initial) {
         this.view = view;
         camera = initial != null ? initial : CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2);
     }
 
-    public MapMarker addMarker(MarkerOptions options) {
-        MapMarker marker = new MapMarker(this, options);
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, options);
         markers.add(marker);
         return marker;
     }
 
-    public MapPolyline addPolyline(PolylineOptions options) {
-        MapPolyline polyline = new MapPolyline(this, options);
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(this, options);
         polylines.add(polyline);
         return polyline;
     }
 
-    public PolygonWrapper addPolygon(PolygonOptions options) throws RemoteException {
-        PolygonWrapper polygon = new PolygonWrapper(options);
+    public Polygon addPolygon(PolygonOptions options) throws RemoteException {
+        Polygon polygon = new Polygon(options);
         polygons.add(polygon);
         return polygon;
     }
@@ -76,7 +79,7 @@ public final class GoogleMapWrapper {
         return camera;
     }
 
-    public void moveCamera(CameraUpdateWrapper update) {
+    public void moveCamera(CameraUpdate update) {
         camera = update.apply(this);
         post(cameraIdleListener);
     }
@@ -89,15 +92,15 @@ public final class GoogleMapWrapper {
     }
 
     /** Moves at once; there is no animation to wait for, and no callback is taken. */
-    public void animateCamera(CameraUpdateWrapper update, int durationMs, Object callback) {
+    public void animateCamera(CameraUpdate update, int durationMs, Object callback) {
         moveCamera(update);
     }
 
-    public MapProjection getProjection() {
-        return new MapProjection(this);
+    public Projection getProjection() {
+        return new Projection(this);
     }
 
-    public boa getUiSettings() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
@@ -153,5 +156,20 @@ public final class GoogleMapWrapper {
             Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         new Handler(Looper.getMainLooper()).post(() -> callback.accept(bitmap));
+    }
+
+    /** Stand-in for GoogleMap.OnMarkerClickListener. */
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    /** Stand-in for GoogleMap.OnMapLongClickListener. */
+    public interface OnMapLongClickListener {
+        void onMapLongClick(LatLng point);
+    }
+
+    /** Stand-in for GoogleMap.OnMapLoadedCallback. */
+    public interface OnMapLoadedCallback {
+        void onMapLoaded();
     }
 }

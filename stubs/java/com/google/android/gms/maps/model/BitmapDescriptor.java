@@ -1,12 +1,12 @@
 // Stand-in for the maps library's BitmapDescriptor: the image a marker is drawn with.
-package unnamed;
+package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
-public final class BitmapDescriptorWrapper {
+public final class BitmapDescriptor {
     public final Bitmap bitmap;
 
-    public BitmapDescriptorWrapper(Bitmap bitmap) {
+    public BitmapDescriptor(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 }

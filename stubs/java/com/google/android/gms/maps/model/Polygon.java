@@ -1,25 +1,23 @@
 // Stand-in for the maps library's Polygon: a handle on a polygon kept by the stand-in map.
-package unnamed;
+package com.google.android.gms.maps.model;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.PolygonOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PolygonWrapper {
+public final class Polygon {
     /** The polygon the map keeps; a handle made by the map is its own delegate. */
-    public final PolygonWrapper delegate;
+    public final Polygon delegate;
     public final PolygonOptions options;
 
-    PolygonWrapper(PolygonOptions options) {
+    public Polygon(PolygonOptions options) {
         delegate = this;
         this.options = options;
     }
 
-    public PolygonWrapper(PolygonWrapper delegate) {
+    public Polygon(Polygon delegate) {
         this.delegate = delegate;
         options = delegate.options;
     }

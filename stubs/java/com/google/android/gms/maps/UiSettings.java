@@ -1,9 +1,9 @@
 // Stand-in for the maps library's UiSettings: keeps the map's gesture and control switches.
-package unnamed;
+package com.google.android.gms.maps;
 
 import android.os.RemoteException;
 
-public final class boa {
+public final class UiSettings {
     /** The remote side of the settings. */
     public final Delegate delegate = new Delegate();
     public boolean gesturesEnabled = true;
@@ -36,7 +36,7 @@ public final class boa {
         }
 
         public void disableCompass() throws RemoteException {
-            boa.this.disableCompass();
+            UiSettings.this.disableCompass();
         }
     }
 }

@@ -1,22 +1,21 @@
 // Stand-in for the maps library's Polyline: a line kept by the stand-in map.
-package unnamed;
+package com.google.android.gms.maps.model;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MapPolyline {
+public final class Polyline {
     /** The remote side of the line; here the line itself. */
-    public final MapPolyline delegate = this;
-    private final GoogleMapWrapper map;
+    public final Polyline delegate = this;
+    private final GoogleMap map;
     public final PolylineOptions options;
     private List<LatLng> points;
 
-    MapPolyline(GoogleMapWrapper map, PolylineOptions options) {
+    public Polyline(GoogleMap map, PolylineOptions options) {
         this.map = map;
         this.options = options;
         points = new ArrayList<>(options.points);

@@ -1,6 +1,7 @@
 // Stand-in for the maps library's OnMapReadyCallback.
-package unnamed;
+package com.google.android.gms.maps;
+
 
 public interface OnMapReadyCallback {
-    void onMapReady(GoogleMapWrapper map);
+    void onMapReady(GoogleMap map);
 }

@@ -1,19 +1,18 @@
 // Stand-in for the maps library's Marker: a marker kept by the stand-in map.
-package unnamed;
+package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.GoogleMap;
 
-public final class MapMarker {
-    private final GoogleMapWrapper map;
+public final class Marker {
+    private final GoogleMap map;
     public final LatLng position;
     public final String title;
-    public BitmapDescriptorWrapper icon;
+    public BitmapDescriptor icon;
     public boolean visible;
     public float anchorU = 0.5f;
     public float anchorV = 1f;
 
-    MapMarker(GoogleMapWrapper map, MarkerOptions options) {
+    public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
         position = options.position;
         title = options.title;
@@ -34,7 +33,7 @@ public final class MapMarker {
         anchorV = v;
     }
 
-    public void setIcon(BitmapDescriptorWrapper icon) {
+    public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
     }
 

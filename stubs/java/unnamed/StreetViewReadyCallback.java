@@ -1,6 +1,0 @@
-// Stand-in for the maps library's OnStreetViewPanoramaReadyCallback.
-package unnamed;
-
-public interface StreetViewReadyCallback {
-    void onStreetViewReady(StreetViewHandle panorama);
-}
