@@ -13,7 +13,7 @@ public final class BitmapDescriptorSource {
     }
 
     /** A plain red pin-sized image. */
-    public Bitmap wrapDefaultMarker() throws RemoteException {
+    public Bitmap defaultMarker() throws RemoteException {
         Bitmap bitmap = Bitmap.createBitmap(24, 36, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         return bitmap;

@@ -49,7 +49,7 @@ public final class FeatureLoadTask extends AsyncTask<Void, Integer, LatLngBounds
         // The session must be ensured before styleCache is read from it.
         MyMapsApplication.ensureSession(activity, featureSource.rowId);
         StyleCache styleCache = MyMapsApplication.session;
-        LatLngBoundsBuilder builder = new LatLngBoundsBuilder();
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (Layer layer : layers) {
             // Cancellation is checked once per layer, so the layer currently being read finishes.
             if (isCancelled()) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.text.NumberFormat;
@@ -54,7 +55,7 @@ public final class LineRenderer extends GeometryRenderer {
     googleMap.addPolyline(options);
 
     // Every point goes into the bounds, so the camera fits the whole line with 32dp of padding.
-    LatLngBoundsBuilder boundsBuilder = new LatLngBoundsBuilder();
+    LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
     for (LatLng point : (List<LatLng>) points) {
       boundsBuilder.include(point);
     }

@@ -125,7 +125,7 @@ public final class MapUtils {
   public static CameraPosition withoutTilt(CameraPosition original) {
     if (original != null) {
       // Only the tilt changes. Every other camera field is copied from original.
-      CameraPositionBuilder positionBuilder = new CameraPositionBuilder(original);
+      CameraPosition.Builder positionBuilder = new CameraPosition.Builder(original);
       positionBuilder.tilt = 0;
       return positionBuilder.build();
     }
@@ -137,7 +137,7 @@ public final class MapUtils {
    * Returns the built bounds if they do not produce an exception, or null otherwise,
    * for example when nothing has been included in the builder.
    */
-  public static LatLngBounds buildBoundsSafe(LatLngBoundsBuilder builder) {
+  public static LatLngBounds buildBoundsSafe(LatLngBounds.Builder builder) {
     try {
       return builder.build();
     } catch (IllegalStateException e) {
@@ -152,7 +152,7 @@ public final class MapUtils {
     BitmapDescriptor icon;
     try {
       icon = new BitmapDescriptor(
-          BitmapDescriptorSource.getInstance().wrapDefaultMarker());
+          BitmapDescriptorSource.getInstance().defaultMarker());
     } catch (RemoteException e) {
       // RemoteException is rethrown unchecked, so callers need no try block.
       throw new RemoteWrapperException(e);
@@ -257,7 +257,7 @@ public final class MapUtils {
    * @param builder the builder representing the current bounding box
    * @param geometry the geometry to contain
    */
-  public static void extendBuilder(LatLngBoundsBuilder builder, GeometryProto geometry) {
+  public static void extendBuilder(LatLngBounds.Builder builder, GeometryProto geometry) {
     // geometry must be non-null. Polygons add only their outer ring, because holes lie inside it
     // and cannot widen the box.
     for (PointProto point : (Iterable<PointProto>) geometry.points) {
@@ -314,7 +314,7 @@ public final class MapUtils {
       return;
     }
 
-    LatLngBoundsBuilder boundsBuilder = new LatLngBoundsBuilder();
+    LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
     extendBuilder(boundsBuilder, feature.styleData);
     final LatLngBounds bounds = buildBoundsSafe(boundsBuilder);
 
@@ -421,13 +421,13 @@ public final class MapUtils {
     return marker;
   }
 
-  private static void extendWithLine(LatLngBoundsBuilder builder, PointListProto line) {
+  private static void extendWithLine(LatLngBounds.Builder builder, PointListProto line) {
     for (PointProto point : (Iterable<PointProto>) line.points) {
       extendWithPoint(builder, point);
     }
   }
 
-  private static void extendWithPoint(LatLngBoundsBuilder builder, PointProto point) {
+  private static void extendWithPoint(LatLngBounds.Builder builder, PointProto point) {
     LatLng latLng = new LatLng(point.latitude, point.longitude);
     builder.include(latLng);
   }

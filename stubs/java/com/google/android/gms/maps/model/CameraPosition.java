@@ -53,4 +53,19 @@ public final class CameraPosition implements Parcelable {
       return new CameraPosition[size];
     }
   };
+
+  /** Stand-in for CameraPosition.Builder. */
+  public static final class Builder {
+    private final CameraPosition original;
+    public float tilt;
+
+    public Builder(CameraPosition original) {
+      this.original = original;
+      tilt = original.tilt;
+    }
+
+    public CameraPosition build() {
+      return new CameraPosition(original.target, original.zoom, tilt, original.bearing);
+    }
+  }
 }

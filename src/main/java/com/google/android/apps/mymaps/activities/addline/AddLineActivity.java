@@ -40,7 +40,6 @@ import unnamed.AnalyticsTracker;
 import unnamed.BaseDrawerActivity;
 import unnamed.FeatureUtils;
 import unnamed.HtmlTextUtil;
-import unnamed.LatLngBoundsBuilder;
 import unnamed.MapUtils;
 import unnamed.ParcelableMapData;
 import unnamed.PermissionCallback;
@@ -138,7 +137,7 @@ public class AddLineActivity extends BaseDrawerActivity implements OnMapReadyCal
             }
         } else {
             // An existing line is fitted into view with 32dp of padding, then its first vertex selected.
-            LatLngBoundsBuilder boundsBuilder = new LatLngBoundsBuilder();
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
             for (LatLng point : points) {
                 boundsBuilder.include(point);
             }
