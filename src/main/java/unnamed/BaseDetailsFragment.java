@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.google.android.apps.mymaps.activities.mediadisplay.StreetViewActivity;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.api.net.FetchPlaceRequest;
+import com.google.android.libraries.places.api.net.PlacesClient;
 
 /**
  * Base class for sliding detail cards. It owns the header colours, the saved card state and the
@@ -31,7 +34,7 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
   private static int backgroundColor;
   private static int highlightTextColor;
   private static int textColor;
-  private PlacesSearchClient requestClient;
+  private PlacesClient requestClient;
   /**
    * Tracks which colour pair is shown, so colours are applied only when the pair changes.
    */
@@ -111,12 +114,12 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
 
   protected abstract View onCreateContentView(LayoutInflater inflater, ViewGroup container);
 
-  protected abstract void showDetails(PlaceDetails placeDetails);
+  protected abstract void showDetails(Place placeDetails);
 
   /** Loads additional details about the referenced place from the Places API. */
   protected final void loadDetails() {
     // Callers check that reference is non-empty before calling this.
-    PlaceDetailsRequest request = PlaceDetailsRequest.builder(reference,
+    FetchPlaceRequest request = FetchPlaceRequest.builder(reference,
         PlacesProvider.placeFields).build();
     requestClient.fetchPlace(request).addOnSuccessListener(new FeatureDetailsCallback(this));
   }

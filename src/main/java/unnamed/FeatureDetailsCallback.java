@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.libraries.places.api.net.FetchPlaceResponse;
+
 /**
  * Forwards a place details result to the fragment that started the request. The result must be a
- * PlaceResponse.
+ * FetchPlaceResponse.
  */
 public final class FeatureDetailsCallback implements TaskSuccessListener {
 
@@ -14,6 +16,6 @@ public final class FeatureDetailsCallback implements TaskSuccessListener {
 
   @Override
   public final void onSuccess(Object result) {
-    owner.showDetails(((PlaceResponse) result).getPlace());
+    owner.showDetails(((FetchPlaceResponse) result).getPlace());
   }
 }

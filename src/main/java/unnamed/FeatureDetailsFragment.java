@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.apps.mymaps.activities.mediadisplay.UserMediaActivity;
+import com.google.android.libraries.places.api.model.Place;
 
 import java.util.List;
 
@@ -126,7 +127,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
   }
 
   @Override
-  protected final void showDetails(PlaceDetails details) {
+  protected final void showDetails(Place details) {
     MapDetailsAdapter detailsAdapter = adapter;
     detailsAdapter.footerData = details;
     detailsAdapter.d();

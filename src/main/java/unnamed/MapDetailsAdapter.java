@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.google.android.libraries.places.api.model.Place;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +32,7 @@ public final class MapDetailsAdapter extends RecyclerAdapter {
     public StreetViewHolder activeHolder;
     public Runnable headerClickAction;
     public Runnable footerClickAction;
-    public PlaceDetails footerData = null;
+    public Place footerData = null;
 
     public MapDetailsAdapter(List items, UserColumns layerSource, GeometryProto mapDetails, 
             StyleProto styleProto, FragmentManager loaderManager, Context context) {

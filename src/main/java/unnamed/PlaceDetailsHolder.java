@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import com.google.android.libraries.places.api.model.Place;
 
 import java.util.Locale;
 
@@ -40,7 +41,7 @@ public final class PlaceDetailsHolder extends RecyclerViewHolder {
    * Each row is shown only when its value is present, and a missing value hides its row, so
    * rebinding clears old rows. The separator appears only if at least one row is shown.
    */
-  public final void bindDetails(PlaceDetails details) {
+  public final void bindDetails(Place details) {
     boolean anyVisible = false;
 
     View addressLayout = rootView.findViewById(R.id.address_layout);

@@ -1,17 +1,20 @@
 package unnamed;
 
 import android.content.Context;
+import com.google.android.libraries.places.api.Places;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.api.net.PlacesClient;
 
 import java.util.Arrays;
 import java.util.List;
 
 public final class PlacesProvider {
-    public static final List<PlaceField> placeFields;
+    public static final List<Place.Field> placeFields;
 
     static {
         // Arrays.asList gives a fixed-size list, so adding or removing fields throws.
-        PlaceField[] fieldsArray = new PlaceField[]{PlaceField.ADDRESS, PlaceField.ID, PlaceField.LAT_LNG, PlaceField.NAME, PlaceField.RATING, PlaceField.PHONE_NUMBER, PlaceField.VIEWPORT, PlaceField.WEBSITE_URI};
-        List<PlaceField> fields = Arrays.asList(fieldsArray);
+        Place.Field[] fieldsArray = new Place.Field[]{Place.Field.ADDRESS, Place.Field.ID, Place.Field.LAT_LNG, Place.Field.NAME, Place.Field.RATING, Place.Field.PHONE_NUMBER, Place.Field.VIEWPORT, Place.Field.WEBSITE_URI};
+        List<Place.Field> fields = Arrays.asList(fieldsArray);
         placeFields = fields;
     }
 
@@ -19,13 +22,13 @@ public final class PlacesProvider {
      * Places is initialized once with the application context. The client itself is built from the
      * context that was passed in.
      */
-    public static PlacesSearchClient getPlacesClient(Context context) {
-        boolean alreadyInitialized = PlacesApi.isInitialized();
+    public static PlacesClient getPlacesClient(Context context) {
+        boolean alreadyInitialized = Places.isInitialized();
         if (!alreadyInitialized) {
             Context appContext = context.getApplicationContext();
-            PlacesApi.initialize(appContext);
+            Places.initialize(appContext);
         }
         Context contextForClient = context;
-        return PlacesApi.createClient(contextForClient);
+        return Places.createClient(contextForClient);
     }
 }

@@ -4,9 +4,10 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 
 import com.google.android.apps.mymaps.activities.search.PlacesSuggestionProvider;
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 
 import java.util.Iterator;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class PlacesSuccessListener implements TaskSuccessListener {
@@ -17,12 +18,12 @@ public final class PlacesSuccessListener implements TaskSuccessListener {
   public final void onSuccess(Object result) {
     MatrixCursor matrixCursor = cursor;
     AtomicBoolean atomicBoolean = finished;
-    PredictionsResponse autocompletePredictionBuffer = (PredictionsResponse) result;
+    FindAutocompletePredictionsResponse autocompletePredictionBuffer = (FindAutocompletePredictionsResponse) result;
     Uri uri = PlacesSuggestionProvider.CONTENT_URI;
-    Iterator<PlacePrediction> it = ((List<PlacePrediction>) autocompletePredictionBuffer.getPredictions()).iterator();
+    Iterator<AutocompletePrediction> it = autocompletePredictionBuffer.getAutocompletePredictions().iterator();
     int i = 0;
     while (it.hasNext()) {
-      PlacePrediction autocompletePrediction = it.next();
+      AutocompletePrediction autocompletePrediction = it.next();
       // Each row holds a running id, the full prediction text and the place id. The first row's id
       // is "0".
       matrixCursor.addRow(new String[]{String.valueOf(i), autocompletePrediction.getFullText(null).toString(), autocompletePrediction.getPlaceId()});

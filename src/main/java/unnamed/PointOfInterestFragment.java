@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.PointOfInterest;
+import com.google.android.libraries.places.api.model.Place;
 
 /** Point of interest details fragment. */
 public final class PointOfInterestFragment extends BaseDetailsFragment {
@@ -52,7 +53,7 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
   }
 
   @Override
-  protected final void showDetails(PlaceDetails placeDetails) {
+  protected final void showDetails(Place placeDetails) {
     // Details that arrive after the view is gone are dropped.
     View view = M;
     if (view != null) {

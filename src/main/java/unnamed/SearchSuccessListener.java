@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.apps.mymaps.activities.search.SearchActivity;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 
 public final class SearchSuccessListener implements TaskSuccessListener {
   public final SearchActivity activity;
@@ -12,10 +14,10 @@ public final class SearchSuccessListener implements TaskSuccessListener {
     // modes return it only when panMapOnly is set.
     switch (mode) {
       case 0:
-        activity.returnSelectedPlace(((PlaceResponse) result).getPlace());
+        activity.returnSelectedPlace(((FetchPlaceResponse) result).getPlace());
         return;
       default:
-        PlaceDetails place = ((PlaceResponse) result).getPlace();
+        Place place = ((FetchPlaceResponse) result).getPlace();
         if (activity.panMapOnly) {
           activity.returnSelectedPlace(place);
           return;

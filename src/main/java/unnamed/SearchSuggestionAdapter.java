@@ -13,9 +13,10 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.libraries.places.api.model.Place;
 
 public final class SearchSuggestionAdapter extends CursorAdapter {
-  public PlaceDetails selectedResult;
+  public Place selectedResult;
   public View.OnClickListener clickListener;
   /**
    * Stops a rebind of the expanded row from creating a second map fragment. It is reset whenever a

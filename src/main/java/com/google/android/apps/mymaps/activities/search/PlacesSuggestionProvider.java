@@ -12,6 +12,10 @@ import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
+import com.google.android.libraries.places.api.model.RectangularBounds;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
+import com.google.android.libraries.places.api.net.PlacesClient;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -19,12 +23,6 @@ import unnamed.PlacesFailureListener;
 import unnamed.PlacesSuccessListener;
 import unnamed.FeatureUtils;
 import unnamed.PlacesProvider;
-import unnamed.SearchBounds;
-import unnamed.SessionToken;
-import unnamed.SearchBoundsBuilder;
-import unnamed.AutocompleteQueryRequestBuilder;
-import unnamed.AutocompleteQueryRequest;
-import unnamed.PlacesSearchClient;
 
 /**
  * Provides suggestions for the search bar.
@@ -54,9 +52,9 @@ public class PlacesSuggestionProvider extends SearchRecentSuggestionsProvider {
   private static final String[] SUGGESTION_COLUMNS =
       { BaseColumns._ID, SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_INTENT_DATA };
 
-  SessionToken sessionToken;
+  AutocompleteSessionToken sessionToken;
 
-  PlacesSearchClient autocompleteClient;
+  PlacesClient autocompleteClient;
 
   public PlacesSuggestionProvider() {
     // Mode 1 and this authority must match the values SearchActivity.saveRecentQuery passes to
@@ -67,7 +65,7 @@ public class PlacesSuggestionProvider extends SearchRecentSuggestionsProvider {
   @Override
   public final boolean onCreate() {
     // One token is shared by every autocomplete request this provider instance makes.
-    sessionToken = SessionToken.create();
+    sessionToken = AutocompleteSessionToken.newInstance();
     autocompleteClient = PlacesProvider.getPlacesClient(getContext());
     return super.onCreate();
   }
@@ -99,7 +97,7 @@ public class PlacesSuggestionProvider extends SearchRecentSuggestionsProvider {
 
       // Autocomplete needs both a non-empty query and bounds.
       if (!query.isEmpty() && bounds != null) {
-        SearchBoundsBuilder boundsBuilder = new SearchBoundsBuilder(null);
+        RectangularBounds.Builder boundsBuilder = new RectangularBounds.Builder(null);
         LatLng boundsSouthwest = bounds.southwest;
         if (boundsSouthwest == null) {
           throw new NullPointerException("Null southwest");
@@ -122,12 +120,12 @@ public class PlacesSuggestionProvider extends SearchRecentSuggestionsProvider {
           throw new IllegalStateException(new StringBuilder(String.valueOf(missingProperties).length() + 28)
               .append("Missing required properties:").append(missingProperties).toString());
         }
-        SearchBounds searchBounds = new SearchBounds(boundsBuilder.southwest, boundsBuilder.northeast);
-        AutocompleteQueryRequestBuilder requestBuilder = AutocompleteQueryRequest.builder();
+        RectangularBounds searchBounds = new RectangularBounds(boundsBuilder.southwest, boundsBuilder.northeast);
+        FindAutocompletePredictionsRequest.Builder requestBuilder = FindAutocompletePredictionsRequest.builder();
         requestBuilder.locationBias = searchBounds;
         requestBuilder.sessionToken = sessionToken;
         requestBuilder.query = query;
-        AutocompleteQueryRequest request = requestBuilder.build();
+        FindAutocompletePredictionsRequest request = requestBuilder.build();
         // finished is handed to both listeners, and the loop below polls it.
         AtomicBoolean finished = new AtomicBoolean(false);
         autocompleteClient.findAutocompletePredictions(request)

@@ -23,6 +23,9 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.api.net.FetchPlaceRequest;
+import com.google.android.libraries.places.api.net.PlacesClient;
 
 import java.util.regex.Pattern;
 
@@ -42,9 +45,6 @@ import unnamed.FeatureUtils;
 import unnamed.DistanceFormatter;
 import unnamed.PlacesProvider;
 import unnamed.ViewUtil;
-import unnamed.PlaceDetails;
-import unnamed.PlaceDetailsRequest;
-import unnamed.PlacesSearchClient;
 
 /**
  * Activity that displays a location search interface.
@@ -85,7 +85,7 @@ public class SearchActivity extends BaseDrawerActivity
   private View suggestionCard;
   private TextView suggestionText;
 
-  private PlacesSearchClient autocompleteClient;
+  private PlacesClient autocompleteClient;
 
   /**
    * Click listener handed to the results adapter.
@@ -114,7 +114,7 @@ public class SearchActivity extends BaseDrawerActivity
    *
    * @param searchResult The selected result.
    */
-  public final void openFeatureCreate(PlaceDetails searchResult) {
+  public final void openFeatureCreate(Place searchResult) {
     // The name goes into search history before the feature editor opens.
     saveRecentQuery(searchResult.name.toString());
     startActivity(FeatureCreateActivity.newIntent(this, mapId, FeatureUtils.createPointGeometry(searchResult.latLng), searchResult.placeId,
@@ -126,7 +126,7 @@ public class SearchActivity extends BaseDrawerActivity
    *
    * @param result The result to return.
    */
-  public final void returnSelectedPlace(PlaceDetails result) {
+  public final void returnSelectedPlace(Place result) {
     String name = result.name.toString();
     saveRecentQuery(name);
     Intent resultIntent = new Intent();
@@ -152,13 +152,13 @@ public class SearchActivity extends BaseDrawerActivity
     // request is sent, so a later call does not fetch it again. With neither set, the suggestion
     // list is reloaded.
     if (!ViewUtil.isNullOrEmpty(pendingIntentData)) {
-      PlaceDetailsRequest request = PlaceDetailsRequest.builder(pendingIntentData, PlacesProvider.placeFields).build();
+      FetchPlaceRequest request = FetchPlaceRequest.builder(pendingIntentData, PlacesProvider.placeFields).build();
       autocompleteClient.fetchPlace(request)
           .addOnSuccessListener(new SearchSuccessListener(this, 1))
           .addOnFailureListener(new SearchFailureListener(this));
       pendingIntentData = null;
     } else if (!ViewUtil.isNullOrEmpty(pendingQuery)) {
-      PlaceDetailsRequest request = PlaceDetailsRequest.builder(pendingQuery, PlacesProvider.placeFields).build();
+      FetchPlaceRequest request = FetchPlaceRequest.builder(pendingQuery, PlacesProvider.placeFields).build();
       autocompleteClient.fetchPlace(request)
           .addOnSuccessListener(new SearchSuccessListener(this))
           .addOnFailureListener(new SearchFailureListener(this));

@@ -1,9 +1,10 @@
 // Stand-in for the places library's Places entry point.
-package unnamed;
+package com.google.android.libraries.places.api;
 
 import android.content.Context;
+import com.google.android.libraries.places.api.net.PlacesClient;
 
-public final class PlacesApi {
+public final class Places {
     private static boolean initialized;
 
     public static boolean isInitialized() {
@@ -14,10 +15,10 @@ public final class PlacesApi {
         initialized = true;
     }
 
-    public static PlacesSearchClient createClient(Context context) {
+    public static PlacesClient createClient(Context context) {
         if (!initialized) {
             throw new IllegalStateException("Places must be initialized first");
         }
-        return new PlacesSearchClient();
+        return new PlacesClient();
     }
 }

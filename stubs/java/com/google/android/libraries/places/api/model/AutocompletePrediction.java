@@ -1,12 +1,12 @@
 // Stand-in for the places library's AutocompletePrediction.
-package unnamed;
+package com.google.android.libraries.places.api.model;
 
 import android.text.style.CharacterStyle;
 
-public final class PlacePrediction {
-    private final PlaceDetails place;
+public final class AutocompletePrediction {
+    private final Place place;
 
-    PlacePrediction(PlaceDetails place) {
+    public AutocompletePrediction(Place place) {
         this.place = place;
     }
 

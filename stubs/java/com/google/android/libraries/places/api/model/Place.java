@@ -1,12 +1,17 @@
 // Stand-in for the places library's Place: one place's details.
-package unnamed;
+package com.google.android.libraries.places.api.model;
 
 import android.net.Uri;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-public final class PlaceDetails {
+public final class Place {
+    /** Stand-in for Place.Field. */
+    public enum Field {
+        ID, NAME, ADDRESS, LAT_LNG, VIEWPORT, PHONE_NUMBER, RATING, WEBSITE_URI
+    }
+
     public final String placeId;
     public final String name;
     public final String address;
@@ -16,7 +21,7 @@ public final class PlaceDetails {
     public final Double rating;
     public final Uri websiteUri;
 
-    PlaceDetails(String placeId, String name, String address, double lat, double lng, String phone, Double rating,
+    public Place(String placeId, String name, String address, double lat, double lng, String phone, Double rating,
             String website) {
         this.placeId = placeId;
         this.name = name;
