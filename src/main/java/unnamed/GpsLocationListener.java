@@ -7,6 +7,7 @@ import android.location.Location;
 import android.net.Uri;
 
 import com.google.android.apps.mymaps.services.tracking.GpsService;
+import com.google.android.gms.location.LocationListener;
 
 /**
  * Stores each location fix as a row in the locations provider, tagged with the service's current

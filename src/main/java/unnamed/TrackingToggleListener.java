@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.google.android.apps.mymaps.activities.tracking.TrackingActivity;
 import com.google.android.apps.mymaps.services.tracking.GpsService;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.Collections;
 import java.util.List;
@@ -51,7 +52,7 @@ public final class TrackingToggleListener implements View.OnClickListener {
                         apiClientBuilder.connectionCallbacks.add(gpsConnectionListener);
                         GpsConnectionFailedListener gpsConnectionFailedListener = new GpsConnectionFailedListener();
                         apiClientBuilder.failedListeners.add(gpsConnectionFailedListener);
-                        ClientApi api = LocationServiceApis.API;
+                        ClientApi api = LocationServices.API;
                         ArgumentChecks.checkNotNull(api, "Api must not be null");
                         apiClientBuilder.apis.put(api, null);
                         ArgumentChecks.checkNotNull(api.clientBuilder, "Base client builder must not be null");

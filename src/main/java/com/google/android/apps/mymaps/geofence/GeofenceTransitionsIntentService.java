@@ -6,6 +6,7 @@ import android.location.Location;
 import android.os.Parcel;
 import android.util.Log;
 
+import com.google.android.gms.location.GeofencingEvent;
 import com.google.android.gms.location.internal.ParcelableGeofence;
 
 import java.util.ArrayList;
@@ -14,7 +15,6 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.FeatureTextHelper;
-import unnamed.GeofenceEvent;
 import unnamed.MapShareHelper;
 import unnamed.MapStoreFactory;
 import unnamed.MyMapsDao;
@@ -46,7 +46,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
     public final void onHandleIntent(Intent intent) {
         long mapId = preferences.getLong("geofenced.map.id", -1L);
         if (mapId != -1L) {
-            GeofenceEvent event = null;
+            GeofencingEvent event = null;
             if (intent != null) {
                 // -1 means the intent carried no error.
                 int errorCode = intent.getIntExtra("gms_error_code", -1);
@@ -81,7 +81,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
                     }
                 }
                 Location location = (Location) intent.getParcelableExtra("com.google.android.location.intent.extra.triggering_location");
-                event = new GeofenceEvent(errorCode, transition, geofenceList);
+                event = new GeofencingEvent(errorCode, transition, geofenceList);
             }
             if (event.errorCode != -1) {
                 String tag = TAG;

@@ -1,6 +1,8 @@
 // Stand-in for the location library's LocationServices entry point.
-package unnamed;
+package com.google.android.gms.location;
 
-public final class LocationServiceApis {
+import unnamed.ClientApi;
+
+public final class LocationServices {
     public static final ClientApi API = new ClientApi("LocationServices.API");
 }
