@@ -53,7 +53,7 @@ public final class FeatureLayer {
     try {
       // Map clicks are set on the delegate, so its checked RemoteException is rethrown unchecked.
       this.map.delegate.setOnMapClickListener(
-          new MapClickCallback(
+          new MapClickWrapper(
               new MapClickListener(this)));
     } catch (RemoteException exception) {
       throw new RemoteWrapperException(exception);

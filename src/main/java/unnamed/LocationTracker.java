@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 public final class LocationTracker {
     public static final String TAG = LocationTracker.class.getSimpleName();
     public final GoogleMap controller;
-    public bpv pendingRequest = null;
+    public PendingRequest pendingRequest = null;
 
     public boolean isListening = false;
     public final LocationListener locationListener = new LocationTrackerListener(this);

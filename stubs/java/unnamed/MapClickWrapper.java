@@ -5,10 +5,10 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.function.Consumer;
 
-public final class MapClickCallback implements Consumer<LatLng> {
+public final class MapClickWrapper implements Consumer<LatLng> {
     final MapClickListener listener;
 
-    public MapClickCallback(MapClickListener listener) {
+    public MapClickWrapper(MapClickListener listener) {
         this.listener = listener;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for a maps library request handle; the app only keeps an empty slot of this type.
 package unnamed;
 
-public final class bpv {
+public final class PendingRequest {
 }
