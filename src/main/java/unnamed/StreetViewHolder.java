@@ -209,7 +209,7 @@ public final class StreetViewHolder extends RecyclerViewHolder {
   }
 
   public final void onPanoramaLocation(StreetViewPanoramaLocation streetViewPanoramaLocation) {
-    // A null location, or one whose c is null, hides the panorama. Otherwise the camera is aimed
+    // A null location, or one whose panoId is null, hides the panorama. Otherwise the camera is aimed
     // at the location and the panorama is shown.
     if (streetViewPanoramaLocation == null || streetViewPanoramaLocation.panoId == null) {
       panoramaContainer.setVisibility(View.GONE);
