@@ -3,6 +3,10 @@ package unnamed;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.UiSettings;
 
 /**
  * Keeps the floating buttons, the toolbars and the map padding in step with the card state and
@@ -25,7 +29,7 @@ public final class BottomSheetPresenter implements CardStateListener {
 
 
     public CardState state = CardState.COLLAPSED;
-    public GoogleMapWrapper map;
+    public GoogleMap map;
 
 
     private MapType mapType = MapType.UNKNOWN_MAP_TYPE;
@@ -41,7 +45,7 @@ public final class BottomSheetPresenter implements CardStateListener {
     private boolean titleEnabled;
 
     public FeatureLayer overlay;
-    private CameraUpdateWrapper savedCameraPosition;
+    private CameraUpdate savedCameraPosition;
 
     /**
      * NaN means no slide has been seen since the last exit. The first transition callback seeds
@@ -80,15 +84,15 @@ public final class BottomSheetPresenter implements CardStateListener {
      */
     private void updateMapVisibility(boolean visible) {
         if (map != null) {
-            boa uiSettings = map.b();
+            UiSettings uiSettings = map.getUiSettings();
             boolean enabled;
             try {
-                enabled = uiSettings.a.g();
+                enabled = uiSettings.delegate.isMapToolbarEnabled();
             } catch (RemoteException e) {
                 throw new RemoteWrapperException(e);
             }
             if (enabled != visible) {
-                map.b().b(visible);
+                map.getUiSettings().setMapToolbarEnabled(visible);
             }
         }
     }
@@ -98,7 +102,7 @@ public final class BottomSheetPresenter implements CardStateListener {
      */
     private void setAllowInteraction(boolean allow) {
         if (map != null) {
-            map.b().a(allow);
+            map.getUiSettings().setAllGesturesEnabled(allow);
         }
         if (overlay != null) {
             overlay.clickable = allow;
@@ -310,7 +314,7 @@ public final class BottomSheetPresenter implements CardStateListener {
         if (fromState == CardState.COLLAPSED) {
             if (isFeatureShape) {
                 if (map != null) {
-                    savedCameraPosition = CameraUpdates.newLatLng(map.getCameraPosition().target);
+                    savedCameraPosition = CameraUpdateFactory.newLatLng(map.getCameraPosition().target);
                 }
                 if (!isPointInfo) {
                     controls.setLocationVisible(false);
@@ -432,14 +436,14 @@ public final class BottomSheetPresenter implements CardStateListener {
 
         int topPadding = Math.max(getToolbarHeight(), height);
         try {
-            map.a.w(topPadding, i);
+            map.delegate.setPadding(topPadding, i);
         } catch (RemoteException e) {
             throw new RemoteWrapperException(e);
         }
         // A camera saved on leaving COLLAPSED is reapplied after each padding change until the
         // next entry clears it.
         if (savedCameraPosition != null) {
-            map.g(savedCameraPosition);
+            map.moveCamera(savedCameraPosition);
         }
     }
 

@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import com.google.android.gms.maps.model.Marker;
 
 final class FeatureMarkerData {
-  final MapMarker marker;
+  final Marker marker;
   Bitmap icon;
   final IconStyleProto style;
 
-  public FeatureMarkerData(MapMarker marker, IconStyleProto style) {
+  public FeatureMarkerData(Marker marker, IconStyleProto style) {
     // Both values are required. Only icon may stay null, until its load completes.
     if (marker == null || style == null) {
       throw new IllegalArgumentException("FeatureMarkerData "

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.text.NumberFormat;
@@ -27,7 +29,7 @@ public final class LineRenderer extends GeometryRenderer {
   }
 
   @Override
-  public final void render(Context context, GoogleMapWrapper googleMap, CameraPosition previousPosition) {
+  public final void render(Context context, GoogleMap googleMap, CameraPosition previousPosition) {
     // Builds a record with an int of 0 and a float of 1.0. Bits 1 and 2 mark both as set.
     MessageBuilder builder = FloatRecord.DEFAULT_INSTANCE.toBuilder();
     // The builder copies before it is changed, so an instance that was already built stays
@@ -46,14 +48,14 @@ public final class LineRenderer extends GeometryRenderer {
 
     List points = FeatureUtils.getPoints(geometry);
     PolylineOptions options = new PolylineOptions();
-    options.a(points);
-    options.b = HtmlTextUtil.dpToPixels(context, 1.2f);
-    options.c = ProtoConverter.toColor(defaultColor);
-    options.b();
+    options.addAll(points);
+    options.width = HtmlTextUtil.dpToPixels(context, 1.2f);
+    options.color = ProtoConverter.toColor(defaultColor);
+    options.geodesic();
     googleMap.addPolyline(options);
 
     // Every point goes into the bounds, so the camera fits the whole line with 32dp of padding.
-    LatLngBoundsBuilder boundsBuilder = new LatLngBoundsBuilder();
+    LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
     for (LatLng point : (List<LatLng>) points) {
       boundsBuilder.include(point);
     }

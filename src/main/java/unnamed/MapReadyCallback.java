@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.RemoteException;
 import android.view.View;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 
 /**
  * Sets up the map once it is ready.
@@ -16,13 +19,13 @@ final class MapReadyCallback implements OnMapReadyCallback {
     }
 
     @Override
-    public final void onMapReady(GoogleMapWrapper map) {
-        map.b().a(false);
-        map.b().b(false);
-        map.b().c();
-        boa uiSettings = map.b();
+    public final void onMapReady(GoogleMap map) {
+        map.getUiSettings().setAllGesturesEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.getUiSettings().disableZoomControls();
+        UiSettings uiSettings = map.getUiSettings();
         try {
-            uiSettings.a.j();
+            uiSettings.delegate.disableCompass();
         } catch (RemoteException exc) {
             throw new RemoteWrapperException(exc);
         }

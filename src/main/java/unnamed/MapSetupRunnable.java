@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /**
  * Initializes the map.
  */
 final class MapSetupRunnable implements Runnable {
     final MapReadyCallback callback;
-    final GoogleMapWrapper map;
+    final GoogleMap map;
 
-    public MapSetupRunnable(MapReadyCallback callback, GoogleMapWrapper map) {
+    public MapSetupRunnable(MapReadyCallback callback, GoogleMap map) {
         this.callback = callback;
         this.map = map;
     }
@@ -20,7 +22,7 @@ final class MapSetupRunnable implements Runnable {
         // Both fields are assigned before refreshMapFeature runs.
         featureEditFragment.mapFragment = map;
         featureEditFragment.featureUpdater = new FeatureLayer(featureEditFragment.a(), map, null);
-        map.h(featureEditFragment.featureIndex);
+        map.setMapType(featureEditFragment.featureIndex);
         featureEditFragment.refreshMapFeature();
     }
 }

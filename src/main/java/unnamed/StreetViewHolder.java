@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.StreetViewPanoramaOptions;
+import com.google.android.gms.maps.SupportStreetViewPanoramaFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 
@@ -24,7 +26,7 @@ public final class StreetViewHolder extends RecyclerViewHolder {
   private final ImageView photoView;
   private final TextView captionView;
   private final View panoramaContainer;
-  private StreetViewHandle panorama;
+  private StreetViewPanorama panorama;
   private final Resources resources;
   public MediaProto[] photos;
   public Runnable photoClickAction;
@@ -55,15 +57,15 @@ public final class StreetViewHolder extends RecyclerViewHolder {
     panoramaContainer.setVisibility(View.INVISIBLE);
     updateVisibility();
     StreetViewPanoramaOptions options = new StreetViewPanoramaOptions();
-    options.g = false;
-    options.e = false;
-    options.f = false;
-    options.h = false;
-    bnz streetViewPanoramaFragment = new bnz();
+    options.panningGesturesEnabled = false;
+    options.userNavigationEnabled = false;
+    options.zoomGesturesEnabled = false;
+    options.streetNamesEnabled = false;
+    SupportStreetViewPanoramaFragment streetViewPanoramaFragment = new SupportStreetViewPanoramaFragment();
 
     Bundle args = new Bundle();
     args.putParcelable("StreetViewPanoramaOptions", options);
-    streetViewPanoramaFragment.af(args);
+    streetViewPanoramaFragment.setArguments(args);
 
     try {
       FragmentTransaction transaction = fragmentManager.j();
@@ -75,7 +77,7 @@ public final class StreetViewHolder extends RecyclerViewHolder {
     }
     StreetViewReadyListener readyListener = new StreetViewReadyListener(this);
     ArgumentChecks.checkMainThread("getStreetViewPanoramaAsync() must be called on the main thread");
-    StreetViewFragmentDelegate fragmentDelegate = streetViewPanoramaFragment.a;
+    StreetViewFragmentDelegate fragmentDelegate = streetViewPanoramaFragment.fragmentDelegate;
     StreetViewDelegate panoramaDelegate = fragmentDelegate.delegate;
     // When the delegate already exists, the listener is handed to it directly.
     if (panoramaDelegate != null) {
@@ -98,7 +100,7 @@ public final class StreetViewHolder extends RecyclerViewHolder {
    * Either value may still be unset, because the panorama arrives asynchronously and the location
    * can be set before or after it. Whichever arrives second performs the move.
    */
-  private static final void moveToLocation(StreetViewHandle pano, LatLng current) {
+  private static final void moveToLocation(StreetViewPanorama pano, LatLng current) {
     if (pano != null && current != null) {
       pano.setPosition(current);
     }
@@ -109,13 +111,13 @@ public final class StreetViewHolder extends RecyclerViewHolder {
   }
 
   /** Sets the Street View panorama. */
-  public final void setPanorama(StreetViewHandle panoramaHandle) {
+  public final void setPanorama(StreetViewPanorama panoramaHandle) {
     panorama = panoramaHandle;
     panorama.setOnStreetViewPanoramaChangeListener(new PanoramaLocationListener(this));
-    StreetViewHandle pano = panorama;
+    StreetViewPanorama pano = panorama;
     try {
       // A RemoteException is rethrown unchecked as RemoteWrapperException.
-      pano.delegate.h(new bpb(
+      pano.delegate.setOnStreetViewPanoramaClickListener(new PanoramaClickWrapper(
           new PanoramaHolderRef(this)));
     }
     catch (RemoteException e) {
@@ -207,9 +209,9 @@ public final class StreetViewHolder extends RecyclerViewHolder {
   }
 
   public final void onPanoramaLocation(StreetViewPanoramaLocation streetViewPanoramaLocation) {
-    // A null location, or one whose c is null, hides the panorama. Otherwise the camera is aimed
+    // A null location, or one whose panoId is null, hides the panorama. Otherwise the camera is aimed
     // at the location and the panorama is shown.
-    if (streetViewPanoramaLocation == null || streetViewPanoramaLocation.c == null) {
+    if (streetViewPanoramaLocation == null || streetViewPanoramaLocation.panoId == null) {
       panoramaContainer.setVisibility(View.GONE);
       updateVisibility();
       return;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 public final class SuggestionMapCallback implements OnMapReadyCallback {
@@ -9,13 +11,13 @@ public final class SuggestionMapCallback implements OnMapReadyCallback {
   public final View view;
 
   @Override
-  public final void onMapReady(GoogleMapWrapper googleMap) {
+  public final void onMapReady(GoogleMap googleMap) {
     // The map is reused across selections, so old markers are cleared before marking and centring
     // on the new result.
     googleMap.clear();
     MarkerOptions markerOptions = new MarkerOptions();
-    markerOptions.b(adapter.selectedResult.latLng);
-    markerOptions.b = view.getResources().getString(2131755117);
+    markerOptions.position(adapter.selectedResult.latLng);
+    markerOptions.title = view.getResources().getString(2131755117);
     googleMap.addMarker(markerOptions);
     MapUtils.moveToLocation(googleMap, adapter.selectedResult.latLng);
   }

@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.util.Log;
 
 import com.google.android.apps.mymaps.R;
+import com.google.android.gms.location.GeofencingEvent;
 import com.google.android.gms.location.internal.ParcelableGeofence;
 
 import java.util.ArrayList;
@@ -15,7 +16,6 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.FeatureTextHelper;
-import unnamed.GeofenceEvent;
 import unnamed.MapShareHelper;
 import unnamed.MapStoreFactory;
 import unnamed.MyMapsDao;
@@ -47,7 +47,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
     public final void onHandleIntent(Intent intent) {
         long mapId = preferences.getLong("geofenced.map.id", -1L);
         if (mapId != -1L) {
-            GeofenceEvent event = null;
+            GeofencingEvent event = null;
             if (intent != null) {
                 // -1 means the intent carried no error.
                 int errorCode = intent.getIntExtra("gms_error_code", -1);
@@ -82,7 +82,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
                     }
                 }
                 Location location = (Location) intent.getParcelableExtra("com.google.android.location.intent.extra.triggering_location");
-                event = new GeofenceEvent(errorCode, transition, geofenceList);
+                event = new GeofencingEvent(errorCode, transition, geofenceList);
             }
             if (event.errorCode != -1) {
                 String tag = TAG;
@@ -113,12 +113,12 @@ public class GeofenceTransitionsIntentService extends IntentService {
             Set ids = new HashSet();
             // Collected into a set so that duplicate entries are joined once in the message.
             for (ParcelableGeofence geofence : (List<ParcelableGeofence>) geofenceList) {
-                ids.add(geofence.a());
+                ids.add(geofence.getRequestId());
             }
             // A feature id is passed only when exactly one geofence fired, otherwise -1.
             MapShareHelper.showMapNotification(this, getString(transition != 1
                 ? R.string.geofence_transition_exit : R.string.geofence_transition_enter, FeatureTextHelper.joinFeatureNames(this, ids), mapStore.getMap(mapId).description), mapId, geofenceList.size() == 1
-                ? Long.parseLong(((ParcelableGeofence) geofenceList.get(0)).a()) : -1L, vibratePattern, 3);
+                ? Long.parseLong(((ParcelableGeofence) geofenceList.get(0)).getRequestId()) : -1L, vibratePattern, 3);
             return;
         }
         Log.e(TAG, "ID of geofenced map is not set.");

@@ -18,9 +18,15 @@ import android.widget.TextView;
 
 import com.google.android.apps.mymaps.R;
 import com.google.android.apps.mymaps.activities.featureedit.FeatureCreateActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.api.net.FetchPlaceRequest;
+import com.google.android.libraries.places.api.net.PlacesClient;
 
 import java.util.regex.Pattern;
 
@@ -40,12 +46,6 @@ import unnamed.FeatureUtils;
 import unnamed.DistanceFormatter;
 import unnamed.PlacesProvider;
 import unnamed.ViewUtil;
-import unnamed.CameraUpdates;
-import unnamed.GoogleMapWrapper;
-import unnamed.OnMapReadyCallback;
-import unnamed.PlaceDetails;
-import unnamed.PlaceDetailsRequest;
-import unnamed.PlacesSearchClient;
 
 /**
  * Activity that displays a location search interface.
@@ -86,7 +86,7 @@ public class SearchActivity extends BaseDrawerActivity
   private View suggestionCard;
   private TextView suggestionText;
 
-  private PlacesSearchClient autocompleteClient;
+  private PlacesClient autocompleteClient;
 
   /**
    * Click listener handed to the results adapter.
@@ -115,7 +115,7 @@ public class SearchActivity extends BaseDrawerActivity
    *
    * @param searchResult The selected result.
    */
-  public final void openFeatureCreate(PlaceDetails searchResult) {
+  public final void openFeatureCreate(Place searchResult) {
     // The name goes into search history before the feature editor opens.
     saveRecentQuery(searchResult.name.toString());
     startActivity(FeatureCreateActivity.newIntent(this, mapId, FeatureUtils.createPointGeometry(searchResult.latLng), searchResult.placeId,
@@ -127,7 +127,7 @@ public class SearchActivity extends BaseDrawerActivity
    *
    * @param result The result to return.
    */
-  public final void returnSelectedPlace(PlaceDetails result) {
+  public final void returnSelectedPlace(Place result) {
     String name = result.name.toString();
     saveRecentQuery(name);
     Intent resultIntent = new Intent();
@@ -153,13 +153,13 @@ public class SearchActivity extends BaseDrawerActivity
     // request is sent, so a later call does not fetch it again. With neither set, the suggestion
     // list is reloaded.
     if (!ViewUtil.isNullOrEmpty(pendingIntentData)) {
-      PlaceDetailsRequest request = PlaceDetailsRequest.builder(pendingIntentData, PlacesProvider.placeFields).build();
+      FetchPlaceRequest request = FetchPlaceRequest.builder(pendingIntentData, PlacesProvider.placeFields).build();
       autocompleteClient.fetchPlace(request)
           .addOnSuccessListener(new SearchSuccessListener(this, 1))
           .addOnFailureListener(new SearchFailureListener(this));
       pendingIntentData = null;
     } else if (!ViewUtil.isNullOrEmpty(pendingQuery)) {
-      PlaceDetailsRequest request = PlaceDetailsRequest.builder(pendingQuery, PlacesProvider.placeFields).build();
+      FetchPlaceRequest request = FetchPlaceRequest.builder(pendingQuery, PlacesProvider.placeFields).build();
       autocompleteClient.fetchPlace(request)
           .addOnSuccessListener(new SearchSuccessListener(this))
           .addOnFailureListener(new SearchFailureListener(this));
@@ -170,10 +170,10 @@ public class SearchActivity extends BaseDrawerActivity
   }
 
   @Override
-  public final void onMapReady(GoogleMapWrapper googleMap) {
+  public final void onMapReady(GoogleMap googleMap) {
     googleMap.setMapType(DistanceFormatter.getPositiveCount(mapStore.getMap(mapId)));
     // The camera starts at the position passed in through newIntent.
-    googleMap.moveCamera(CameraUpdates.newCameraPosition(cameraPosition));
+    googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
   }
 
   public final void restartSearchLoader() {
