@@ -114,7 +114,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
 
     @Override
     public final void onAccountChosen(boolean hasUnsyncedMaps, String fromAccountName, String toAccountName) {
-        this.drawerLayout.q();
+        this.drawerLayout.closeDrawers();
         if (!hasUnsyncedMaps) {
             MapSyncHelper.requestSyncWithCode(fromAccountName, 1);
         } else {
@@ -220,18 +220,18 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         this.drawerList.setAdapter(new NavigationAdapter(this, isUserSignedIn));
         this.drawerList.setOnItemClickListener(new DrawerItemClickListener(this, this.drawerList, this.drawerLayout));
         DrawerLayout drawerLayout = this.drawerLayout;
-        aai drawerListener = new DrawerStateListener(this);
+        DrawerLayout.DrawerListener drawerListener = new DrawerStateListener(this);
         // Replace the previously set single listener with the new one.
-        if (drawerLayout.g != null) {
-            if (drawerLayout.h != null) {
-                drawerLayout.h.remove(drawerLayout.g);
+        if (drawerLayout.mListener != null) {
+            if (drawerLayout.mListeners != null) {
+                drawerLayout.mListeners.remove(drawerLayout.mListener);
             }
         }
-        if (drawerLayout.h == null) {
-            drawerLayout.h = new ArrayList();
+        if (drawerLayout.mListeners == null) {
+            drawerLayout.mListeners = new ArrayList();
         }
-        drawerLayout.h.add(drawerListener);
-        drawerLayout.g = drawerListener;
+        drawerLayout.mListeners.add(drawerListener);
+        drawerLayout.mListener = drawerListener;
     }
 
     /**
@@ -314,8 +314,8 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
      */
     protected final boolean isDrawerOpen() {
         if (this.drawerLayout != null) {
-            View view = this.drawerLayout.c(8388611);
-            if (view != null && this.drawerLayout.p(view)) {
+            View view = this.drawerLayout.findDrawerWithGravity(8388611);
+            if (view != null && this.drawerLayout.isDrawerOpen(view)) {
                 return true;
             }
         }
@@ -353,7 +353,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
     public void onBackPressed() {
         // Back closes the drawer first and leaves the activity only when the drawer is closed.
         if (isDrawerOpen()) {
-            this.drawerLayout.q();
+            this.drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }

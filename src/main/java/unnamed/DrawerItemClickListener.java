@@ -21,6 +21,6 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         activity.onDrawerItemSelected(listView, adapterView, position);
-        drawerLayout.q();
+        drawerLayout.closeDrawers();
     }
 }

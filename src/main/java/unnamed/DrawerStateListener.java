@@ -2,12 +2,13 @@ package unnamed;
 
 import android.accounts.Account;
 import android.view.View;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
  * Once the drawer has closed, opens help and feedback for each account queued by the drawer's
  * help item, so the screenshot shows the screen rather than the drawer.
  */
-public final class DrawerStateListener implements aai {
+public final class DrawerStateListener implements DrawerLayout.DrawerListener {
     private final BaseDrawerActivity activity;
 
     public DrawerStateListener(BaseDrawerActivity activity) {

@@ -14,7 +14,7 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View drawer = drawerLayout.c(8388611);
+        View drawer = drawerLayout.findDrawerWithGravity(8388611);
         if (drawer != null) {
             drawerLayout.openDrawer(drawer);
         }

@@ -132,7 +132,7 @@ public final class FeatureEditFragment extends BaseFragment
       findViewById2.setOnClickListener(new ToolbarClickListener(this));
     }
     Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.toolbar2);
-    toolbar.v(getString(R.string.activity_feature_edit_attributes));
+    toolbar.setTitle(getString(R.string.activity_feature_edit_attributes));
     getActivity().setTitle(R.string.activity_feature_edit_attributes);
     ((ToolbarActivity) getActivity()).setSupportActionBar(toolbar);
     ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -42,7 +42,7 @@ public final class ToolbarController {
         primaryToolbar.findViewById(R.id.drawer_action).setOnClickListener(clickListener);
         primaryToolbar.findViewById(R.id.nav_action).setOnClickListener(clickListener);
 
-        secondaryToolbar.q = new ToolbarMenuListener(this);
+        secondaryToolbar.mOnMenuItemClickListener = new ToolbarMenuListener(this);
 
         // The secondary toolbar starts hidden.
         hideToolbar(secondaryToolbar);
@@ -111,7 +111,7 @@ public final class ToolbarController {
             PlatformCompat compat = ValueFormatter.getPlatformCompat();
             compat.setBackground(secondaryToolbar, compat.getDrawable(resources, theme));
         }
-        secondaryToolbar.v(title);
+        secondaryToolbar.setTitle(title);
         updateBackground();
         updateMenuVisibility();
     }
@@ -121,7 +121,7 @@ public final class ToolbarController {
      * only on firstItemVisible.
      */
     public final void updateMenuVisibility() {
-        Menu menu = secondaryToolbar.g();
+        Menu menu = secondaryToolbar.getMenu();
         menu.findItem(R.id.first).setVisible(firstItemVisible);
         MenuItem secondItem = menu.findItem(R.id.second);
         MenuItem thirdItem = menu.findItem(R.id.third);
@@ -135,7 +135,7 @@ public final class ToolbarController {
     public final void updateBackground() {
         if (isSecondaryVisible()) {
             Resources resources = backgroundView.getResources();
-            CharSequence title = secondaryToolbar.n;
+            CharSequence title = secondaryToolbar.mTitleText;
             if (title != null && title.length() > 0) {
                 backgroundView.setBackgroundColor(resources.getColor(2131099866));
             } else {

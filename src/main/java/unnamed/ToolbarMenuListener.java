@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.view.MenuItem;
+import android.widget.Toolbar;
 
 /**
  * Maps the three secondary-toolbar items to their actions. It returns false for any other item,
  * leaving it unhandled.
  */
-final class ToolbarMenuListener implements ut {
+final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
     final ToolbarController toolbars;
 
     @Override
-    public final boolean a(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
 
         if (itemId == R.id.first) {

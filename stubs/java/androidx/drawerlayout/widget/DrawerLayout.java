@@ -10,15 +10,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
-import unnamed.aai;
 
 public class DrawerLayout extends FrameLayout {
     /** The listener set last. */
-    public aai g;
+    public DrawerListener mListener;
     /** All drawer listeners. */
-    public List h;
+    public List mListeners;
     /** The status bar background. */
-    public Drawable i;
+    public Drawable mStatusBarBackground;
 
     public DrawerLayout(Context context) {
         this(context, null);
@@ -51,8 +50,7 @@ public class DrawerLayout extends FrameLayout {
         return Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
     }
 
-    /** findDrawerWithGravity(int) */
-    public View c(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
@@ -63,35 +61,42 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** isDrawerOpen(View) */
-    public boolean p(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == View.VISIBLE;
     }
 
     public void openDrawer(View drawer) {
-        if (!p(drawer)) {
+        if (!isDrawerOpen(drawer)) {
             drawer.setVisibility(View.VISIBLE);
             drawer.bringToFront();
-            if (h != null) {
-                for (Object listener : new ArrayList(h)) {
-                    ((aai) listener).onDrawerOpened(drawer);
+            if (mListeners != null) {
+                for (Object listener : new ArrayList(mListeners)) {
+                    ((DrawerListener) listener).onDrawerOpened(drawer);
                 }
             }
         }
     }
 
-    /** closeDrawers() */
-    public void q() {
+    public void closeDrawers() {
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
-            if (drawerGravity(child) != 0 && p(child)) {
+            if (drawerGravity(child) != 0 && isDrawerOpen(child)) {
                 child.setVisibility(View.GONE);
-                if (h != null) {
-                    for (Object listener : new ArrayList(h)) {
-                        ((aai) listener).onDrawerClosed(child);
+                if (mListeners != null) {
+                    for (Object listener : new ArrayList(mListeners)) {
+                        ((DrawerListener) listener).onDrawerClosed(child);
                     }
                 }
             }
+        }
+    }
+
+    /** Told when a drawer opens or closes. */
+    public interface DrawerListener {
+        default void onDrawerOpened(View drawerView) {
+        }
+
+        default void onDrawerClosed(View drawerView) {
         }
     }
 }

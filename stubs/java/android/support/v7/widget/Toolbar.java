@@ -5,13 +5,12 @@ package android.support.v7.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Menu;
-import unnamed.ut;
 
 public class Toolbar extends android.widget.Toolbar {
     /** The title text. */
-    public CharSequence n;
+    public CharSequence mTitleText;
     /** The menu item click listener. */
-    public ut q;
+    public OnMenuItemClickListener mOnMenuItemClickListener;
 
     public Toolbar(Context context) {
         this(context, null);
@@ -23,42 +22,12 @@ public class Toolbar extends android.widget.Toolbar {
 
     public Toolbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOnMenuItemClickListener(item -> q != null && q.a(item));
+        setOnMenuItemClickListener(item -> mOnMenuItemClickListener != null && mOnMenuItemClickListener.onMenuItemClick(item));
     }
 
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
-        n = title;
-    }
-
-    /** getMenu() */
-    public Menu g() {
-        return getMenu();
-    }
-
-    /** setNavigationContentDescription(int) */
-    public void n(int resId) {
-        setNavigationContentDescription(resId);
-    }
-
-    /** setNavigationIcon(int) */
-    public void p(int resId) {
-        setNavigationIcon(resId);
-    }
-
-    /** setNavigationOnClickListener(View.OnClickListener) */
-    public void r(OnClickListener listener) {
-        setNavigationOnClickListener(listener);
-    }
-
-    /** setTitle(int) */
-    public void u(int resId) {
-        setTitle(resId);
-    }
-
-    /** setTitle(CharSequence) */
-    public void v(CharSequence title) {
-        setTitle(title);
+        mTitleText = title;
     }
 }

@@ -47,7 +47,7 @@ public class LayerInfoEditActivity extends BaseDrawerActivity implements InfoDia
         setContentView(R.layout.activity_layer_info_edit);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.u(R.string.layer_info_title);
+        toolbar.setTitle(R.string.layer_info_title);
         setTitle(R.string.layer_info_title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

@@ -1017,11 +1017,11 @@ public class MapActivity extends BaseDrawerActivity
     setupDrawerList(true);
     Toolbar localToolbar1 = (Toolbar)findViewById(2131296545);
     localToolbar1.setNavigationIcon(2131230957);
-    localToolbar1.n(2131755121);
+    localToolbar1.setNavigationContentDescription(2131755121);
     localToolbar1.setNavigationOnClickListener(createDrawerClickListener(drawerLayout));
     Toolbar localToolbar2 = (Toolbar)findViewById(2131296526);
     localToolbar2.setNavigationIcon(2131230938);
-    localToolbar2.n(2131755103);
+    localToolbar2.setNavigationContentDescription(2131755103);
     localToolbar2.setNavigationOnClickListener(new CollapseOnClick(this));
     localToolbar2.inflateMenu(2131558404);
     headerView = findViewById(2131296788);

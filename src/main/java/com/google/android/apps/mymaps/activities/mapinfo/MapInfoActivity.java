@@ -152,7 +152,7 @@ public class MapInfoActivity extends BaseDrawerActivity implements ConfirmListen
         dateView = (TextView) findViewById(R.id.info_date);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.u(R.string.map_info_title);
+        toolbar.setTitle(R.string.map_info_title);
         setTitle(R.string.map_info_title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

@@ -67,7 +67,7 @@ public class MapInfoEditActivity extends BaseDrawerActivity implements InfoDialo
         setContentView(R.layout.activity_map_info_edit);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.u(R.string.map_info_edit_title);
+        toolbar.setTitle(R.string.map_info_edit_title);
         setTitle(R.string.map_info_edit_title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

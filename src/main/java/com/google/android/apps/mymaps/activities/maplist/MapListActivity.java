@@ -335,7 +335,7 @@ public class MapListActivity extends BaseDrawerActivity
     DrawerLayout localDrawerLayout = this.drawerLayout;
     int i = getResources().getColor(R.color.primary);
     Drawable localDrawable = new ColorDrawable(i);
-    localDrawerLayout.i = localDrawable;
+    localDrawerLayout.mStatusBarBackground = localDrawable;
 
 
     this.drawerLayout.invalidate();
@@ -344,11 +344,11 @@ public class MapListActivity extends BaseDrawerActivity
 
     Toolbar localToolbar = (Toolbar)findViewById(R.id.toolbar);
     setSupportActionBar(localToolbar);
-    localToolbar.p(R.drawable.ic_menu_white);
-    localToolbar.n(R.string.mymaps_custom_title);
+    localToolbar.setNavigationIcon(R.drawable.ic_menu_white);
+    localToolbar.setNavigationContentDescription(R.string.mymaps_custom_title);
     View.OnClickListener localOnClickListener = 
       createDrawerClickListener(this.drawerLayout);
-    localToolbar.r(localOnClickListener);
+    localToolbar.setNavigationOnClickListener(localOnClickListener);
 
     // Without a valid account, onResume launches the picker, and onActivityResult starts the
     // loader instead.

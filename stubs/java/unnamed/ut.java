@@ -1,9 +1,0 @@
-// Stand-in for the support Toolbar.OnMenuItemClickListener.
-package unnamed;
-
-import android.view.MenuItem;
-
-public interface ut {
-    /** onMenuItemClick(MenuItem) */
-    boolean a(MenuItem item);
-}
