@@ -98,7 +98,7 @@ public final class LayerViewHolder extends LegendViewHolder {
 
             MapInfoPresenter presenter = (MapInfoPresenter) listener;
             // The offset is read before any rows change.
-            int offset = presenter.fragment.layoutManager.K(pos).getTop();
+            int offset = presenter.fragment.layoutManager.findViewByPosition(pos).getTop();
 
             // Convert the row to (layer-index, group-index, feature-index)
             LayerAdapter adapter = presenter.fragment.adapter;
@@ -276,13 +276,13 @@ public final class LayerViewHolder extends LegendViewHolder {
 
             // Scroll to the computed row, keeping its previous top offset.
             LinearLayoutManager linearLayoutManager = presenter.fragment.layoutManager;
-            linearLayoutManager.l = target;
-            linearLayoutManager.m = offset;
-            sc pendingState = linearLayoutManager.n;
+            linearLayoutManager.mPendingScrollPosition = target;
+            linearLayoutManager.mPendingScrollPositionOffset = offset;
+            LinearLayoutManager.SavedState pendingState = linearLayoutManager.mPendingSavedState;
             if (pendingState != null) {
-                pendingState.a();
+                pendingState.invalidateAnchor();
             }
-            linearLayoutManager.aK();
+            linearLayoutManager.requestLayout();
         } else if (kind == 2) {
             // Feature rows start an activity built from the map id and this row's featureId.
             LayerVisibilityListener listener = this.legendController;

@@ -13,6 +13,7 @@ import android.support.v4.media.RatingCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.ParcelableVolumeInfo;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.support.v7.widget.LinearLayoutManager;
 
 public final class ParcelableCreator implements Parcelable.Creator<Object> {
     /**
@@ -98,7 +99,7 @@ public final class ParcelableCreator implements Parcelable.Creator<Object> {
             case 15: return new fs(p);
             case 16: return new ip(p);
             case 17: return new qg(p);
-            case 18: return new sc(p);
+            case 18: return new LinearLayoutManager.SavedState(p);
             case 19: return new ue(p);
             default: return new ug(p);
         }
@@ -125,7 +126,7 @@ public final class ParcelableCreator implements Parcelable.Creator<Object> {
             case 15: return new fs[size];
             case 16: return new ip[size];
             case 17: return new qg[size];
-            case 18: return new sc[size];
+            case 18: return new LinearLayoutManager.SavedState[size];
             case 19: return new ue[size];
             default: return new ug[size];
         }

@@ -4,33 +4,30 @@ package android.support.v7.widget;
 
 import android.content.Context;
 import android.view.View;
-import unnamed.sc;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
     /** Pending scroll position, or -1. */
-    public int l = -1;
+    public int mPendingScrollPosition = -1;
     /**
-     * Pending top of that row, as {@link #K(int)}{@code .getTop()} read it before the change, or
+     * Pending top of that row, as {@link #findViewByPosition(int)}{@code .getTop()} read it before the change, or
      * Integer.MIN_VALUE to put the row at the top.
      */
-    public int m = Integer.MIN_VALUE;
+    public int mPendingScrollPositionOffset = Integer.MIN_VALUE;
     /** Restored state, if any. */
-    public sc n;
+    public SavedState mPendingSavedState;
     private int scrollAtRequest;
 
     public LinearLayoutManager(Context context) {
     }
 
-    /** findViewByPosition(int) */
-    public View K(int position) {
+    public View findViewByPosition(int position) {
         if (recyclerView == null || position < 0 || position >= recyclerView.rows.getChildCount()) {
             return null;
         }
         return recyclerView.rows.getChildAt(position);
     }
 
-    /** requestLayout() */
-    public void aK() {
+    public void requestLayout() {
         if (recyclerView != null) {
             scrollAtRequest = recyclerView.getScrollY();
             recyclerView.requestLayout();
@@ -39,22 +36,33 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     void scrollTo(int position) {
-        l = position;
-        m = Integer.MIN_VALUE;
-        aK();
+        mPendingScrollPosition = position;
+        mPendingScrollPositionOffset = Integer.MIN_VALUE;
+        requestLayout();
     }
 
     @Override
     void applyPendingScroll() {
-        if (l < 0) {
+        if (mPendingScrollPosition < 0) {
             return;
         }
-        View row = K(l);
+        View row = findViewByPosition(mPendingScrollPosition);
         if (row != null) {
-            int top = m == Integer.MIN_VALUE ? row.getTop() : row.getTop() - (m - scrollAtRequest);
+            int top = mPendingScrollPositionOffset == Integer.MIN_VALUE
+                    ? row.getTop() : row.getTop() - (mPendingScrollPositionOffset - scrollAtRequest);
             recyclerView.scrollTo(0, Math.max(0, top));
         }
-        l = -1;
-        m = Integer.MIN_VALUE;
+        mPendingScrollPosition = -1;
+        mPendingScrollPositionOffset = Integer.MIN_VALUE;
+    }
+
+    /** Stand-in for LinearLayoutManager.SavedState: the restored scroll anchor. */
+    public static class SavedState {
+        public int anchorPosition = -1;
+
+        /** Forgets the anchor, so a newly requested position wins. */
+        public void invalidateAnchor() {
+            anchorPosition = -1;
+        }
     }
 }
