@@ -52,7 +52,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
     titleView.setText(layer.title);
     adapter = new MapDetailsAdapter(FeatureUtils.findMissingProperties(
         feature, layer), layer.styleSettings, feature.styleData, feature.iconData, A(), a());
-    recyclerView.O(adapter);
+    recyclerView.setAdapter(adapter);
 
     // The same callback goes to the adapter and to any holder it has already created, so holders
     // made before and after this point both get it.
@@ -171,7 +171,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
     viewDetails.setOnClickListener(new ViewDetailsClickListener(this));
     recyclerView = (RecyclerView)
         view.findViewById(R.id.recycler_view);
-    this.recyclerView.P(new LinearLayoutManager(a()));
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(a()));
     return view;
   }
 

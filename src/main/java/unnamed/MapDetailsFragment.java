@@ -81,9 +81,9 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
 
-            RecyclerState pagerState = recyclerView.f;
-            pagerState.e = 0;
-            pagerState.l();
+            RecyclerView.Recycler pagerState = recyclerView.mRecycler;
+            pagerState.mRequestedCacheMax = 0;
+            pagerState.updateViewCacheSize();
         }
 
         return view;

@@ -62,7 +62,7 @@ final class MapInfoClickListener2 implements View.OnClickListener {
         fragment.adapter.d();
 
         RecyclerView recyclerView = fragment.recyclerView;
-        recyclerView.N(recyclerView.n.a() - 1);
+        recyclerView.scrollToPosition(recyclerView.mAdapter.a() - 1);
         return;
       }
       default: {

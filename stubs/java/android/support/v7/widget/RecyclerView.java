@@ -10,14 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import java.util.ArrayList;
 import unnamed.RecyclerAdapter;
-import unnamed.RecyclerState;
 import unnamed.RecyclerViewHolder;
 
 public class RecyclerView extends ScrollView {
     /** The row cache settings. */
-    public final RecyclerState f = new RecyclerState();
+    public final Recycler mRecycler = new Recycler();
     /** The adapter. */
-    public RecyclerAdapter n;
+    public RecyclerAdapter mAdapter;
     LayoutManager layoutManager;
     final LinearLayout rows;
     private final ArrayList<RecyclerViewHolder> holders = new ArrayList<>();
@@ -31,8 +30,8 @@ public class RecyclerView extends ScrollView {
         @Override
         public void onItemChanged(int position) {
             if (!rowsStale && position >= 0 && position < holders.size()
-                    && viewTypes.get(position) == n.getItemViewType(position)) {
-                n.onBindViewHolder(holders.get(position), position);
+                    && viewTypes.get(position) == mAdapter.getItemViewType(position)) {
+                mAdapter.onBindViewHolder(holders.get(position), position);
             } else {
                 rowsChanged();
             }
@@ -57,20 +56,15 @@ public class RecyclerView extends ScrollView {
     }
 
     public void setAdapter(RecyclerAdapter adapter) {
-        if (n != null) {
-            n.b.unregisterObserver(dataObserver);
+        if (mAdapter != null) {
+            mAdapter.b.unregisterObserver(dataObserver);
             recycleRows();
         }
-        n = adapter;
+        mAdapter = adapter;
         if (adapter != null) {
             adapter.b.registerObserver(dataObserver);
         }
         rowsChanged();
-    }
-
-    /** setAdapter(RecyclerAdapter) */
-    public void O(RecyclerAdapter adapter) {
-        setAdapter(adapter);
     }
 
     public void setLayoutManager(LayoutManager layout) {
@@ -81,13 +75,7 @@ public class RecyclerView extends ScrollView {
         rowsChanged();
     }
 
-    /** setLayoutManager(LayoutManager) */
-    public void P(LayoutManager layout) {
-        setLayoutManager(layout);
-    }
-
-    /** scrollToPosition(int) */
-    public void N(int position) {
+    public void scrollToPosition(int position) {
         if (layoutManager != null) {
             layoutManager.scrollTo(position);
         }
@@ -100,7 +88,7 @@ public class RecyclerView extends ScrollView {
 
     private void recycleRows() {
         for (RecyclerViewHolder holder : holders) {
-            n.onViewRecycled(holder);
+            mAdapter.onViewRecycled(holder);
         }
         holders.clear();
         viewTypes.clear();
@@ -109,20 +97,20 @@ public class RecyclerView extends ScrollView {
 
     private void bindRows() {
         rowsStale = false;
-        if (n != null) {
+        if (mAdapter != null) {
             recycleRows();
         }
-        if (n == null || layoutManager == null) {
+        if (mAdapter == null || layoutManager == null) {
             return;
         }
-        int count = n.getItemCount();
+        int count = mAdapter.getItemCount();
         for (int position = 0; position < count; position++) {
-            int viewType = n.getItemViewType(position);
-            RecyclerViewHolder holder = n.onCreateViewHolder(rows, viewType);
+            int viewType = mAdapter.getItemViewType(position);
+            RecyclerViewHolder holder = mAdapter.onCreateViewHolder(rows, viewType);
             holders.add(holder);
             viewTypes.add(viewType);
             rows.addView(holder.a);
-            n.onBindViewHolder(holder, position);
+            mAdapter.onBindViewHolder(holder, position);
         }
     }
 
@@ -149,5 +137,18 @@ public class RecyclerView extends ScrollView {
         abstract void scrollTo(int position);
 
         abstract void applyPendingScroll();
+    }
+
+    /**
+     * Stand-in for RecyclerView.Recycler. The list keeps no scrapped rows, so the cache size it
+     * holds has nothing to resize.
+     */
+    public static class Recycler {
+        /** The requested size of the row cache. */
+        public int mRequestedCacheMax = 2;
+
+        /** Applies {@link #mRequestedCacheMax}. */
+        public void updateViewCacheSize() {
+        }
     }
 }
