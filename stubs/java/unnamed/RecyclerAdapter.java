@@ -1,7 +1,5 @@
-// Stand-in for the support RecyclerView.Adapter. Subclasses override either the plain names
-// (getItemCount, onCreateViewHolder, ...) or the short ones (a, b, c, h, i); each plain name
-// falls back on its short one. A changed item is bound again; any other change makes the
-// attached list bind all rows again.
+// Stand-in for the support RecyclerView.Adapter. A changed item is bound again; any other change
+// makes the attached list bind all rows again.
 package unnamed;
 
 import android.database.Observable;
@@ -9,66 +7,35 @@ import android.view.ViewGroup;
 
 public abstract class RecyclerAdapter {
     /** The observers of this adapter's data: the lists that show it. */
-    public final DataObservable b = new DataObservable();
+    public final DataObservable mObservable = new DataObservable();
 
-    public int getItemCount() {
-        return a();
-    }
-
-    /** getItemCount() */
-    public int a() {
-        return getItemCount();
-    }
+    public abstract int getItemCount();
 
     public int getItemViewType(int position) {
-        return b(position);
-    }
-
-    /** getItemViewType(int) */
-    public int b(int position) {
         return 0;
     }
 
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return c(parent, viewType);
-    }
+    public abstract RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-    /** onCreateViewHolder(ViewGroup, int) */
-    public RecyclerViewHolder c(ViewGroup parent, int viewType) {
-        throw new UnsupportedOperationException("onCreateViewHolder");
-    }
-
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        h(holder, position);
-    }
-
-    /** onBindViewHolder(RecyclerViewHolder, int) */
-    public void h(RecyclerViewHolder holder, int position) {
-    }
+    public abstract void onBindViewHolder(RecyclerViewHolder holder, int position);
 
     public void onViewRecycled(RecyclerViewHolder holder) {
-        i(holder);
     }
 
-    /** onViewRecycled(RecyclerViewHolder) */
-    public void i(RecyclerViewHolder holder) {
-    }
-
-    /** notifyDataSetChanged() */
-    public final void d() {
-        b.notifyChanged();
+    public final void notifyDataSetChanged() {
+        mObservable.notifyChanged();
     }
 
     public final void notifyItemChanged(int position) {
-        b.notifyItemChanged(position);
+        mObservable.notifyItemChanged(position);
     }
 
     public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-        b.c(positionStart, itemCount);
+        mObservable.notifyItemRangeInserted(positionStart, itemCount);
     }
 
     public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-        b.notifyChanged();
+        mObservable.notifyChanged();
     }
 
     /** Told when the adapter's data changes. */
@@ -78,21 +45,6 @@ public abstract class RecyclerAdapter {
         public void onItemChanged(int position) {
             onChanged();
         }
-    }
-
-    /** notifyItemChanged(int) */
-    public final void e(int position) {
-        notifyItemChanged(position);
-    }
-
-    /** notifyItemRangeInserted(int, int) */
-    public final void f(int positionStart, int itemCount) {
-        notifyItemRangeInserted(positionStart, itemCount);
-    }
-
-    /** notifyItemRangeRemoved(int, int) */
-    public final void g(int positionStart, int itemCount) {
-        notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     /** The adapter's observers. */
@@ -113,8 +65,7 @@ public abstract class RecyclerAdapter {
             }
         }
 
-        /** notifyItemRangeInserted(int, int) */
-        public void c(int positionStart, int itemCount) {
+        public void notifyItemRangeInserted(int positionStart, int itemCount) {
             notifyChanged();
         }
     }

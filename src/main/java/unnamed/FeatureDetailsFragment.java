@@ -129,7 +129,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
   protected final void showDetails(PlaceDetails details) {
     MapDetailsAdapter detailsAdapter = adapter;
     detailsAdapter.footerData = details;
-    detailsAdapter.d();
+    detailsAdapter.notifyDataSetChanged();
   }
 
   /** Starts the media gallery activity. */

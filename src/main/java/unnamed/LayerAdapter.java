@@ -91,7 +91,7 @@ public final class LayerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int result = 2;
         for (Object child : layers) {
             result += ((LayerGroup) child).getRowCount();
@@ -100,13 +100,13 @@ public final class LayerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final int b(int position) {
+    public final int getItemViewType(int position) {
         LayerPosition layerPosition = findPosition(position);
         return viewTypeAt((LayerGroup) layerPosition.group, (Integer) layerPosition.index);
     }
 
     @Override
-    public final RecyclerViewHolder c(ViewGroup parent, int viewType) {
+    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
                 return new MapInfoHolder(listener, inflater, parent);
@@ -122,7 +122,7 @@ public final class LayerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void h(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
         LegendViewHolder viewHolder = (LegendViewHolder) holder;
         LayerPosition layerPosition = findPosition(position);
         int index = (Integer) layerPosition.index;
@@ -273,13 +273,13 @@ public final class LayerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void i(RecyclerViewHolder holder) {
+    public final void onViewRecycled(RecyclerViewHolder holder) {
         ((LegendViewHolder) holder).onLegendHidden();
     }
 
     /** Rows are counted from the layers on each call, so a rebuild only tells the view. */
     public final void rebuild() {
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -332,13 +332,13 @@ public final class LayerAdapter extends RecyclerAdapter {
                     // rows, expanded shows all. E.g. with 8 children, 3 rows start at ix2 + 5, and
                     // positions ix2 and ix2 + 4 go to e.
                     if (layerItem.childIds.size() > 5) {
-                        e(ix2);
-                        e(ix2 + 4);
+                        notifyItemChanged(ix2);
+                        notifyItemChanged(ix2 + 4);
                         int i = layerItem.childIds.size() - 5;
                         if (isExpanded) {
-                            f(ix2 + 5, i);
+                            notifyItemRangeInserted(ix2 + 5, i);
                         } else {
-                            g(ix2 + 5, i);
+                            notifyItemRangeRemoved(ix2 + 5, i);
                         }
                     }
                 } else {
@@ -346,12 +346,12 @@ public final class LayerAdapter extends RecyclerAdapter {
                     // The item's header goes to e only when its first flag is set. Its child rows
                     // follow at ix2 + 1.
                     if (layerItem.first) {
-                        e(ix2);
+                        notifyItemChanged(ix2);
                     }
                     if (layerItem.expanded) {
-                        f(ix2 + 1, layerItem.childIds.size());
+                        notifyItemRangeInserted(ix2 + 1, layerItem.childIds.size());
                     } else {
-                        g(ix2 + 1, layerItem.childIds.size());
+                        notifyItemRangeRemoved(ix2 + 1, layerItem.childIds.size());
                     }
                 }
             }

@@ -270,7 +270,7 @@ public final class LayerViewHolder extends LegendViewHolder {
                     if (rowIndex.featureIndex.intValue() != -2) {
                         throw new IllegalArgumentException("Invalid feature index for null layer index");
                     }
-                    target = adapter.a() - 1;
+                    target = adapter.getItemCount() - 1;
                 }
             }
 

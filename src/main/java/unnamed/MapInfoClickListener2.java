@@ -55,14 +55,14 @@ final class MapInfoClickListener2 implements View.OnClickListener {
 
         LayerAdapter adapter = fragment.adapter;
         // count is read before the group is added, so it is the old row total.
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         LayerGroup group = new LayerGroup(layer, new ArrayList());
         adapter.layers.add(group);
-        adapter.b.c(count - 2, 1);
-        fragment.adapter.d();
+        adapter.mObservable.notifyItemRangeInserted(count - 2, 1);
+        fragment.adapter.notifyDataSetChanged();
 
         RecyclerView recyclerView = fragment.recyclerView;
-        recyclerView.scrollToPosition(recyclerView.mAdapter.a() - 1);
+        recyclerView.scrollToPosition(recyclerView.mAdapter.getItemCount() - 1);
         return;
       }
       default: {

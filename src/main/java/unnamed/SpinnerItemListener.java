@@ -64,9 +64,9 @@ final class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
         featureAttributeAdapter.items.clear();
         featureAttributeAdapter.items.add(0, fixed1);
         featureAttributeAdapter.items.add(1, fixed2);
-        featureAttributeAdapter.g(2, formerCount - 2);
+        featureAttributeAdapter.notifyItemRangeRemoved(2, formerCount - 2);
         featureAttributeAdapter.items.addAll(newItems);
-        featureAttributeAdapter.f(2, newItems.size());
+        featureAttributeAdapter.notifyItemRangeInserted(2, newItems.size());
         featureAttributeAdapter.values = FeatureUtils.copyList(featureAttributeAdapter.items);
         featureAttributeAdapter.buildAttributeMap(layerSourceProto);
         featureAttributeAdapter.findLastEditableIndex();

@@ -57,12 +57,12 @@ public class RecyclerView extends ScrollView {
 
     public void setAdapter(RecyclerAdapter adapter) {
         if (mAdapter != null) {
-            mAdapter.b.unregisterObserver(dataObserver);
+            mAdapter.mObservable.unregisterObserver(dataObserver);
             recycleRows();
         }
         mAdapter = adapter;
         if (adapter != null) {
-            adapter.b.registerObserver(dataObserver);
+            adapter.mObservable.registerObserver(dataObserver);
         }
         rowsChanged();
     }
