@@ -6,24 +6,19 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 public abstract class RecyclerViewHolder {
-    /** The row view (itemView). */
-    public final View a;
+    /** The row view. */
+    public final View itemView;
 
     public RecyclerViewHolder(View itemView) {
         if (itemView == null) {
             throw new IllegalArgumentException("itemView may not be null");
         }
-        this.a = itemView;
+        this.itemView = itemView;
     }
 
     /** The row's position in the list, or -1 while the row is not shown. */
     public final int getAdapterPosition() {
-        ViewParent parent = a.getParent();
-        return parent instanceof ViewGroup ? ((ViewGroup) parent).indexOfChild(a) : -1;
-    }
-
-    /** getAdapterPosition() */
-    public final int b() {
-        return getAdapterPosition();
+        ViewParent parent = itemView.getParent();
+        return parent instanceof ViewGroup ? ((ViewGroup) parent).indexOfChild(itemView) : -1;
     }
 }

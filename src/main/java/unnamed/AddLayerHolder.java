@@ -14,11 +14,11 @@ public final class AddLayerHolder extends LegendViewHolder {
 
     @Override
     public final void onLegendShown() {
-        a.setOnClickListener(new OpenInfoClickListener(this));
+        itemView.setOnClickListener(new OpenInfoClickListener(this));
     }
 
     @Override
     public final void onLegendHidden() {
-        a.setOnClickListener(null);
+        itemView.setOnClickListener(null);
     }
 }

@@ -17,9 +17,9 @@ public final class FeatureRowHolder extends LegendViewHolder {
 
     public FeatureRowHolder(LayerVisibilityListener legendController, LayoutInflater inflater, ViewGroup parent) {
         super(legendController, inflater.inflate(R.layout.style_group_p2a, parent, false));
-        checkBox = (CheckBox) a.findViewById(R.id.toggle_visibility);
-        overflowButton = a.findViewById(R.id.context_menu);
-        titleView = (TextView) a.findViewById(R.id.layer_style_name);
+        checkBox = (CheckBox) itemView.findViewById(R.id.toggle_visibility);
+        overflowButton = itemView.findViewById(R.id.context_menu);
+        titleView = (TextView) itemView.findViewById(R.id.layer_style_name);
     }
 
     /**

@@ -133,10 +133,10 @@ public final class LayerAdapter extends RecyclerAdapter {
                 MapInfoHolder mapInfoHolder = (MapInfoHolder) holder;
                 final MyMap map = this.map;
                 boolean editable = DistanceFormatter.isEditableMyMap(map);
-                TextView titleView = (TextView) mapInfoHolder.a.findViewById(R.id.title);
-                View titleAction = mapInfoHolder.a.findViewById(R.id.title_action);
+                TextView titleView = (TextView) mapInfoHolder.itemView.findViewById(R.id.title);
+                View titleAction = mapInfoHolder.itemView.findViewById(R.id.title_action);
                 if (map.creator.isEmpty()) {
-                    titleView.setText(mapInfoHolder.a.getResources().getString(R.string.sample_map_creator));
+                    titleView.setText(mapInfoHolder.itemView.getResources().getString(R.string.sample_map_creator));
                     mapInfoHolder.editable = editable;
                     // Visibility 8 is View.GONE and 0 is View.VISIBLE.
                     titleAction.setVisibility(true != editable ? 8 : 0);
@@ -145,17 +145,17 @@ public final class LayerAdapter extends RecyclerAdapter {
                     mapInfoHolder.editable = false;
                     titleAction.setVisibility(8);
                 }
-                TextView dateView = (TextView) mapInfoHolder.a.findViewById(R.id.date);
+                TextView dateView = (TextView) mapInfoHolder.itemView.findViewById(R.id.date);
                 DateFormat format = DateFormat.getDateInstance();
                 dateView.setText(dateView.getResources().getString(R.string.create_date,
                         format.format(Long.valueOf(map.createTime))));
-                View actionsView = mapInfoHolder.a.findViewById(R.id.map_actions);
+                View actionsView = mapInfoHolder.itemView.findViewById(R.id.map_actions);
                 actionsView.setVisibility(true == editable ? 0 : 8);
                 actionsView.setClickable(editable);
                 // A map has at most 10 layers. MapInfoHolder attaches the add-layer listener only
                 // when this button is enabled, so the flag must be set before onLegendShown.
                 boolean canAddLayer = this.layers.size() < 10;
-                ((TextView) mapInfoHolder.a.findViewById(R.id.new_layer)).setEnabled(canAddLayer);
+                ((TextView) mapInfoHolder.itemView.findViewById(R.id.new_layer)).setEnabled(canAddLayer);
                 mapInfoHolder.onLegendShown();
                 return;
             }
@@ -188,7 +188,7 @@ public final class LayerAdapter extends RecyclerAdapter {
                                         layerViewHolder.featureId = -1L;
                                         layerViewHolder.rowKind = 1;
                                         int otherCount = layerItem.childIds.size() - 4;
-                                        layerViewHolder.setLabel(layerViewHolder.a.getResources()
+                                        layerViewHolder.setLabel(layerViewHolder.itemView.getResources()
                                                 .getString(R.string.number_other_layers, Integer.valueOf(otherCount)), false);
                                         viewHolder.onLegendShown();
                                         return;
@@ -249,16 +249,16 @@ public final class LayerAdapter extends RecyclerAdapter {
                 // The header row stores the layer id in featureId. The checkbox and menu listeners
                 // report that id.
                 rowHolder.featureId = mapLayer.id;
-                Resources resources = rowHolder.a.getResources();
+                Resources resources = rowHolder.itemView.getResources();
                 boolean visible = mapLayer.visible;
                 // The top padding is hidden only on the first layer.
-                rowHolder.a.findViewById(R.id.style_group_padding_top).setVisibility(true != first ? 0 : 8);
+                rowHolder.itemView.findViewById(R.id.style_group_padding_top).setVisibility(true != first ? 0 : 8);
                 rowHolder.checkBox.setChecked(visible);
-                TextView nameView = (TextView) rowHolder.a.findViewById(R.id.layer_title);
+                TextView nameView = (TextView) rowHolder.itemView.findViewById(R.id.layer_title);
                 nameView.setText(mapLayer.title);
                 nameView.setTextColor(resources.getColor(visible ? R.color.text_color_primary : R.color.material_grey_500));
                 rowHolder.overflowButton.setVisibility(1 != menuState ? 8 : 0);
-                rowHolder.a.findViewById(R.id.bottom_padding).setVisibility(true == visible ? 0 : 8);
+                rowHolder.itemView.findViewById(R.id.bottom_padding).setVisibility(true == visible ? 0 : 8);
                 // The style summary is set only while the layer is visible.
                 if (visible) {
                     rowHolder.titleView.setText(LayerDisplay.getStyleSummary(mapLayer, resources));

@@ -25,9 +25,9 @@ public final class LayerViewHolder extends LegendViewHolder {
 
     public LayerViewHolder(LayerVisibilityListener legendController, LayoutInflater inflater, ViewGroup parent) {
         super(legendController, inflater.inflate(R.layout.style_row, parent, false));
-        this.toggleIcon = (ImageView) this.a.findViewById(R.id.toggle_group);
-        this.thumbnailView = (ImageView) this.a.findViewById(R.id.style_thumbnail);
-        this.labelView = (TextView) this.a.findViewById(R.id.style_name);
+        this.toggleIcon = (ImageView) this.itemView.findViewById(R.id.toggle_group);
+        this.thumbnailView = (ImageView) this.itemView.findViewById(R.id.style_thumbnail);
+        this.labelView = (TextView) this.itemView.findViewById(R.id.style_name);
     }
 
     @Override
@@ -37,13 +37,13 @@ public final class LayerViewHolder extends LegendViewHolder {
         if (toggleIcon.isClickable()) {
             toggleIcon.setOnClickListener(new GroupClickListener(this, 1));
         }
-        a.setOnClickListener(new GroupClickListener(this));
+        itemView.setOnClickListener(new GroupClickListener(this));
     }
 
     @Override
     public final void onLegendHidden() {
         toggleIcon.setOnClickListener(null);
-        a.setOnClickListener(null);
+        itemView.setOnClickListener(null);
     }
 
     public final void setToggleState(boolean visible, boolean expanded) {
@@ -59,14 +59,14 @@ public final class LayerViewHolder extends LegendViewHolder {
                 iconId = 2131230951;
             }
             imageView.setImageResource(iconId);
-            imageView.setContentDescription(a.getResources().getString(textId));
+            imageView.setContentDescription(itemView.getResources().getString(textId));
         }
     }
 
     public final void setLabel(String label, boolean emphasized) {
         labelView.setText(label);
         final int color = true != emphasized ? 2131100254 : 2131100252;
-        labelView.setTextColor(a.getResources().getColor(color));
+        labelView.setTextColor(itemView.getResources().getColor(color));
     }
 
     public final void setIcon(boolean visible, StyledRecord icon) {
@@ -94,7 +94,7 @@ public final class LayerViewHolder extends LegendViewHolder {
         if (kind == 1) {
             LayerVisibilityListener listener = this.legendController;
             long layerId = this.groupId;
-            int pos = b();
+            int pos = getAdapterPosition();
 
             MapInfoPresenter presenter = (MapInfoPresenter) listener;
             // The offset is read before any rows change.

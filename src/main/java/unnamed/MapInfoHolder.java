@@ -16,8 +16,8 @@ public final class MapInfoHolder extends LegendViewHolder {
 
     @Override
     public final void onLegendShown() {
-        a.findViewById(R.id.options).setOnClickListener(new MapInfoClickListener2(this, 1));
-        final View addLayerButton = a.findViewById(R.id.new_layer);
+        itemView.findViewById(R.id.options).setOnClickListener(new MapInfoClickListener2(this, 1));
+        final View addLayerButton = itemView.findViewById(R.id.new_layer);
         // Visibility 0 is View.VISIBLE. At the 10-layer cap the button is disabled and gets no
         // listener.
         if (addLayerButton.getVisibility() == 0 && addLayerButton.isEnabled()) {
@@ -27,7 +27,7 @@ public final class MapInfoHolder extends LegendViewHolder {
 
     @Override
     public final void onLegendHidden() {
-        a.findViewById(R.id.options).setOnClickListener(null);
-        a.findViewById(R.id.new_layer).setOnClickListener(null);
+        itemView.findViewById(R.id.options).setOnClickListener(null);
+        itemView.findViewById(R.id.new_layer).setOnClickListener(null);
     }
 }

@@ -109,7 +109,7 @@ public class RecyclerView extends ScrollView {
             RecyclerViewHolder holder = mAdapter.onCreateViewHolder(rows, viewType);
             holders.add(holder);
             viewTypes.add(viewType);
-            rows.addView(holder.a);
+            rows.addView(holder.itemView);
             mAdapter.onBindViewHolder(holder, position);
         }
     }
