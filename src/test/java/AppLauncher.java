@@ -70,7 +70,7 @@ public class AppLauncher {
       Bundle extras = ShadowContentResolver.getStatus(account, "com.google.android.apps.m4b.provider").syncExtras;
       new MapSyncAdapter(context).onPerformSync(account, extras, "com.google.android.apps.m4b.provider", null, new SyncResult());
       ListView rows = (ListView) list.findViewById(R.id.list_view);
-      for (int i = 0; i < 500 && (rows.getCount() == 0 || maps.get().swipeRefresh.a); i++) {
+      for (int i = 0; i < 500 && (rows.getCount() == 0 || maps.get().swipeRefresh.mRefreshing); i++) {
         Thread.sleep(20);
         ShadowLooper.idleMainLooper();
       }

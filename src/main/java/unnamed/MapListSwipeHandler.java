@@ -8,7 +8,7 @@ public final class MapListSwipeHandler implements androidx.swiperefreshlayout.wi
     /**
      * Logs the refresh event before asking the activity to refresh its list.
      */
-    public final void onSwipeRefresh() {
+    public final void onRefresh() {
         AnalyticsTracker.sendEventAction(activity.getApplication(), ActivityCategory.MAP_LIST, AnalyticsAction.SWIPE_REFRESH_MAP_LIST);
         activity.refreshMapList();
     }

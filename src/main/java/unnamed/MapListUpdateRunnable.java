@@ -13,7 +13,7 @@ public final class MapListUpdateRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                activity.swipeRefresh.j(true);
+                activity.swipeRefresh.setRefreshing(true);
                 activity.updateHeaderText(false);
                 break;
             case 1:

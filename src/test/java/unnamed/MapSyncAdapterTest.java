@@ -87,15 +87,15 @@ public class MapSyncAdapterTest {
     // The list refreshes as it opens.
     MapListActivity activity = Robolectric.buildActivity(MapListActivity.class).setup().get();
     ShadowLooper.idleMainLooper();
-    assertTrue(activity.swipeRefresh.a);
+    assertTrue(activity.swipeRefresh.mRefreshing);
     ListView list = activity.findViewById(R.id.list_view);
-    runRequestedSyncUntil(() -> list.getCount() == 3 && !activity.swipeRefresh.a);
+    runRequestedSyncUntil(() -> list.getCount() == 3 && !activity.swipeRefresh.mRefreshing);
     assertEquals(List.of("Bridges", "Cafes", "Hikes"), localTitles());
 
     server.maps(ACCOUNT).remove(first);
     pullDown(activity.swipeRefresh);
-    assertTrue(activity.swipeRefresh.a);
-    runRequestedSyncUntil(() -> list.getCount() == 2 && !activity.swipeRefresh.a);
+    assertTrue(activity.swipeRefresh.mRefreshing);
+    runRequestedSyncUntil(() -> list.getCount() == 2 && !activity.swipeRefresh.mRefreshing);
     assertEquals(List.of("Bridges", "Cafes"), localTitles());
   }
 
@@ -263,7 +263,7 @@ public class MapSyncAdapterTest {
     server.setVersions(app + 1, app);
     MapListActivity activity = Robolectric.buildActivity(MapListActivity.class).setup().get();
     ShadowLooper.idleMainLooper();
-    runRequestedSyncUntil(() -> ShadowDialog.getLatestDialog() != null && !activity.swipeRefresh.a);
+    runRequestedSyncUntil(() -> ShadowDialog.getLatestDialog() != null && !activity.swipeRefresh.mRefreshing);
     assertNotNull(activity.getFragmentManager().findFragmentByTag(VersionStatusDialogFragment.TAG));
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();

@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 
 public class SwipeRefreshLayout extends FrameLayout {
     /** Whether the spinner shows. */
-    public boolean a;
+    public boolean mRefreshing;
     /** The refresh listener. */
-    public OnRefreshListener j;
+    public OnRefreshListener mListener;
     private final ProgressBar spinner;
     private final int pullDistance;
     private float downY = -1;
@@ -39,9 +39,8 @@ public class SwipeRefreshLayout extends FrameLayout {
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL));
     }
 
-    /** setRefreshing(boolean) */
-    public void j(boolean refreshing) {
-        a = refreshing;
+    public void setRefreshing(boolean refreshing) {
+        mRefreshing = refreshing;
         spinner.setVisibility(refreshing ? View.VISIBLE : View.GONE);
     }
 
@@ -53,11 +52,11 @@ public class SwipeRefreshLayout extends FrameLayout {
                 downY = content != null && content.canScrollVertically(-1) ? -1 : event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (downY >= 0 && !a && event.getY() - downY > pullDistance) {
+                if (downY >= 0 && !mRefreshing && event.getY() - downY > pullDistance) {
                     downY = -1;
-                    j(true);
-                    if (j != null) {
-                        j.onSwipeRefresh();
+                    setRefreshing(true);
+                    if (mListener != null) {
+                        mListener.onRefresh();
                     }
                 }
                 break;
@@ -77,6 +76,6 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     /** Told when the user pulls the content down to refresh it. */
     public interface OnRefreshListener {
-        void onSwipeRefresh();
+        void onRefresh();
     }
 }

@@ -191,7 +191,7 @@ public class MapListActivity extends BaseDrawerActivity
    * Resetting lastSyncTime to 0 marks that no sync is pending when onResume compares timestamps.
    */
   public final void stopRefreshing() {
-    this.swipeRefresh.j(false);
+    this.swipeRefresh.setRefreshing(false);
     updateHeaderText(false);
     this.lastSyncTime = 0L;
   }
@@ -222,7 +222,7 @@ public class MapListActivity extends BaseDrawerActivity
       return;
     }
 
-    boolean bool = this.swipeRefresh.a;
+    boolean bool = this.swipeRefresh.mRefreshing;
 
     if (this.createdByMe) {
       int j = bool ? R.string.mymaps_filter_start_sync : R.string.mymaps_filter_created_by_me;
@@ -324,7 +324,7 @@ public class MapListActivity extends BaseDrawerActivity
     this.prefs = PrefsFactory.getPrefs(this);
     this.swipeRefresh = ((SwipeRefreshLayout)findViewById(R.id.swipe_refresh));
     // Refresh listener of the swipe layout.
-    this.swipeRefresh.j = new MapListSwipeHandler(this);
+    this.swipeRefresh.mListener = new MapListSwipeHandler(this);
 
     this.prefsListener = new SyncStatusPreferenceListener(this);
 

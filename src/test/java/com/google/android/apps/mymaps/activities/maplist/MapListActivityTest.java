@@ -316,13 +316,13 @@ public class MapListActivityTest {
     assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
     ShadowContentResolver.Status annSync = ShadowContentResolver.getStatus(new Account(ANN, "com.google"), "com.google.android.apps.m4b.provider");
     annSync.syncExtras = null;
-    activity.swipeRefresh.j(false);
+    activity.swipeRefresh.setRefreshing(false);
 
     long now = SystemClock.uptimeMillis();
     activity.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
     activity.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 50, 600, 0));
     activity.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 50, 600, 0));
-    assertTrue(activity.swipeRefresh.a);
+    assertTrue(activity.swipeRefresh.mRefreshing);
     assertEquals(1, annSync.syncExtras.getInt(MapSyncAdapter.EXTRA_MAP_LIST_TYPE));
   }
 
