@@ -4,8 +4,9 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.viewpager.widget.PagerAdapter;
 
-public abstract class FragmentPagerAdapterBase extends PagerAdapterHolder {
+public abstract class FragmentPagerAdapterBase extends PagerAdapter {
     private final FragmentManager fragmentManager;
 
     public FragmentPagerAdapterBase(FragmentManager fragmentManager) {

@@ -13,9 +13,9 @@ public class PagingIndicatorObserver extends DataSetObserver {
 
     @Override
     public void onChanged() {
-        if (indicator.c != null && indicator.c.b != null) {
-            indicator.i(indicator.c.b.getCount());
-            indicator.f();
+        if (indicator.viewPager != null && indicator.viewPager.mAdapter != null) {
+            indicator.setPageCount(indicator.viewPager.mAdapter.getCount());
+            indicator.redraw();
         }
     }
 }

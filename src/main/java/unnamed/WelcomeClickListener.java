@@ -33,12 +33,12 @@ public final class WelcomeClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ViewPager pager = welcomeActivity.pager;
-                pager.j(pager.c + 1);
+                pager.setCurrentItem(pager.mCurItem + 1);
                 return;
             default:
                 // The page index is inserted into the SKIP_ON_PAGE format string, so each skip
                 // event records the page it happened on.
-                int page = welcomeActivity.pager.c;
+                int page = welcomeActivity.pager.mCurItem;
                 AnalyticsTracker.sendEvent(welcomeActivity.getApplication(), ActivityCategory.WARM_WELCOME, String.format(AnalyticsAction.SKIP_ON_PAGE.value, Integer.valueOf(page)));
                 this.activity.openMapList();
                 return;

@@ -9,17 +9,16 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
-import unnamed.PagerAdapterHolder;
 
 public class ViewPager extends FrameLayout {
     /** The adapter. */
-    public PagerAdapterHolder b;
+    public PagerAdapter mAdapter;
     /** The current page. */
-    public int c;
+    public int mCurItem;
     /** The page listeners. */
-    public List d;
+    public List mOnPageChangeListeners;
     /** The internal page listener (e.g. a page indicator). */
-    public OnPageChangeListener e;
+    public OnPageChangeListener mInternalPageChangeListener;
     private float downX;
     private float downY;
 
@@ -31,40 +30,34 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(PagerAdapterHolder adapter) {
-        b = adapter;
-        c = 0;
+    public void setAdapter(PagerAdapter adapter) {
+        mAdapter = adapter;
+        mCurItem = 0;
         if (adapter != null && adapter.getCount() > 0) {
             adapter.showPage(this, 0);
         }
     }
 
-    /** setAdapter(PagerAdapterHolder) */
-    public void i(PagerAdapterHolder adapter) {
-        setAdapter(adapter);
-    }
-
-    /** setCurrentItem(int) */
-    public void j(int item) {
-        if (b == null || b.getCount() == 0) {
+    public void setCurrentItem(int item) {
+        if (mAdapter == null || mAdapter.getCount() == 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, b.getCount() - 1));
-        if (item == c) {
+        item = Math.max(0, Math.min(item, mAdapter.getCount() - 1));
+        if (item == mCurItem) {
             return;
         }
-        c = item;
-        b.showPage(this, item);
+        mCurItem = item;
+        mAdapter.showPage(this, item);
         List<OnPageChangeListener> listeners = new ArrayList<>();
-        if (e != null) {
-            listeners.add(e);
+        if (mInternalPageChangeListener != null) {
+            listeners.add(mInternalPageChangeListener);
         }
-        if (d != null) {
-            listeners.addAll(d);
+        if (mOnPageChangeListeners != null) {
+            listeners.addAll(mOnPageChangeListeners);
         }
         for (OnPageChangeListener listener : listeners) {
             listener.onPageScrolled(item, 0f, 0);
-            listener.onPositionChanged(item);
+            listener.onPageSelected(item);
         }
     }
 
@@ -89,7 +82,7 @@ public class ViewPager extends FrameLayout {
             float dy = event.getY() - downY;
             if (Math.abs(dx) > 4 * ViewConfiguration.get(getContext()).getScaledTouchSlop()
                     && Math.abs(dx) > Math.abs(dy)) {
-                j(dx < 0 ? c + 1 : c - 1);
+                setCurrentItem(dx < 0 ? mCurItem + 1 : mCurItem - 1);
             }
         }
     }
@@ -98,7 +91,17 @@ public class ViewPager extends FrameLayout {
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        /** onPageSelected(int) */
-        void onPositionChanged(int position);
+        void onPageSelected(int position);
+    }
+
+    /** Page callbacks that do nothing unless overridden. */
+    public static class SimpleOnPageChangeListener implements OnPageChangeListener {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+        }
     }
 }

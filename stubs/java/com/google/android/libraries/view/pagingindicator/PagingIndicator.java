@@ -11,9 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 
 public class PagingIndicator extends View implements ViewPager.OnPageChangeListener {
     /** The pager shown. */
-    public ViewPager c;
+    public ViewPager viewPager;
     /** The listener the page callbacks go on to. */
-    public ViewPager.OnPageChangeListener d;
+    public ViewPager.OnPageChangeListener pageChangeListener;
     private int pageCount;
     private int currentPage;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -27,30 +27,29 @@ public class PagingIndicator extends View implements ViewPager.OnPageChangeListe
         paint.setColor(0xFFFFFFFF);
     }
 
-    /** setPageCount(int) */
-    public void i(int count) {
+    public void setPageCount(int count) {
         pageCount = count;
         currentPage = Math.min(currentPage, Math.max(0, count - 1));
     }
 
     /** Redraws the dots. */
-    public void f() {
+    public void redraw() {
         invalidate();
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (d != null) {
-            d.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        if (pageChangeListener != null) {
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onPageSelected(int position) {
         currentPage = position;
         invalidate();
-        if (d != null) {
-            d.onPositionChanged(position);
+        if (pageChangeListener != null) {
+            pageChangeListener.onPageSelected(position);
         }
     }
 

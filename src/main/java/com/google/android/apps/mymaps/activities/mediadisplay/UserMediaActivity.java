@@ -34,8 +34,8 @@ public class UserMediaActivity extends BaseDrawerActivity {
    * Updates the page count text to reflect the current position in the slide show.
    */
   public final void updatePageCounter() {
-    // Adds one to viewPager.c for display. With c at 0 and three items, the arguments are 1 and 3.
-    pageCounter.setText(getString(R.string.index_of_count, viewPager.c + 1, pagerAdapter.getCount()));
+    // Adds one to viewPager.mCurItem for display. With mCurItem at 0 and three items, the arguments are 1 and 3.
+    pageCounter.setText(getString(R.string.index_of_count, viewPager.mCurItem + 1, pagerAdapter.getCount()));
   }
 
   @Override
@@ -61,11 +61,11 @@ public class UserMediaActivity extends BaseDrawerActivity {
     pagerAdapter = new UserMediaPagerAdapter(getSupportFragmentManager(), userMediaArray);
     viewPager.setAdapter(pagerAdapter);
     UserMediaPageChangeListener pageChangeListener = new UserMediaPageChangeListener(this);
-    // viewPager.d can still be null here, so the list is created before the listener is added.
-    if (viewPager.d == null) {
-      viewPager.d = new ArrayList<>();
+    // viewPager.mOnPageChangeListeners can still be null here, so the list is created before the listener is added.
+    if (viewPager.mOnPageChangeListeners == null) {
+      viewPager.mOnPageChangeListeners = new ArrayList<>();
     }
-    viewPager.d.add(pageChangeListener);
+    viewPager.mOnPageChangeListeners.add(pageChangeListener);
     ((ImageView) findViewById(R.id.close_btn)).setOnClickListener(new UserMediaCloseListener(this));
     pageCounter = (TextView) findViewById(R.id.page_counter);
     // pageCounter must be assigned above before this call, which dereferences it to show the

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.apps.mymaps.R;
@@ -17,7 +18,6 @@ import unnamed.AnalyticsAction;
 import unnamed.AnalyticsTracker;
 import unnamed.ActivityCategory;
 import unnamed.BaseActivity;
-import unnamed.PagerAdapterHolder;
 import unnamed.PagingIndicatorObserver;
 import unnamed.SharedPrefsStorage;
 import unnamed.WelcomeClickListener;
@@ -119,7 +119,7 @@ public class WelcomeActivity extends BaseActivity {
   @Override
   public final void onBackPressed() {
     // Back on any page logs the page value and goes to the map list instead of the previous page.
-    int currentPage = this.pager.c;
+    int currentPage = this.pager.mCurItem;
     AnalyticsTracker.sendEvent(
         getApplication(),
         ActivityCategory.WARM_WELCOME,
@@ -134,18 +134,18 @@ public class WelcomeActivity extends BaseActivity {
     this.pager = this.findViewById(R.id.pager);
 
     WelcomePagerAdapter adapter = new WelcomePagerAdapter(this.getSupportFragmentManager());
-    this.pager.i(adapter);
+    this.pager.setAdapter(adapter);
     PagingIndicator indicator = this.findViewById(R.id.paging_indicator);
-    indicator.c = this.pager;
-    this.pager.e = indicator;
+    indicator.viewPager = this.pager;
+    this.pager.mInternalPageChangeListener = indicator;
       // retrieve number of pages in the view pager
-    indicator.i(this.pager.b.getCount());
-    PagerAdapterHolder holder = this.pager.b;
+    indicator.setPageCount(this.pager.mAdapter.getCount());
+    PagerAdapter holder = this.pager.mAdapter;
     PagingIndicatorObserver observer = new PagingIndicatorObserver(indicator);
-    holder.observable.registerObserver(observer);
-    indicator.f();
+    holder.mObservable.registerObserver(observer);
+    indicator.redraw();
 
-    indicator.d = new WelcomePageChangeListener(this);
+    indicator.pageChangeListener = new WelcomePageChangeListener(this);
     this.background = this.findViewById(R.id.background);
     this.nextButton = this.findViewById(R.id.next_button);
     this.nextButton.setOnClickListener(new WelcomeClickListener(this, 1));

@@ -73,7 +73,7 @@ public class UserMediaActivityTest {
       assertNotNull(photo.getDrawable());
       assertEquals(View.GONE, activity.findViewById(R.id.media_play).getVisibility());
 
-      ((ViewPager) activity.findViewById(R.id.view_pager)).j(1);
+      ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
       ShadowLooper.idleMainLooper();
       assertEquals("2 of 2", counter.getText().toString());
       View play = activity.findViewById(R.id.media_play);

@@ -38,9 +38,9 @@ public class WelcomeActivityTest {
   public void nextPagesThroughToDoneWhichOpensTheMapList() {
     WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
     click(activity, R.id.next_button);
-    assertEquals(1, activity.pager.c);
+    assertEquals(1, activity.pager.mCurItem);
     click(activity, R.id.next_button);
-    assertEquals(2, activity.pager.c);
+    assertEquals(2, activity.pager.mCurItem);
     assertEquals(View.VISIBLE, activity.findViewById(R.id.start_button).getVisibility());
 
     click(activity, R.id.start_button);

@@ -1,12 +1,12 @@
 // Stand-in for the androidx PagerAdapter: the page count, the data observers, and the step that
 // puts a page into the pager.
-package unnamed;
+package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
 import android.view.ViewGroup;
 
-public abstract class PagerAdapterHolder {
-    public final DataSetObservable observable = new DataSetObservable();
+public abstract class PagerAdapter {
+    public final DataSetObservable mObservable = new DataSetObservable();
 
     public abstract int getCount();
 
