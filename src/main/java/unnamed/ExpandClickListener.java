@@ -17,6 +17,6 @@ final class ExpandClickListener implements View.OnClickListener {
         // The location action is made visible before the featureButton call. Nothing in this
         // listener hides it.
         owner.setLocationVisible(true);
-        owner.featureButton.o(false);
+        owner.featureButton.setExpanded(false);
     }
 }

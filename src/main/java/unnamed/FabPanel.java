@@ -112,7 +112,7 @@ public final class FabPanel {
 	}
 
 	public final void reset() {
-		featureButton.o(false);
+		featureButton.setExpanded(false);
 		setFeatureAction(PanelButton.ADD_FEATURE);
 		setFeatureVisible(true);
 		setLocationAction(PanelButton.MY_LOCATION);

@@ -31,8 +31,8 @@ public class FloatingActionButton extends ImageButton {
         return expanded;
     }
 
-    /** setExpanded(boolean); returns whether the state changed. */
-    public boolean o(boolean expanded) {
+    /** Returns whether the state changed. */
+    public boolean setExpanded(boolean expanded) {
         if (this.expanded == expanded) {
             return false;
         }
@@ -47,10 +47,5 @@ public class FloatingActionButton extends ImageButton {
             }
         }
         return true;
-    }
-
-    /** The same as {@link #o(boolean)}. */
-    public boolean setVisibleAnimated(boolean expanded) {
-        return o(expanded);
     }
 }

@@ -577,7 +577,7 @@ public class MapActivity extends BaseDrawerActivity
         // Moves the panel up by the button's offset. With top 800, button bottom 300 and height
         // 200, translationY is 800 - (300 - 200) = 700.
         localFabPanel.panelView.setTranslationY(i - (j - k));
-        localFabPanel.featureButton.setVisibleAnimated(true);
+        localFabPanel.featureButton.setExpanded(true);
         return;
       }
       String str = String.valueOf(mapType.name());
