@@ -5,27 +5,23 @@ package unnamed;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
-import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 
 public class BaseFragment extends Fragment {
-    /** The arguments; {@code l} is the same bundle. */
+    /** The arguments. */
     public Bundle arguments;
-    public Bundle l;
     /** The manager this fragment is attached to. */
     public FragmentManager fragmentManager;
-    /** The root view; {@code M} is the same view. */
+    /** The root view. */
     public View mView;
-    public View M;
     /** True once the fragment's view is gone. */
-    public boolean F;
+    public boolean viewDestroyed;
 
     @Override
     public void setArguments(Bundle args) {
         super.setArguments(args);
-        arguments = l = args;
+        arguments = args;
     }
 
     public Activity getHostActivity() {
@@ -37,28 +33,12 @@ public class BaseFragment extends Fragment {
         return (BaseActivity) getActivity();
     }
 
-    /** requireContext() */
-    public Context u() {
+    public Context requireContext() {
         Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
         return context;
-    }
-
-    /** getResources() */
-    public Resources w() {
-        return getResources();
-    }
-
-    /** getString(int) */
-    public String K(int resId) {
-        return getString(resId);
-    }
-
-    /** startActivity(Intent) */
-    public void am(Intent intent) {
-        startActivity(intent);
     }
 
     /** The manager of this fragment's children. */
@@ -84,57 +64,22 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onAttach(Activity activity) {
-        S(activity);
-    }
-
-    /** onAttach(Activity) */
-    public void S(Activity activity) {
         super.onAttach(activity);
         fragmentManager = new FragmentManager(getFragmentManager());
-        arguments = l = getArguments();
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        g(savedInstanceState);
-    }
-
-    /** onCreate(Bundle) */
-    public void g(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        arguments = getArguments();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mView = M = view;
-        F = false;
-    }
-
-    @Override
-    public void onResume() {
-        Y();
-    }
-
-    /** onResume() */
-    public void Y() {
-        super.onResume();
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        j(outState);
-    }
-
-    /** onSaveInstanceState(Bundle) */
-    public void j(Bundle outState) {
-        super.onSaveInstanceState(outState);
+        mView = view;
+        viewDestroyed = false;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mView = M = null;
-        F = true;
+        mView = null;
+        viewDestroyed = true;
     }
 }

@@ -106,7 +106,7 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
     }
     Intent intent = new Intent(a(), StreetViewActivity.class);
     intent.putExtra(StreetViewActivity.EXTRA_STREETVIEW_LOCATION, latLng);
-    am(intent);
+    startActivity(intent);
   }
 
   protected abstract View onCreateContentView(LayoutInflater inflater, ViewGroup container);
@@ -160,12 +160,12 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
   }
 
   @Override
-  public void g(Bundle savedInstanceState) {
-    super.g(savedInstanceState);
-    highlightBackgroundColor = w().getColor(2131100200);
-    backgroundColor = w().getColor(2131099866);
-    highlightTextColor = w().getColor(2131100252);
-    textColor = w().getColor(2131100255);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    highlightBackgroundColor = getResources().getColor(2131100200);
+    backgroundColor = getResources().getColor(2131099866);
+    highlightTextColor = getResources().getColor(2131100252);
+    textColor = getResources().getColor(2131100255);
     if (savedInstanceState == null) {
       this.slidingState = CardState.COLLAPSED;
     } else {
@@ -174,12 +174,12 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
       int stateInt = savedInstanceState.getInt(SLIDING_STATE_EXTRA, CardState.COLLAPSED.ordinal());
       this.slidingState = CardState.values()[stateInt];
     }
-    requestClient = PlacesProvider.getPlacesClient(u());
+    requestClient = PlacesProvider.getPlacesClient(requireContext());
   }
 
   @Override
-  public final void j(Bundle bundle) {
-    // Stored as an ordinal, to match the lookup in g().
+  public final void onSaveInstanceState(Bundle bundle) {
+    // Stored as an ordinal, to match the lookup in onCreate().
     bundle.putInt(SLIDING_STATE_EXTRA, slidingState.ordinal());
   }
 }

@@ -37,8 +37,8 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
   public long mapId;
 
   @Override
-  public final void Y() {
-    super.Y();
+  public final void onResume() {
+    super.onResume();
     feature = dataManager.getFeature(featureId);
     // Without the feature or its layer there is nothing to bind, so the header, title and list are
     // left untouched.
@@ -147,13 +147,13 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
 
     Intent intent = new Intent(a(), UserMediaActivity.class);
     intent.putExtra(UserMediaActivity.EXTRA_USER_MEDIA_ARRAY, mediaArray);
-    am(intent);
+    startActivity(intent);
   }
 
   @Override
-  public final void g(Bundle savedInstanceState) {
-    super.g(savedInstanceState);
-    Bundle arguments = l;
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle arguments = this.arguments;
     // A missing argument reads as 0.
     featureId = arguments.getLong(FEATURE_ID_EXTRA);
     mapId = arguments.getLong(MAP_ID_EXTRA);

@@ -288,7 +288,7 @@ public final class LayerViewHolder extends LegendViewHolder {
             LayerVisibilityListener listener = this.legendController;
             long id2 = this.featureId;
             MapInfoPresenter presenter = (MapInfoPresenter) listener;
-            presenter.fragment.u().startActivity(MapActivity.createIntent(presenter.fragment.u(), presenter.fragment.mapId, id2, null));
+            presenter.fragment.requireContext().startActivity(MapActivity.createIntent(presenter.fragment.requireContext(), presenter.fragment.mapId, id2, null));
         }
     }
 }

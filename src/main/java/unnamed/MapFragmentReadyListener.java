@@ -10,7 +10,7 @@ public final class MapFragmentReadyListener implements OnMapReadyCallback {
 
     @Override
     public final void onMapReady(GoogleMapWrapper map) {
-        fragment.M.setClickable(false);
+        fragment.mView.setClickable(false);
     }
 
     public MapFragmentReadyListener(SupportMapFragment fragment) {

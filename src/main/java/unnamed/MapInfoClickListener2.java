@@ -34,14 +34,14 @@ final class MapInfoClickListener2 implements View.OnClickListener {
           return;
         }
 
-        String layerName = fragment.K(R.string.default_layer_name);
+        String layerName = fragment.getString(R.string.default_layer_name);
         // Refuses a new layer while an empty layer still has the default name. Both
         // fragment.layers and adapter.layers are indexed by i, so they must keep the same order
         // and size.
         for (int i = 0; i < fragment.layers.size(); i++) {
           if (((LayerGroup) fragment.adapter.layers.get(i)).childIds.isEmpty()
                   && layerName.equals(((Layer) fragment.layers.get(i)).title)) {
-            fragment.activity.showToast(fragment.K(R.string.unnamed_layer));
+            fragment.activity.showToast(fragment.getString(R.string.unnamed_layer));
             return;
           }
         }
@@ -75,7 +75,7 @@ final class MapInfoClickListener2 implements View.OnClickListener {
           AnalyticsTracker.sendEventAction(presenter.fragment.activity.getApplication(),
                   ActivityCategory.MAP_DETAILS, AnalyticsAction.EDIT_MAP_INFO);
           final MapDetailsFragment fragment = presenter.fragment;
-          fragment.am(MapInfoEditActivity.createIntent(fragment.activity, fragment.mapId, true));
+          fragment.startActivity(MapInfoEditActivity.createIntent(fragment.activity, fragment.mapId, true));
           return;
         }
         mapInfoHolder.legendController.onOpenRequested();

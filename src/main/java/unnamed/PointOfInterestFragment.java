@@ -22,8 +22,8 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
    * message naming both types.
    */
   @Override
-  public final void S(Activity activity) {
-    super.S(activity);
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     try {
       listener = (PoiSelectionListener) activity;
     } catch (ClassCastException e) {
@@ -38,8 +38,8 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
   }
 
   @Override
-  public final void Y() {
-    super.Y();
+  public final void onResume() {
+    super.onResume();
 
     // Without a point of interest nothing is loaded, and the header keeps its current text.
     if (pointOfInterest == null) {
@@ -54,7 +54,7 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
   @Override
   protected final void showDetails(PlaceDetails placeDetails) {
     // Details that arrive after the view is gone are dropped.
-    View view = M;
+    View view = mView;
     if (view != null) {
       new PlaceDetailsHolder(view, a()).bindDetails(placeDetails);
     }
@@ -65,7 +65,7 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
     View root = layoutInflater.inflate(2131493005, viewGroup, false);
 
     // reference must be set here, before Y() calls loadDetails.
-    pointOfInterest = (PointOfInterest) l.get(POINT_OF_INTEREST_EXTRA);
+    pointOfInterest = (PointOfInterest) arguments.get(POINT_OF_INTEREST_EXTRA);
     if (pointOfInterest != null) {
       reference = pointOfInterest.b;
 
@@ -96,7 +96,7 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
     if (placeName != null) {
       return placeName;
     } else {
-      return K(2131755379);
+      return getString(2131755379);
     }
   }
 }

@@ -15,7 +15,7 @@ final class QueueDrainTask implements Runnable {
     @Override
     public final void run() {
         // Stopping here leaves the remaining entries queued, and onDrainComplete is not called.
-        if (onwer.mapFragment.F || onwer.paused) {
+        if (onwer.mapFragment.viewDestroyed || onwer.paused) {
             // Stop now and hide the progress.
             onwer.progressBar.setVisibility(View.GONE);
             return;
@@ -42,7 +42,7 @@ final class QueueDrainTask implements Runnable {
                 onwer.progressBar.setProgress(onwer.totalCount - onwer.queue.size());
             }
         }
-        View mapView = onwer.mapFragment.M;
+        View mapView = onwer.mapFragment.mView;
         if (mapView != null) {
             // Wait the next rendering cycle.
             mapView.post(this);

@@ -21,7 +21,7 @@ final class SuggestionMapFragmentCallback implements OnMapReadyCallback {
     markerOptions.b(adapter.selectedResult.latLng);
     markerOptions.b = view.getResources().getString(2131755117);
     googleMap.addMarker(markerOptions);
-    fragment.M.setClickable(false);
+    fragment.mView.setClickable(false);
     View view2 = container;
     if (view2 != null) {
       // Restore the placeholder id that was swapped out while the map was attached.
