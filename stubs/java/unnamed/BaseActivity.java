@@ -18,8 +18,4 @@ public class BaseActivity extends Activity {
     public FragmentManager getHostFragmentManager() {
         return getSupportFragmentManager();
     }
-
-    public FragmentManager c() {
-        return getSupportFragmentManager();
-    }
 }

@@ -21,18 +21,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         arguments = args;
     }
 
-    /** setArguments(Bundle) */
-    public void af(Bundle args) {
-        setArguments(args);
-    }
-
     public void show(FragmentManager manager, String tag) {
         show(manager.fragmentManager, tag);
-    }
-
-    /** show(FragmentManager, String) */
-    public void o(FragmentManager manager, String tag) {
-        show(manager, tag);
     }
 
     @Override

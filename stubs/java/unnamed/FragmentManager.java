@@ -35,16 +35,4 @@ public class FragmentManager {
     public void enqueueAction(PopBackStackOperation operation, boolean allowStateLoss) {
         operation.run();
     }
-
-    public Fragment d(int id) {
-        return findFragmentById(id);
-    }
-
-    public Fragment e(String tag) {
-        return findFragmentByTag(tag);
-    }
-
-    public FragmentTransaction j() {
-        return beginTransaction();
-    }
 }

@@ -29,25 +29,13 @@ public class FragmentTransaction {
         return transaction.commit();
     }
 
-    /** add(int, Fragment) */
-    public FragmentTransaction p(int containerViewId, Fragment fragment) {
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
         transaction.add(containerViewId, fragment);
         return this;
     }
 
-    /** replace(int, Fragment) */
-    public FragmentTransaction n(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment);
-    }
-
-    /** remove(Fragment) */
-    public FragmentTransaction b(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         transaction.remove(fragment);
         return this;
-    }
-
-    /** commit() */
-    public int l() {
-        return commit();
     }
 }

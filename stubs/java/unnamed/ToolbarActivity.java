@@ -23,10 +23,6 @@ public class ToolbarActivity extends BaseActivity {
         invalidateOptionsMenu();
     }
 
-    public void h() {
-        invalidateOptionsMenu();
-    }
-
     /** Stand-in for the support ActionBar: hands the calls to the framework ActionBar. */
     public static final class SupportActionBar {
         public final android.app.ActionBar actionBar;
@@ -36,10 +32,6 @@ public class ToolbarActivity extends BaseActivity {
         }
 
         public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
-            actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
-        }
-
-        public void g(boolean showHomeAsUp) {
             actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
         }
 

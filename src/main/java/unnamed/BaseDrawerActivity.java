@@ -388,8 +388,8 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         // Each dialog is shown only when none with its tag exists yet, so repeated resumes do not
         // stack copies.
         if (permissionRequester.permissionDenied) {
-            FragmentManager supportFragmentManager = permissionRequester.activity.c();
-            if (supportFragmentManager.e(PermissionDialogFragment.TAG) == null) {
+            FragmentManager supportFragmentManager = permissionRequester.activity.getSupportFragmentManager();
+            if (supportFragmentManager.findFragmentByTag(PermissionDialogFragment.TAG) == null) {
                 permissionRequester.permissionDenied = true;
                 String permission = "android.permission.ACCESS_FINE_LOCATION";
                 // The dialog only accepts permissions registered in this collection.
@@ -404,15 +404,15 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
                 PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString(PermissionDialogFragment.ACCOUNT_NAME_ARG, permission);
-                permissionDialogFragment.af(bundle);
-                permissionDialogFragment.o(supportFragmentManager, PermissionDialogFragment.TAG);
+                permissionDialogFragment.setArguments(bundle);
+                permissionDialogFragment.show(supportFragmentManager, PermissionDialogFragment.TAG);
             }
         }
         if (permissionRequester.showRationale) {
-            FragmentManager supportFragmentManager2 = permissionRequester.activity.c();
-            if (supportFragmentManager2.e(InfoDialogFragment2.TAG) == null) {
+            FragmentManager supportFragmentManager2 = permissionRequester.activity.getSupportFragmentManager();
+            if (supportFragmentManager2.findFragmentByTag(InfoDialogFragment2.TAG) == null) {
                 permissionRequester.showRationale = true;
-                new InfoDialogFragment2().o(supportFragmentManager2, InfoDialogFragment2.TAG);
+                new InfoDialogFragment2().show(supportFragmentManager2, InfoDialogFragment2.TAG);
             }
         }
     }
@@ -476,7 +476,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         if (fragmentSupported) {
             // This lookup repeats on every resume and can yield null, which is why every use of
             // the field checks for null.
-            this.accountSwitcherFragment = (AccountSwitcherFragment) c().d(R.id.nav_account_switcher);
+            this.accountSwitcherFragment = (AccountSwitcherFragment) getSupportFragmentManager().findFragmentById(R.id.nav_account_switcher);
         }
         this.prefsListenerRegistry.registerListener(this.prefsChangeListener);
         maybeShowIntroDialog();
@@ -572,17 +572,17 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
      * The dialog receives the status minus one, so a status of 3 is passed as 2.
      */
     public final void maybeShowIntroDialog() {
-        FragmentManager supportFragmentManager = c();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Show the version status dialog unless one is already showing.
-        if (supportFragmentManager.e(VersionStatusDialogFragment.TAG) == null) {
+        if (supportFragmentManager.findFragmentByTag(VersionStatusDialogFragment.TAG) == null) {
             int versionStatus = VersionStatusEnum.fromNumber(VersionStatusDialogFragment.readVersionStatus(this.prefsListenerRegistry));
             if (VersionStatusDialogFragment.shouldShowVersionDialog(this.prefsListenerRegistry, versionStatus)) {
                 int statusIndex = versionStatus - 1;
                 VersionStatusDialogFragment dialogFragment = new VersionStatusDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt(VersionStatusDialogFragment.VERSION_STATUS_ARG, statusIndex);
-                dialogFragment.af(bundle);
-                dialogFragment.o(supportFragmentManager, VersionStatusDialogFragment.TAG);
+                dialogFragment.setArguments(bundle);
+                dialogFragment.show(supportFragmentManager, VersionStatusDialogFragment.TAG);
             }
         }
     }

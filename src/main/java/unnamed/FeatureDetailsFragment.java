@@ -44,7 +44,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
     // left untouched.
     Layer layer = feature != null ? dataManager.getLayer(feature.timestamp) : null;
     if (layer == null) {
-      a().c().j().b(this).l();
+      a().getSupportFragmentManager().beginTransaction().remove(this).commit();
       return;
     }
     headerView

@@ -14,7 +14,7 @@ public final class MapPanel extends AttributeViewHolder {
             int height, boolean geometryLocked) {
         super(context, view, -3);
         // The map fragment has to be present in the child fragment manager already.
-        SupportMapFragment mapFragment = (SupportMapFragment) childFragmentManager.d(2131296463);
+        SupportMapFragment mapFragment = (SupportMapFragment) childFragmentManager.findFragmentById(2131296463);
         mapFragment.o(new MapReadyCallback(view, listener));
         // The button is only made visible and wired when geometry is locked. Otherwise it keeps
         // its layout visibility.

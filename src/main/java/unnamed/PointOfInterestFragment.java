@@ -70,7 +70,7 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
       reference = pointOfInterest.b;
 
       // Create the StreetView card
-      StreetViewHolder streetViewHolder = new StreetViewHolder(root, a().c());
+      StreetViewHolder streetViewHolder = new StreetViewHolder(root, a().getSupportFragmentManager());
       streetViewHolder.setLocation(pointOfInterest.a);
       // With no photos, the photo area is hidden and the panorama margins are zeroed.
       streetViewHolder.setPhotos(null);

@@ -66,9 +66,9 @@ public final class StreetViewHolder extends RecyclerViewHolder {
     streetViewPanoramaFragment.af(args);
 
     try {
-      FragmentTransaction transaction = fragmentManager.j();
-      transaction.p(2131296790, streetViewPanoramaFragment);
-      transaction.l();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.add(2131296790, streetViewPanoramaFragment);
+      transaction.commit();
     } catch (IllegalArgumentException e) {
       Log.e(TAG, "Failed to add streetViewFragment", e);
       return;

@@ -51,7 +51,7 @@ public class LayerInfoEditActivity extends BaseDrawerActivity implements InfoDia
         setTitle(R.string.layer_info_title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().g(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         editText = (EditText) findViewById(R.id.edit_text);
@@ -108,7 +108,7 @@ public class LayerInfoEditActivity extends BaseDrawerActivity implements InfoDia
     public void onBackPressed()
     {
         if (hasChanges()) {
-            new InfoDialogFragment().o(getSupportFragmentManager(), InfoDialogFragment.TAG);
+            new InfoDialogFragment().show(getSupportFragmentManager(), InfoDialogFragment.TAG);
         } else {
             super.onBackPressed();
         }

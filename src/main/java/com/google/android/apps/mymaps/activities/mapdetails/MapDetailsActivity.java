@@ -21,8 +21,8 @@ public class MapDetailsActivity extends BaseDrawerActivity
         // fragment, and adding another would stack a duplicate in the content view.
         if (savedInstanceState == null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.p(android.R.id.content, new MapDetailsFragment());
-            ft.l();
+            ft.add(android.R.id.content, new MapDetailsFragment());
+            ft.commit();
         }
     }
 

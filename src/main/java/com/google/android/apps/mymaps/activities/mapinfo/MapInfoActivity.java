@@ -100,7 +100,7 @@ public class MapInfoActivity extends BaseDrawerActivity implements ConfirmListen
             actionView.setClickable(canEdit);
         }
         //Invalidate options menu (and make delete button hidden)
-        h();
+        supportInvalidateOptionsMenu();
     }
 
     public void bindMapInfo()
@@ -156,7 +156,7 @@ public class MapInfoActivity extends BaseDrawerActivity implements ConfirmListen
         setTitle(R.string.map_info_title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().g(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         progressBar = (ProgressBar) findViewById(R.id.progress);

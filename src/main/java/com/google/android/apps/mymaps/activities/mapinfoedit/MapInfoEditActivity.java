@@ -71,7 +71,7 @@ public class MapInfoEditActivity extends BaseDrawerActivity implements InfoDialo
         setTitle(R.string.map_info_edit_title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().g(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         titleEditText = (EditText) findViewById(R.id.title_edit);
@@ -171,7 +171,7 @@ public class MapInfoEditActivity extends BaseDrawerActivity implements InfoDialo
     public void onBackPressed()
     {
         if (hasUnsavedChanges()) {
-            new InfoDialogFragment().o(getSupportFragmentManager(), InfoDialogFragment.TAG);
+            new InfoDialogFragment().show(getSupportFragmentManager(), InfoDialogFragment.TAG);
         } else {
             super.onBackPressed();
         }

@@ -318,7 +318,7 @@ public class MapListActivity extends BaseDrawerActivity
     if (findViewById(R.id.header_background_image) != null) {
       updateCameraPosition();
       SupportMapFragment localSupportMapFragment = SupportMapFragment.newInstance(mapOptions);
-      getSupportFragmentManager().beginTransaction().n(R.id.header_background_image, localSupportMapFragment).l();
+      getSupportFragmentManager().beginTransaction().replace(R.id.header_background_image, localSupportMapFragment).commit();
       localSupportMapFragment.getMapAsync(new MapFragmentReadyListener(localSupportMapFragment));
     }
     this.prefs = PrefsFactory.getPrefs(this);
