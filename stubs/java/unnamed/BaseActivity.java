@@ -14,8 +14,4 @@ public class BaseActivity extends Activity {
         }
         return supportFragmentManager;
     }
-
-    public FragmentManager getHostFragmentManager() {
-        return getSupportFragmentManager();
-    }
 }

@@ -46,22 +46,6 @@ public class BaseFragment extends Fragment {
         return new FragmentManager(getChildFragmentManager());
     }
 
-    public void enableOptionsMenu() {
-        setHasOptionsMenu(true);
-    }
-
-    public void setUpFragment() {
-        setHasOptionsMenu(true);
-    }
-
-    public void retainInstance() {
-        setRetainInstance(true);
-    }
-
-    public void prepareState() {
-        setRetainInstance(true);
-    }
-
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);

@@ -24,10 +24,6 @@ public class DialogBuilder {
         return setTitle(params.context.getText(titleId));
     }
 
-    public DialogBuilder setTitleId(int titleId) {
-        return setTitle(titleId);
-    }
-
     public DialogBuilder setMessage(CharSequence message) {
         params.message = message;
         return this;
@@ -35,10 +31,6 @@ public class DialogBuilder {
 
     public DialogBuilder setMessage(int messageId) {
         return setMessage(params.context.getText(messageId));
-    }
-
-    public DialogBuilder setMessageId(int messageId) {
-        return setMessage(messageId);
     }
 
     public DialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {

@@ -40,7 +40,7 @@ public final class AccountChangeDialogFragment extends DialogFragment {
         // No which argument is given, so this button reports changeAccount false.
         builder.setNegativeButton(2131755062, new AccountChoiceListener(this, string, string2));
         builder.setPositiveButton(2131755091, new AccountChoiceListener(this, string, string2, 1));
-        builder.setTitleId(2131755092);
+        builder.setTitle(2131755092);
         return builder.create();
     }
 

@@ -42,7 +42,7 @@ public final class AddressFragment extends BaseFragment {
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    retainInstance();
+    setRetainInstance(true);
   }
 
   @Override

@@ -54,7 +54,7 @@ public final class DeleteConfirmDialogFragment extends DialogFragment {
             }
         }
         DialogBuilder builder = new DialogBuilder(getActivity());
-        builder.setTitleId(i);
+        builder.setTitle(i);
         builder.setMessage(string);
         // Only the positive button carries a listener, so only it reaches onDeleteConfirmed.
         builder.setNegativeButton(2131755062, null);

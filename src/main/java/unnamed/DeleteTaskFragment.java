@@ -37,7 +37,7 @@ public final class DeleteTaskFragment extends BaseFragment {
         // Uses the application context, so the background task holds no activity reference.
         this.context = getActivity().getApplicationContext();
         this.running = false;
-        prepareState();
+        setRetainInstance(true);
         if (this.running) {
             throw new IllegalStateException("Can't start task when task is running.");
         }

@@ -326,7 +326,7 @@ public final class FeatureEditFragment extends BaseFragment
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    enableOptionsMenu();
+    setHasOptionsMenu(true);
     mapsRepository = MapStoreFactory.getMapStore(getActivity());
     // Must precede getSelectedIndex below. A parse failure is logged, and the fragment continues
     // as if nothing was saved.

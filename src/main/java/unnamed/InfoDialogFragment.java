@@ -28,7 +28,7 @@ public final class InfoDialogFragment extends BaseDialogFragment {
     @Override
     public final Dialog createDialog() {
         DialogBuilder builder = new DialogBuilder(getActivity());
-        builder.setMessageId(2131755093);
+        builder.setMessage(2131755093);
         builder.setNegativeButton(2131755062, new DialogDismissListener());
         builder.setPositiveButton(2131755064, new InfoOkListener(this));
         return builder.create();

@@ -234,7 +234,7 @@ public final class MapDetailsFragment extends BaseFragment implements MapTypeSel
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        setUpFragment();
+        setHasOptionsMenu(true);
 
         this.activity = (BaseDrawerActivity) getActivity();
 

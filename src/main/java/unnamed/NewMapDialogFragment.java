@@ -50,7 +50,7 @@ public final class NewMapDialogFragment extends DialogFragment implements Dialog
         this.nameField = (EditText) inflate.findViewById(R.id.new_map_name);
         this.descriptionField = (EditText) inflate.findViewById(R.id.new_map_description);
         DialogBuilder builder = new DialogBuilder(getActivity());
-        builder.setTitleId(2131755132);
+        builder.setTitle(2131755132);
         // This fragment handles both buttons, and onClick tells them apart.
         builder.setNegativeButton(2131755062, this);
         builder.setPositiveButton(2131755064, this);

@@ -82,7 +82,7 @@ public final class SearchSuggestionAdapter extends CursorAdapter {
         view2.setId(2131296756);
       }
       // The context must be a BaseActivity.
-      FragmentTransaction fragmentTransaction = ((BaseActivity) context).getHostFragmentManager().beginTransaction();
+      FragmentTransaction fragmentTransaction = ((BaseActivity) context).getSupportFragmentManager().beginTransaction();
       fragmentTransaction.replace(2131296756, fragment);
       fragmentTransaction.commit();
 
