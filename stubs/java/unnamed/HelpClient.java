@@ -25,8 +25,4 @@ public final class HelpClient {
             // No browser: nothing to show the help in.
         }
     }
-
-    public void a(Intent intent) {
-        launch(intent);
-    }
 }

@@ -102,13 +102,13 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
             FeedbackHelper feedbackHelper = permissionRequester.eventLogger;
             BaseActivity activity = permissionRequester.activity;
             Account account = FeedbackHelper.accountFor(currentAccount);
-            GoogleHelp googleHelp = GoogleHelp.b("permission_to_location");
-            googleHelp.c = account;
-            googleHelp.q = Uri.parse("https://support.google.com/mymaps");
+            GoogleHelp googleHelp = GoogleHelp.newInstance("permission_to_location");
+            googleHelp.googleAccount = account;
+            googleHelp.fallbackSupportUri = Uri.parse("https://support.google.com/mymaps");
             ThemeSettings themeSettings = new ThemeSettings();
-            themeSettings.a = 1;
-            googleHelp.s = themeSettings;
-            feedbackHelper.getHelpClient(activity).a(googleHelp.a());
+            themeSettings.theme = 1;
+            googleHelp.themeSettings = themeSettings;
+            feedbackHelper.getHelpClient(activity).launch(googleHelp.buildHelpIntent());
         }
     }
 

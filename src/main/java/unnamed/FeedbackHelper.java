@@ -44,41 +44,41 @@ public final class FeedbackHelper implements ConnectionCallbacks, OnConnectionFa
      * attached to the error report. The help menu gets four entries at indexes 0 to 3.
      */
     public final void showFeedback(Activity activity, FeedbackData feedbackData) {
-        GoogleHelp googleHelp = GoogleHelp.b("android_default");
-        googleHelp.c = feedbackData.account;
-        googleHelp.q = Uri.parse("https://support.google.com/mymaps");
+        GoogleHelp googleHelp = GoogleHelp.newInstance("android_default");
+        googleHelp.googleAccount = feedbackData.account;
+        googleHelp.fallbackSupportUri = Uri.parse("https://support.google.com/mymaps");
         ThemeSettings themeSettings = new ThemeSettings();
-        themeSettings.a = 1;
-        googleHelp.s = themeSettings;
+        themeSettings.theme = 1;
+        googleHelp.themeSettings = themeSettings;
         FeedbackDetails feedbackDetails = new FeedbackDetails();
         if (feedbackData.screenshot != null) {
             feedbackDetails.screenshot = feedbackData.screenshot;
         }
         feedbackDetails.accountName = feedbackData.account.name;
         FeedbackOptions feedbackOptions = new FeedbackOptions(new ApplicationErrorReport());
-        feedbackOptions.m = feedbackDetails.screenshot;
+        feedbackOptions.screenshot = feedbackDetails.screenshot;
         feedbackOptions.f = null;
-        feedbackOptions.a = feedbackDetails.accountName;
+        feedbackOptions.accountName = feedbackDetails.accountName;
         feedbackOptions.c = null;
-        feedbackOptions.b = feedbackDetails.category;
+        feedbackOptions.category = feedbackDetails.category;
         feedbackOptions.e = null;
-        feedbackOptions.h = feedbackDetails.tag;
+        feedbackOptions.tag = feedbackDetails.tag;
         feedbackOptions.i = false;
         feedbackOptions.j = null;
         feedbackOptions.k = null;
         feedbackOptions.l = false;
-        feedbackOptions.n = feedbackDetails.includeLogs;
+        feedbackOptions.includeLogs = feedbackDetails.includeLogs;
         feedbackOptions.o = false;
         feedbackOptions.p = 0L;
         // The error report is given the app cache directory.
         File cacheDir = this.appContext.getCacheDir();
-        googleHelp.v = new ErrorReport(feedbackOptions, cacheDir);
-        googleHelp.v.X = "GoogleHelp";
-        googleHelp.c(0, activity.getString(R.string.navigation_help_center), new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.url_my_maps_help))));
-        googleHelp.c(1, activity.getString(R.string.send_feedback), new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.google_maps_send_feedback))));
-        googleHelp.c(2, activity.getString(R.string.navigation_terms_of_service), new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.url_google_terms))));
-        googleHelp.c(3, activity.getString(R.string.navigation_open_source_licenses), new Intent(activity, LicenseMenuActivity.class));
-        getHelpClient(activity).launch(googleHelp.a());
+        googleHelp.feedbackReport = new ErrorReport(feedbackOptions, cacheDir);
+        googleHelp.feedbackReport.X = "GoogleHelp";
+        googleHelp.addAdditionalOverflowMenuItem(0, activity.getString(R.string.navigation_help_center), new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.url_my_maps_help))));
+        googleHelp.addAdditionalOverflowMenuItem(1, activity.getString(R.string.send_feedback), new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.google_maps_send_feedback))));
+        googleHelp.addAdditionalOverflowMenuItem(2, activity.getString(R.string.navigation_terms_of_service), new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.url_google_terms))));
+        googleHelp.addAdditionalOverflowMenuItem(3, activity.getString(R.string.navigation_open_source_licenses), new Intent(activity, LicenseMenuActivity.class));
+        getHelpClient(activity).launch(googleHelp.buildHelpIntent());
     }
 
     /**

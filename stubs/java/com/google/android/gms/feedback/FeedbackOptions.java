@@ -6,21 +6,19 @@ import android.graphics.Bitmap;
 
 public final class FeedbackOptions {
   public final ApplicationErrorReport report;
-  /** Account name, category, description, tag. */
-  public String a;
-  public String b;
+  public String accountName;
+  public String category;
+  /** Description. */
   public String c;
-  public String h;
-  /** Screenshot. */
-  public Bitmap m;
+  public String tag;
+  public Bitmap screenshot;
   public Object e;
   public Object f;
   public Object j;
   public Object k;
   public boolean i;
   public boolean l;
-  /** Whether logs are included. */
-  public boolean n;
+  public boolean includeLogs;
   public boolean o;
   public long p;
 

@@ -3,5 +3,5 @@ package com.google.android.gms.feedback;
 
 public final class ThemeSettings {
   /** Theme. */
-  public int a;
+  public int theme;
 }

@@ -13,29 +13,29 @@ import java.util.ArrayList;
 
 public final class GoogleHelp {
   public final String context;
-  public Account c;
+  public Account googleAccount;
   /** Fallback support page. */
-  public Uri q;
-  public ThemeSettings s;
-  public ErrorReport v;
+  public Uri fallbackSupportUri;
+  public ThemeSettings themeSettings;
+  public ErrorReport feedbackReport;
   public final ArrayList<Intent> overflowItems = new ArrayList<>();
 
   private GoogleHelp(String context) {
     this.context = context;
   }
 
-  public static GoogleHelp b(String helpContext) {
+  public static GoogleHelp newInstance(String helpContext) {
     return new GoogleHelp(helpContext);
   }
 
   /** Adds an overflow menu entry. */
-  public GoogleHelp c(int id, String title, Intent intent) {
+  public GoogleHelp addAdditionalOverflowMenuItem(int id, String title, Intent intent) {
     overflowItems.add(new Intent(intent).putExtra(Intent.EXTRA_TITLE, title));
     return this;
   }
 
   /** The help intent. */
-  public Intent a() {
-    return new Intent(Intent.ACTION_VIEW, q).putParcelableArrayListExtra(HelpMenuActivity.EXTRA_ENTRIES, overflowItems);
+  public Intent buildHelpIntent() {
+    return new Intent(Intent.ACTION_VIEW, fallbackSupportUri).putParcelableArrayListExtra(HelpMenuActivity.EXTRA_ENTRIES, overflowItems);
   }
 }
