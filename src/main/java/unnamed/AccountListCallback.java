@@ -37,13 +37,13 @@ public final class AccountListCallback implements AccountResultCallback {
         AccountSwitcherView accountSwitcherView = accountSwitcherFragment2.switcherView;
         List<AccountOwner> list = accountSwitcherFragment2.accounts;
         // The adapter is created and wired only on the first result; later results reuse it.
-        if (accountSwitcherView.d == null) {
-            accountSwitcherView.d = new AccountListAdapter(accountSwitcherView.getContext(), accountSwitcherView.g);
-            accountSwitcherView.d.options = accountSwitcherView.f;
-            accountSwitcherView.b.setAdapter(accountSwitcherView.d);
-            accountSwitcherView.d.setShowAddAccount(accountSwitcherView.h);
-            AccountListAdapter accountSwitcherAdapter = accountSwitcherView.d;
-            boolean z = accountSwitcherView.i;
+        if (accountSwitcherView.adapter == null) {
+            accountSwitcherView.adapter = new AccountListAdapter(accountSwitcherView.getContext(), accountSwitcherView.rowLayoutId);
+            accountSwitcherView.adapter.options = accountSwitcherView.avatarLoader;
+            accountSwitcherView.accountsList.setAdapter(accountSwitcherView.adapter);
+            accountSwitcherView.adapter.setShowAddAccount(accountSwitcherView.showAddAccount);
+            AccountListAdapter accountSwitcherAdapter = accountSwitcherView.adapter;
+            boolean z = accountSwitcherView.showCheckmarks;
             // Redraws only when the checkmark setting actually changes.
             if (accountSwitcherAdapter.showCheckmarks != z) {
                 accountSwitcherAdapter.showCheckmarks = z;
@@ -52,13 +52,13 @@ public final class AccountListCallback implements AccountResultCallback {
         }
         // The view holds the fragment's own list object, not a copy, so later changes to
         // fragment.accounts are visible to it.
-        accountSwitcherView.a = list;
-        if (accountSwitcherView.a == null) {
-            accountSwitcherView.n = null;
+        accountSwitcherView.accounts = list;
+        if (accountSwitcherView.accounts == null) {
+            accountSwitcherView.selectedAccount = null;
         }
-        accountSwitcherView.f(null);
-        accountSwitcherView.d.setAccounts(accountSwitcherView.a);
-        accountSwitcherView.c.j(null, null);
+        accountSwitcherView.setSelectedAccount(null);
+        accountSwitcherView.adapter.setAccounts(accountSwitcherView.accounts);
+        accountSwitcherView.selectedAccountView.setRecents(null, null);
         // Runs last, after the view and adapter already hold the new list.
         this.fragment.refreshSelection();
     }

@@ -151,7 +151,7 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
   @Override
   public final void onConnectionFailed(ConnectionResult connectionResult) {
     String errStr = BaseDetailsFragment.TAG;
-    int errCode = connectionResult.c;
+    int errCode = connectionResult.errorCode;
     // The 61 is only an initial capacity.
     Log.e(errStr, new StringBuilder(61)
         .append("Google API client connection failed: Error code = ")

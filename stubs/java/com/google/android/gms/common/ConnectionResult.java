@@ -3,9 +3,9 @@ package com.google.android.gms.common;
 
 public final class ConnectionResult {
   /** Error code. */
-  public final int c;
+  public final int errorCode;
 
   public ConnectionResult(int errorCode) {
-    c = errorCode;
+    this.errorCode = errorCode;
   }
 }

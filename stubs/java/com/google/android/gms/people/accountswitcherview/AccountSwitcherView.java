@@ -22,77 +22,77 @@ import unnamed.OwnerImageLoader;
 
 public class AccountSwitcherView extends FrameLayout {
   /** Accounts. */
-  public List<AccountOwner> a;
+  public List<AccountOwner> accounts;
   /** Account list. */
-  public final ListView b;
+  public final ListView accountsList;
   /** Header showing the selected account. */
-  public final SelectedAccountNavigationView c;
-  public AccountListAdapter d;
-  public ApiClient e;
-  public OwnerImageLoader f;
+  public final SelectedAccountNavigationView selectedAccountView;
+  public AccountListAdapter adapter;
+  public ApiClient client;
+  public OwnerImageLoader avatarLoader;
   /** Row layout for the adapter; 0 takes the default. */
-  public int g;
+  public int rowLayoutId;
   /** Whether the list offers to add an account. */
-  public boolean h = true;
+  public boolean showAddAccount = true;
   /** Whether the selected row is checked. */
-  public boolean i;
+  public boolean showCheckmarks;
   /** Whether the top inset is applied. */
-  public boolean k;
-  public AccountSelectionListener l;
-  public AccountSwitcherHolder m;
+  public boolean applyTopInset;
+  public AccountSelectionListener accountSelectedListener;
+  public AccountSwitcherHolder manageAccountsListener;
   /** Selected account. */
-  public AccountOwner n;
+  public AccountOwner selectedAccount;
   private View drawer;
 
   public AccountSwitcherView(Context context, AttributeSet attrs) {
     super(context, attrs);
     LinearLayout column = new LinearLayout(context);
     column.setOrientation(LinearLayout.VERTICAL);
-    c = new SelectedAccountNavigationView(context, null);
-    b = new ListView(context);
-    column.addView(c);
-    column.addView(b);
+    selectedAccountView = new SelectedAccountNavigationView(context, null);
+    accountsList = new ListView(context);
+    column.addView(selectedAccountView);
+    column.addView(accountsList);
     // The manage-accounts row below the list; it tells the holder, which offers to add an account.
     TextView manage = new TextView(context);
     manage.setText("Add account");
     manage.setOnClickListener(view -> {
-      if (m != null) {
-        m.onManageAccounts();
+      if (manageAccountsListener != null) {
+        manageAccountsListener.onManageAccounts();
       }
     });
     column.addView(manage);
     addView(column);
-    b.setOnItemClickListener((parent, view, position, id) -> {
-      AccountOwner owner = d.getItem(position);
-      f(owner);
-      if (l != null) {
-        l.onAccountSelected(owner);
+    accountsList.setOnItemClickListener((parent, view, position, id) -> {
+      AccountOwner owner = adapter.getItem(position);
+      setSelectedAccount(owner);
+      if (accountSelectedListener != null) {
+        accountSelectedListener.onAccountSelected(owner);
       }
     });
   }
 
   /** Whether the platform lays views out under the status bar. */
-  public static boolean c() {
+  public static boolean drawsUnderStatusBar() {
     return Build.VERSION.SDK_INT >= 21;
   }
 
   /** Applies the top inset to the header. */
-  public void a(int top) {
-    c.setPadding(c.getPaddingLeft(), top, c.getPaddingRight(), c.getPaddingBottom());
+  public void setTopInset(int top) {
+    selectedAccountView.setPadding(selectedAccountView.getPaddingLeft(), top, selectedAccountView.getPaddingRight(), selectedAccountView.getPaddingBottom());
   }
 
   /** Sets the navigation drawer the switcher sits in. */
-  public void b(View drawer) {
+  public void setDrawer(View drawer) {
     this.drawer = drawer;
   }
 
   /** Selects the account (null for none). */
-  public void f(AccountOwner owner) {
-    n = owner;
-    c.setSelectedAccount(owner);
-    if (d != null) {
-      d.selected = owner;
-      d.notifyDataSetChanged();
+  public void setSelectedAccount(AccountOwner owner) {
+    selectedAccount = owner;
+    selectedAccountView.setSelectedAccount(owner);
+    if (adapter != null) {
+      adapter.selected = owner;
+      adapter.notifyDataSetChanged();
     }
   }
 }

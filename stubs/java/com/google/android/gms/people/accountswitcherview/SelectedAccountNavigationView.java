@@ -13,9 +13,9 @@ import unnamed.NavigationImageLoader;
 import unnamed.OwnerImageLoader;
 
 public class SelectedAccountNavigationView extends FrameLayout {
-  public ApiClient c;
-  public NavigationImageLoader d;
-  public OwnerImageLoader e;
+  public ApiClient client;
+  public NavigationImageLoader imageLoader;
+  public OwnerImageLoader avatarLoader;
   private final TextView text;
   private AccountOwner selected;
   private AccountOwner[] recents = {};
@@ -33,7 +33,7 @@ public class SelectedAccountNavigationView extends FrameLayout {
   }
 
   /** Sets the recent accounts, the current one and the one before it; the selected one is not repeated. */
-  public void j(AccountOwner current, AccountOwner previous) {
+  public void setRecents(AccountOwner current, AccountOwner previous) {
     recents = new AccountOwner[] {current, previous};
     redraw();
   }

@@ -86,7 +86,7 @@ public class AccountSwitcherFragment extends BaseFragment {
                 previous = null;
             }
             AccountOwner previousAccount = findAccount(previous);
-            view.c.j(currentAccount, previousAccount);
+            view.selectedAccountView.setRecents(currentAccount, previousAccount);
         }
     }
 
@@ -94,8 +94,8 @@ public class AccountSwitcherFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         AccountSwitcherView view = (AccountSwitcherView) inflater.inflate(2131492896, group, false);
         switcherView = view;
-        view.h = false;
-        AccountListAdapter header = view.d;
+        view.showAddAccount = false;
+        AccountListAdapter header = view.adapter;
         if (header != null) {
             header.setShowAddAccount(false);
         }
@@ -123,26 +123,26 @@ public class AccountSwitcherFragment extends BaseFragment {
         clientBuilder.scopes.addAll(list);
         ApiClient built = apiClient = clientBuilder.build();
         AccountSwitcherView view = switcherView;
-        view.e = built;
-        SelectedAccountNavigationView nav = view.c;
-        nav.c = view.e;
-        if (nav.c != null) {
-            nav.d = new NavigationImageLoader(nav.getContext(), nav.c);
+        view.client = built;
+        SelectedAccountNavigationView nav = view.selectedAccountView;
+        nav.client = view.client;
+        if (nav.client != null) {
+            nav.imageLoader = new NavigationImageLoader(nav.getContext(), nav.client);
         }
-        view.f = new OwnerImageLoader(view.getContext(), view.e);
+        view.avatarLoader = new OwnerImageLoader(view.getContext(), view.client);
         AccountSwitcherView view2 = switcherView;
-        view2.c.e = view2.f;
-        view2.b(getHostActivity().findViewById(R.id.drawer_layout));
+        view2.selectedAccountView.avatarLoader = view2.avatarLoader;
+        view2.setDrawer(getHostActivity().findViewById(R.id.drawer_layout));
         // Only when the view does not fit system windows: the top padding is replaced with the
         // status bar height so content is not drawn under it.
-        if (AccountSwitcherView.c() && !switcherView.getFitsSystemWindows()) {
+        if (AccountSwitcherView.drawsUnderStatusBar() && !switcherView.getFitsSystemWindows()) {
             AccountSwitcherView switcher = switcherView;
-            switcher.k = true;
+            switcher.applyTopInset = true;
             int paddingTop = switcher.getPaddingTop();
-            if (switcher.k && paddingTop > 0) {
-                switcher.a(paddingTop);
+            if (switcher.applyTopInset && paddingTop > 0) {
+                switcher.setTopInset(paddingTop);
             }
-            switcherView.b(getHostActivity().findViewById(R.id.drawer_layout));
+            switcherView.setDrawer(getHostActivity().findViewById(R.id.drawer_layout));
             AccountSwitcherView padded = switcherView;
             Context context = getHostActivity();
             Resources resources = context.getResources();
@@ -151,8 +151,8 @@ public class AccountSwitcherFragment extends BaseFragment {
             // converted to pixels is used instead.
             padded.setPadding(0, identifier > 0 ? resources.getDimensionPixelSize(identifier) : HtmlTextUtil.dpToPixels(context, 25.0f), 0, 0);
         }
-        switcherView.m = new AccountSwitcherHolder(this);
-        switcherView.l = new AccountSelectionListener(this);
+        switcherView.manageAccountsListener = new AccountSwitcherHolder(this);
+        switcherView.accountSelectedListener = new AccountSelectionListener(this);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class AccountSwitcherFragment extends BaseFragment {
     @Override
     public final void onStop() {
         // The avatar loader may be absent, so each step is null-checked before closing.
-        AccountListAdapter header = switcherView.d;
+        AccountListAdapter header = switcherView.adapter;
         if (header != null) {
             OwnerImageLoader connection = header.options;
             if (connection != null) {
@@ -220,7 +220,7 @@ public class AccountSwitcherFragment extends BaseFragment {
     public final void refreshSelection() {
         AccountOwner account = findAccount(selectedAccountName);
         if (account != null) {
-            switcherView.f(account);
+            switcherView.setSelectedAccount(account);
         }
         updateSelection();
     }

@@ -141,7 +141,7 @@ public class MapListActivityTest {
     assertFalse(activity.isFinishing());
     // The drawer's header shows the chosen account at once.
     ArrayList<View> header = new ArrayList<>();
-    openDrawer(activity).c.findViewsWithText(header, BOB, View.FIND_VIEWS_WITH_TEXT);
+    openDrawer(activity).selectedAccountView.findViewsWithText(header, BOB, View.FIND_VIEWS_WITH_TEXT);
     assertFalse(header.isEmpty());
   }
 
@@ -302,9 +302,9 @@ public class MapListActivityTest {
 
   private static void pickAccount(MapListActivity activity, String name) {
     AccountSwitcherView switcher = openDrawer(activity);
-    for (int i = 0; i < switcher.b.getCount(); i++) {
-      if (name.equals(switcher.d.getItem(i).getAccountName())) {
-        switcher.b.performItemClick(null, i, i);
+    for (int i = 0; i < switcher.accountsList.getCount(); i++) {
+      if (name.equals(switcher.adapter.getItem(i).getAccountName())) {
+        switcher.accountsList.performItemClick(null, i, i);
       }
     }
     idle();
@@ -362,10 +362,10 @@ public class MapListActivityTest {
     idle();
     AccountSwitcherView switcher = openDrawer(activity);
     java.util.Set<String> listed = new java.util.HashSet<>();
-    for (int i = 0; i < switcher.d.getCount(); i++) {
-      listed.add(switcher.d.getItem(i).getAccountName());
+    for (int i = 0; i < switcher.adapter.getCount(); i++) {
+      listed.add(switcher.adapter.getItem(i).getAccountName());
     }
-    assertEquals(3, switcher.d.getCount());
+    assertEquals(3, switcher.adapter.getCount());
     assertEquals(java.util.Set.of(ANN, BOB, "carol@example.com"), listed);
   }
 
