@@ -230,9 +230,9 @@ public abstract class ProtoMessage implements MessageOrBuilder {
         } else if (value instanceof String) {
             out.writeByte('S');
             writeString(out, (String) value);
-        } else if (value instanceof StyleMode) {
+        } else if (value instanceof ByteString) {
             out.writeByte('Y');
-            writeBytes(out, ((StyleMode) value).q());
+            writeBytes(out, ((ByteString) value).toByteArray());
         } else if (value instanceof byte[]) {
             out.writeByte('A');
             writeBytes(out, (byte[]) value);
@@ -273,7 +273,7 @@ public abstract class ProtoMessage implements MessageOrBuilder {
             case 'S':
                 return readString(in);
             case 'Y':
-                return new StyleMode(readBytes(in));
+                return new ByteString(readBytes(in));
             case 'A':
                 return readBytes(in);
             case 'M': {

@@ -77,9 +77,9 @@ public final class LayerViewHolder extends LegendViewHolder {
 
         ImageViewCallback callback = new ImageViewCallback(thumbnailView);
 
-        final int source = icon.mode.d();
+        final int source = icon.mode.size();
         if (source > 0) {
-            IconLoader.decodeScaled(icon.mode.q(), icon.scale, callback);
+            IconLoader.decodeScaled(icon.mode.toByteArray(), icon.scale, callback);
         } else {
             IconLoader.loadIcon(icon.index, icon.name,
                     icon.extent != null ? icon.extent : FloatRecord.DEFAULT_INSTANCE, icon.label, callback);

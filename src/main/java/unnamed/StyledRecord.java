@@ -11,7 +11,7 @@ public final class StyledRecord extends MessageLite implements MessageOrBuilder 
 
     public String name = "";
 
-    public StyleMode mode = StyleMode.DEFAULT_MODE;
+    public ByteString mode = ByteString.EMPTY;
 
     public float scale = 1.0f;
 

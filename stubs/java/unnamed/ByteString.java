@@ -3,22 +3,17 @@ package unnamed;
 import java.util.Arrays;
 
 // Stand-in for protobuf-lite's ByteString: an immutable run of bytes (a message's bytes field).
-public final class StyleMode {
-    public static final StyleMode DEFAULT_MODE = new StyleMode(new byte[0]);
+public final class ByteString {
+    public static final ByteString EMPTY = new ByteString(new byte[0]);
 
     private final byte[] bytes;
 
-    StyleMode(byte[] bytes) {
+    ByteString(byte[] bytes) {
         this.bytes = bytes;
     }
 
-    // size()
-    public int d() {
+    public int size() {
         return bytes.length;
-    }
-
-    public byte[] q() {
-        return bytes.clone();
     }
 
     public byte[] toByteArray() {
@@ -27,7 +22,7 @@ public final class StyleMode {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof StyleMode && Arrays.equals(bytes, ((StyleMode) other).bytes);
+        return other instanceof ByteString && Arrays.equals(bytes, ((ByteString) other).bytes);
     }
 
     @Override
