@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
 public final class LruBitmapCache implements BitmapCache {
-  public final SimpleLruCache cache;
+  public final LruCache<String, Bitmap> cache;
 
   @Override
   public final Bitmap get(String url) {
-    return (Bitmap) cache.get(url);
+    return cache.get(url);
   }
 
   @Override
@@ -16,7 +17,7 @@ public final class LruBitmapCache implements BitmapCache {
   }
 
   public LruBitmapCache() {
-    // A capacity of 100 is passed to SimpleLruCache, and entries are keyed by url.
-    cache = new SimpleLruCache(100);
+    // A capacity of 100 is passed to LruCache, and entries are keyed by url.
+    cache = new LruCache<>(100);
   }
 }
