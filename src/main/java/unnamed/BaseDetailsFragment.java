@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 import com.google.android.apps.mymaps.activities.mediadisplay.StreetViewActivity;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.model.LatLng;
@@ -57,7 +59,7 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
 
     final TextView header = headerView;
     ValueAnimator backgroundAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, toColor);
-    backgroundAnimator.setInterpolator(new aba());
+    backgroundAnimator.setInterpolator(new FastOutSlowInInterpolator());
     backgroundAnimator.setDuration(100L);
     backgroundAnimator.addUpdateListener(new cik(header, 1));
     backgroundAnimator.start();
