@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import com.google.android.apps.mymaps.app.MyMapsApplication;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * @brief A centralized class to track events and hits.
@@ -25,7 +26,7 @@ public final class AnalyticsTracker {
   /** Sends an analytics event, where the event category is {@param category} */
   public static void sendEvent(Application application, ActivityCategory category, String action) {
     // The application must be a MyMapsApplication, otherwise this cast throws ClassCastException.
-    MapComponent component = ((MyMapsApplication) application).getComponent();
+    Tracker component = ((MyMapsApplication) application).getComponent();
     // Every event shares the path "/event", replacing the last screen path; the next screen view
     // sets its own again.
     component.setPath("/event");
@@ -37,7 +38,7 @@ public final class AnalyticsTracker {
   }
 
   public static void sendScreenView(Application application, ScreenName screenName) {
-    MapComponent component = ((MyMapsApplication) application).getComponent();
+    Tracker component = ((MyMapsApplication) application).getComponent();
     // Set before send so this hit goes out under the new path.
     component.setPath(screenName.path);
     component.send(new HitBuilder((char[]) null).build()); // Screen view hit

@@ -5,11 +5,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.google.android.gms.analytics.Tracker;
+
 import unnamed.AppVersionInfo;
 import unnamed.BaseApplication;
 import unnamed.ComponentHolder;
 import unnamed.ComponentProvider;
-import unnamed.MapComponent;
 import unnamed.MapStoreFactory;
 import unnamed.MessageBuilder;
 import unnamed.MyMap;
@@ -58,18 +59,18 @@ public class MyMapsApplication extends BaseApplication{
     session = null;
   }
 
-    private MapComponent component;
+    private Tracker component;
 
   /** @return The application component. */
-  public final synchronized MapComponent getComponent() {
+  public final synchronized Tracker getComponent() {
     // Built once on first use. Because the method is synchronized, concurrent callers get the same
     // component.
     if (this.component == null) {
       ComponentHolder componentHolder = ComponentProvider.from(this);
-      MapComponent newComponent;
+      Tracker newComponent;
       // Construction and initialize run while holding the holder's lock.
       synchronized (componentHolder) {
-        newComponent = new MapComponent(componentHolder.module);
+        newComponent = new Tracker(componentHolder.module);
         newComponent.initialize();
       }
       this.component = newComponent;

@@ -1,12 +1,12 @@
 // Stand-in for the analytics library's Tracker: keeps the screen path; sends nothing.
-package unnamed;
+package com.google.android.gms.analytics;
 
 import java.util.Map;
 
-public final class MapComponent {
+public final class Tracker {
     String path;
 
-    public MapComponent(Object module) {
+    public Tracker(Object module) {
     }
 
     public void initialize() {
