@@ -2,6 +2,7 @@
 // list shipped with it.
 package unnamed;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public final class PlacesSearchClient {
             }
         }
         List<PlaceDetails> found = search(request.placeId);
-        return found.isEmpty() ? Task.forException(new ServiceApiException("NOT_FOUND: " + request.placeId))
+        return found.isEmpty() ? Task.forException(new ApiException("NOT_FOUND: " + request.placeId))
             : Task.forResult(new PlaceResponse(found.get(0)));
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Forwards a place details result to the fragment that started the request. The result must be a
  * PlaceResponse.
  */
-public final class FeatureDetailsCallback implements TaskSuccessListener {
+public final class FeatureDetailsCallback implements OnSuccessListener {
 
   public final BaseDetailsFragment owner;
 

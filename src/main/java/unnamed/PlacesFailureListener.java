@@ -4,10 +4,12 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.google.android.apps.mymaps.activities.search.PlacesSuggestionProvider;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class PlacesFailureListener implements TaskFailureListener {
+public final class PlacesFailureListener implements OnFailureListener {
   public final AtomicBoolean finished;
 
   @Override
@@ -15,8 +17,8 @@ public final class PlacesFailureListener implements TaskFailureListener {
     AtomicBoolean atomicBoolean = finished;
     Uri uri = PlacesSuggestionProvider.CONTENT_URI;
     // API errors log their message; any other exception logs its toString.
-    if (e instanceof ServiceApiException) {
-      ServiceApiException apiException = (ServiceApiException) e;
+    if (e instanceof ApiException) {
+      ApiException apiException = (ApiException) e;
       String str1 = PlacesSuggestionProvider.TAG;
       String str2 = "AutoComplete Error: ";
       String valueOf = String.valueOf(apiException.getMessage());

@@ -4,12 +4,13 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 
 import com.google.android.apps.mymaps.activities.search.PlacesSuggestionProvider;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class PlacesSuccessListener implements TaskSuccessListener {
+public final class PlacesSuccessListener implements OnSuccessListener {
   public final MatrixCursor cursor;
   public final AtomicBoolean finished;
 

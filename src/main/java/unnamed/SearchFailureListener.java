@@ -3,8 +3,9 @@ package unnamed;
 import android.widget.Toast;
 
 import com.google.android.apps.mymaps.activities.search.SearchActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class SearchFailureListener implements TaskFailureListener {
+public final class SearchFailureListener implements OnFailureListener {
   public final SearchActivity activity;
 
   @Override

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.google.android.apps.mymaps.activities.search.SearchActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class SearchSuccessListener implements TaskSuccessListener {
+public final class SearchSuccessListener implements OnSuccessListener {
   public final SearchActivity activity;
   private int mode;
 

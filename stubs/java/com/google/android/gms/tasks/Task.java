@@ -1,9 +1,6 @@
 // Stand-in for the tasks library's Task: a result that is already known; listeners are called at once.
 package com.google.android.gms.tasks;
 
-import unnamed.TaskFailureListener;
-import unnamed.TaskSuccessListener;
-
 public final class Task {
   private final Object result;
   private final Exception failure;
@@ -21,14 +18,14 @@ public final class Task {
     return new Task(null, failure);
   }
 
-  public Task addOnSuccessListener(TaskSuccessListener listener) {
+  public Task addOnSuccessListener(OnSuccessListener listener) {
     if (failure == null) {
       listener.onSuccess(result);
     }
     return this;
   }
 
-  public Task addOnFailureListener(TaskFailureListener listener) {
+  public Task addOnFailureListener(OnFailureListener listener) {
     if (failure != null) {
       listener.onFailure(failure);
     }

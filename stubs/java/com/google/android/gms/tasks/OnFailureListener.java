@@ -1,6 +1,6 @@
 // Stand-in for the tasks library's OnFailureListener.
-package unnamed;
+package com.google.android.gms.tasks;
 
-public interface TaskFailureListener {
+public interface OnFailureListener {
     void onFailure(Exception e);
 }
