@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+
 import com.google.android.apps.mymaps.activities.map.MapActivity;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -27,7 +29,7 @@ public final class MainActivityAction implements Runnable {
             && this.activity.progressBar.isIndeterminate()) {
           this.activity.progressBar.setVisibility(8);
 
-          if (ViewUtils.isAttachedToWindow(this.activity.progressBar)) {
+          if (ViewCompat.isAttachedToWindow(this.activity.progressBar)) {
             this.activity.showToast(this.activity.getString(2131755209));
           }
         }

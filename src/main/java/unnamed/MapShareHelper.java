@@ -10,6 +10,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
+
 import com.google.android.apps.mymaps.activities.map.MapActivity;
 
 import java.util.ArrayList;
@@ -69,7 +72,7 @@ public class MapShareHelper
      */
     public static void showMapNotification(Context context, String notificationText, long mapId, long featureId, long[] vibratePattern, int notificationId) {
         Intent intent = MapActivity.createIntent(context, mapId, featureId, null);
-        StackBuilder stackBuilder = StackBuilder.create(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         ComponentName component = intent.getComponent();
         // An intent with no explicit component is resolved through the package manager. If nothing
         // resolves, no parent stack is added.
@@ -118,7 +121,7 @@ public class MapShareHelper
                 Context ctx = stackBuilder.context;
                 pendingIntent = PendingIntent.getActivities(ctx, requestCode, intentArray, requestFlags);
             }
-            NotificationBuilder builder = new NotificationBuilder(context);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setAutoCancel();
             builder.contentIntent = pendingIntent;
             builder.setContentText(notificationText);

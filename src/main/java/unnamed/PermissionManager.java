@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -25,7 +28,7 @@ public final class PermissionManager {
    */
   public final boolean hasLocationPermission(Context context) {
     // 0 is PackageManager.PERMISSION_GRANTED.
-    return PermissionCompat.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+    return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
   }
 
   /**
@@ -51,7 +54,7 @@ public final class PermissionManager {
       // Only the first pending callback triggers a system prompt, with request code 1. Later
       // callbacks just wait for that result.
       if (callbacks.size() == 1) {
-        PermissionCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
       } else {
         // A request for this permission is already pending.
         "android.permission.ACCESS_FINE_LOCATION".length();

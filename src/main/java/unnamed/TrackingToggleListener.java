@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.android.apps.mymaps.activities.tracking.TrackingActivity;
 import com.google.android.apps.mymaps.services.tracking.GpsService;
 
@@ -73,7 +75,7 @@ public final class TrackingToggleListener implements View.OnClickListener {
                     // 134217728 is FLAG_UPDATE_CURRENT, so the extras of an existing pending
                     // intent are replaced with the current map id.
                     PendingIntent activity = PendingIntent.getActivity(gpsService, 0, intent2, 134217728);
-                    NotificationBuilder notificationBuilder = new NotificationBuilder(gpsService);
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(gpsService);
                     notificationBuilder.contentIntent = activity;
                     notificationBuilder.setContentTitle(gpsService.getString(2131755372));
                     notificationBuilder.setContentText(gpsService.getString(2131755051));

@@ -1,11 +1,11 @@
 // Stand-in for the support library's view helpers (ViewCompat): hands the question to the
 // framework's View.
-package unnamed;
+package androidx.core.view;
 
 import android.view.View;
 
-public final class ViewUtils {
-    private ViewUtils() {
+public final class ViewCompat {
+    private ViewCompat() {
     }
 
     public static boolean isAttachedToWindow(View view) {

@@ -1,5 +1,5 @@
 // Stand-in for the support TaskStackBuilder: the intents of a synthetic back stack, parents first.
-package unnamed;
+package androidx.core.app;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -8,20 +8,20 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import java.util.ArrayList;
 
-public class StackBuilder {
+public class TaskStackBuilder {
     public final ArrayList<Intent> intents = new ArrayList<>();
     public final Context context;
 
-    private StackBuilder(Context context) {
+    private TaskStackBuilder(Context context) {
         this.context = context;
     }
 
-    public static StackBuilder create(Context context) {
-        return new StackBuilder(context);
+    public static TaskStackBuilder create(Context context) {
+        return new TaskStackBuilder(context);
     }
 
     /** Adds the manifest parents of {@code component}, the farthest first. */
-    public StackBuilder addParentStack(ComponentName component) {
+    public TaskStackBuilder addParentStack(ComponentName component) {
         int insertAt = intents.size();
         PackageManager packageManager = context.getPackageManager();
         try {
@@ -37,7 +37,7 @@ public class StackBuilder {
         return this;
     }
 
-    public StackBuilder addNextIntent(Intent intent) {
+    public TaskStackBuilder addNextIntent(Intent intent) {
         intents.add(intent);
         return this;
     }
