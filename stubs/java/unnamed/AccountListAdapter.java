@@ -14,7 +14,7 @@ import java.util.List;
 public final class AccountListAdapter extends BaseAdapter {
     private final Context context;
     private List<AccountOwner> accounts = new ArrayList<>();
-    public OwnerImageLoader options;
+    public OwnerImageLoader avatarLoader;
     public boolean showCheckmarks;
     boolean showAddAccount = true;
     /** The selected account, checked when showCheckmarks is set. */

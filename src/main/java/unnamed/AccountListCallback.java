@@ -39,7 +39,7 @@ public final class AccountListCallback implements AccountResultCallback {
         // The adapter is created and wired only on the first result; later results reuse it.
         if (accountSwitcherView.adapter == null) {
             accountSwitcherView.adapter = new AccountListAdapter(accountSwitcherView.getContext(), accountSwitcherView.rowLayoutId);
-            accountSwitcherView.adapter.options = accountSwitcherView.avatarLoader;
+            accountSwitcherView.adapter.avatarLoader = accountSwitcherView.avatarLoader;
             accountSwitcherView.accountsList.setAdapter(accountSwitcherView.adapter);
             accountSwitcherView.adapter.setShowAddAccount(accountSwitcherView.showAddAccount);
             AccountListAdapter accountSwitcherAdapter = accountSwitcherView.adapter;

@@ -205,7 +205,7 @@ public class AccountSwitcherFragment extends BaseFragment {
         // The avatar loader may be absent, so each step is null-checked before closing.
         AccountListAdapter header = switcherView.adapter;
         if (header != null) {
-            OwnerImageLoader connection = header.options;
+            OwnerImageLoader connection = header.avatarLoader;
             if (connection != null) {
                 connection.close();
             }
