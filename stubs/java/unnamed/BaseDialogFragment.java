@@ -42,12 +42,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void configureDialog() {
     }
 
-    /** The dialog to show; {@link #createDialog()} is the same hook. */
+    /** The dialog to show. */
     public Dialog onCreateDialog() {
-        return createDialog();
-    }
-
-    public Dialog createDialog() {
         return super.onCreateDialog(arguments);
     }
 

@@ -32,7 +32,7 @@ public final class DatePickerFragment extends BaseDialogFragment {
     }
 
     @Override  
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog() {
         Calendar calendar = Calendar.getInstance();
         // The picker opens on INITIAL_DATETIME. ADAPTER_POSITION is only read back when a date is
         // set.

@@ -26,7 +26,7 @@ public final class InfoDialogFragment extends BaseDialogFragment {
 
     
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog() {
         DialogBuilder builder = new DialogBuilder(getActivity());
         builder.setMessage(2131755093);
         builder.setNegativeButton(2131755062, new DialogDismissListener());
