@@ -24,10 +24,6 @@ public class BaseFragment extends Fragment {
         arguments = args;
     }
 
-    public Activity getHostActivity() {
-        return getActivity();
-    }
-
     /** getActivity() */
     public BaseActivity a() {
         return (BaseActivity) getActivity();

@@ -109,7 +109,7 @@ public class AccountSwitcherFragment extends BaseFragment {
         super.onActivityCreated(bundle);
         // Runs after onCreateView, so switcherView exists. It also runs before onStart, which
         // needs apiClient to be built.
-        ApiClientBuilder clientBuilder = new ApiClientBuilder(getHostActivity());
+        ApiClientBuilder clientBuilder = new ApiClientBuilder(getActivity());
         ClientApi api = PeopleServices.API;
         PeopleOptionsBuilder builder = new PeopleOptionsBuilder();
         builder.clientApplicationId = 138; // 0x8a
@@ -132,7 +132,7 @@ public class AccountSwitcherFragment extends BaseFragment {
         view.avatarLoader = new OwnerImageLoader(view.getContext(), view.client);
         AccountSwitcherView view2 = switcherView;
         view2.selectedAccountView.avatarLoader = view2.avatarLoader;
-        view2.setDrawer(getHostActivity().findViewById(R.id.drawer_layout));
+        view2.setDrawer(getActivity().findViewById(R.id.drawer_layout));
         // Only when the view does not fit system windows: the top padding is replaced with the
         // status bar height so content is not drawn under it.
         if (AccountSwitcherView.drawsUnderStatusBar() && !switcherView.getFitsSystemWindows()) {
@@ -142,9 +142,9 @@ public class AccountSwitcherFragment extends BaseFragment {
             if (switcher.applyTopInset && paddingTop > 0) {
                 switcher.setTopInset(paddingTop);
             }
-            switcherView.setDrawer(getHostActivity().findViewById(R.id.drawer_layout));
+            switcherView.setDrawer(getActivity().findViewById(R.id.drawer_layout));
             AccountSwitcherView padded = switcherView;
-            Context context = getHostActivity();
+            Context context = getActivity();
             Resources resources = context.getResources();
             int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
             // getIdentifier returns 0 when the platform dimen is absent. In that case 25dp
@@ -193,7 +193,7 @@ public class AccountSwitcherFragment extends BaseFragment {
         // The client is reconnected on every start and disconnected in onStop. The owners result
         // arrives in AccountListCallback.
         apiClient.connect();
-        selectedAccountName = ((BaseDrawerActivity) getHostActivity()).getAccountName();
+        selectedAccountName = ((BaseDrawerActivity) getActivity()).getAccountName();
         ClientApi api = PeopleServices.API;
         ApiClient client = apiClient;
         LoadOwnersOptions request = new LoadOwnersOptions();
