@@ -14,9 +14,9 @@ public class ToolbarActivity extends BaseActivity {
     }
 
     /** The framework action bar, or null when there is none. */
-    public SupportActionBar getSupportActionBar() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar actionBar = getActionBar();
-        return actionBar == null ? null : new SupportActionBar(actionBar);
+        return actionBar == null ? null : new ActionBar(actionBar);
     }
 
     public void supportInvalidateOptionsMenu() {
@@ -24,10 +24,10 @@ public class ToolbarActivity extends BaseActivity {
     }
 
     /** Stand-in for the support ActionBar: hands the calls to the framework ActionBar. */
-    public static final class SupportActionBar {
+    public static final class ActionBar {
         public final android.app.ActionBar actionBar;
 
-        SupportActionBar(android.app.ActionBar actionBar) {
+        ActionBar(android.app.ActionBar actionBar) {
             this.actionBar = actionBar;
         }
 
