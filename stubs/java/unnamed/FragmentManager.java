@@ -32,7 +32,7 @@ public class FragmentManager {
         this.reorderingAllowed = reorderingAllowed;
     }
 
-    public void enqueueAction(PopBackStackOperation operation, boolean allowStateLoss) {
+    public void enqueueAction(PopBackStackState operation, boolean allowStateLoss) {
         operation.run();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class UserMediaPagerAdapter extends FragmentPagerAdapterBase {
+public final class UserMediaPagerAdapter extends FragmentPagerAdapter {
   private final MediaItem[] mediaItems;
 
   public UserMediaPagerAdapter(FragmentManager fm, MediaItem[] mediaItems) {

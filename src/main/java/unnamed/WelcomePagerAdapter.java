@@ -2,12 +2,12 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class WelcomePagerAdapter extends FragmentPagerAdapterBase {
+public final class WelcomePagerAdapter extends FragmentPagerAdapter {
     public WelcomePagerAdapter(FragmentManager manager) {
         super(manager);
     }
 
-    @Override // unnamed.FragmentPagerAdapterBase
+    @Override // unnamed.FragmentPagerAdapter
     public final BaseFragment getItem(int index) {
         // Each call creates a new fragment that carries only its position. PageFragment looks up
         // everything else from that position.

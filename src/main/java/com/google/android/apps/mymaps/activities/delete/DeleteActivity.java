@@ -8,7 +8,7 @@ import unnamed.BaseActivity;
 import unnamed.DeleteTaskFragment;
 import unnamed.FragmentManager;
 import unnamed.FragmentTransaction;
-import unnamed.PopBackStackOperation;
+import unnamed.PopBackStackState;
 
 /**
  * Activity that shows a progress dialog while items are deleted
@@ -32,7 +32,7 @@ public class DeleteActivity extends BaseActivity {
 
         // Pops the back stack.
         FragmentManager fm = getSupportFragmentManager();
-        fm.enqueueAction(new PopBackStackOperation(fm, -1, 0), false);
+        fm.enqueueAction(new PopBackStackState(fm, -1, 0), false);
 
         finish();
     }
