@@ -6,6 +6,8 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Asks whether to switch from the current account to the new one. Both names come from the
  * arguments.
@@ -35,7 +37,7 @@ public final class AccountChangeDialogFragment extends DialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         String string = getArguments().getString(ARG_CURRENT_ACCOUNT);
         String string2 = getArguments().getString(ARG_NEW_ACCOUNT);
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(getString(2131755090));
         // No which argument is given, so this button reports changeAccount false.
         builder.setNegativeButton(2131755062, new AccountChoiceListener(this, string, string2));

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * An account confirm dialog fragment.
  */
@@ -45,7 +47,7 @@ public final class AccountConfirmDialogFragment extends BaseDialogFragment {
         : getString(R.string.my_maps_error_unknown_account_message, accountName);
     ConfirmClickListener onClickListener = new ConfirmClickListener(this);
 
-    DialogBuilder builder = new DialogBuilder(getActivity());
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setMessage(message);
     builder.setPositiveButton(R.string.ok, onClickListener);
     builder.setTitle(R.string.my_maps_error_account_message_title);

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * A confirm dialog fragment.
  */
@@ -24,7 +26,7 @@ public final class ConfirmDialogFragment extends BaseDialogFragment {
     // The single OK button opens location settings, and there is no negative button.
     OkClickListener onClickListener = new OkClickListener(this);
 
-    DialogBuilder builder = new DialogBuilder(getActivity());
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setMessage(R.string.loc_permission_denied_dialog_message);
     builder.setPositiveButton(R.string.ok, onClickListener);
     builder.setTitle(R.string.loc_permission_denied_dialog_title);

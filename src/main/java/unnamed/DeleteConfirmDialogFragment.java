@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Confirms deleting one map, layer or feature. The arguments must hold ARG_ID and ARG_TYPE.
  */
@@ -53,7 +55,7 @@ public final class DeleteConfirmDialogFragment extends DialogFragment {
                 break;
             }
         }
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(i);
         builder.setMessage(string);
         // Only the positive button carries a listener, so only it reaches onDeleteConfirmed.

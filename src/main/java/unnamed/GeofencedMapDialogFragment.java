@@ -6,6 +6,9 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * The arguments must hold both map ids. Each map is loaded from the store while the dialog is
  * built.
@@ -40,7 +43,7 @@ public final class GeofencedMapDialogFragment extends DialogFragment implements 
         this.database = MapStoreFactory.getMapStore(getActivity());
         String mapTitle = this.database.getMap(getArguments().getLong(GEOFENCED_MAP_ID_KEY)).description;
         String map1Title = this.database.getMap(getArguments().getLong(MAP_ID_KEY)).description;
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(2131755182));
         // The MAP_ID_KEY map's description fills the first format argument, and the geofenced
         // map's the second.
@@ -48,7 +51,7 @@ public final class GeofencedMapDialogFragment extends DialogFragment implements 
         String text = getString(2131755062);
         // Buttons are set directly through the builder's params. A null negative listener gives
         // that button no callback here.
-        DialogParams params = builder.params;
+        AlertController.AlertParams params = builder.params;
         params.negativeText = text;
         params.negativeListener = null;
         text = getString(2131755063);

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Two-button notice. Only confirming calls the host activity's InfoDialogCallback.
  */
@@ -27,7 +29,7 @@ public final class InfoDialogFragment extends BaseDialogFragment {
     
     @Override
     public final Dialog onCreateDialog() {
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(2131755093);
         builder.setNegativeButton(2131755062, new DialogDismissListener());
         builder.setPositiveButton(2131755064, new InfoOkListener(this));

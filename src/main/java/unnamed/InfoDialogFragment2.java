@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * An informational dialog fragment.
  */
@@ -51,7 +53,7 @@ public final class InfoDialogFragment2 extends BaseDialogFragment
     // way to close it.
     String message = getActivity().getString(R.string.feature_unowned_not_selectable,
         getString(R.string.maps_app_name));
-    DialogBuilder builder = new DialogBuilder(getActivity());
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setMessage(message);
 
     Dialog dialog = builder.create();

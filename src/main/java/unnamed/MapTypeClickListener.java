@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 final class MapTypeClickListener implements DialogInterface.OnClickListener {
     final MapTypeDialogFragment dialogFragment;
 
@@ -13,7 +15,7 @@ final class MapTypeClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The checked row indexes MAP_TYPES and MAP_TYPE_VALUES in parallel, so both arrays must
         // stay in the same order as the dialog titles.
-        int checkedItemPosition = ((CompatAlertDialog) dialogInterface).getListView().getCheckedItemPosition();
+        int checkedItemPosition = ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
         AnalyticsTracker.sendEventAction(this.dialogFragment.getActivity().getApplication(), ActivityCategory.MAP_DETAILS, MapTypeDialogFragment.MAP_TYPES[checkedItemPosition]);
         this.dialogFragment.listener.onMapTypeSelected(MapTypeDialogFragment.MAP_TYPE_VALUES[checkedItemPosition]);
     }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class MapTypeDialogFragment extends DialogFragment {
     /**
      * MAP_TYPE_VALUES, TITLE_RES_IDS and MAP_TYPES are parallel arrays indexed by list row. They
@@ -26,7 +28,7 @@ public final class MapTypeDialogFragment extends DialogFragment {
         for (int i2 = 0; i2 < TITLE_RES_IDS.length; i2++) {
             strArr[i2] = getString(TITLE_RES_IDS[i2]);
         }
-        DialogBuilder alertDialogBuilder = new DialogBuilder(getActivity());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setNegativeButton(R.string.dialog_cancel, null);
         alertDialogBuilder.setPositiveButton(R.string.map_properties_done, new MapTypeClickListener(this));
         // Preselects the row whose value equals the argument. A value not in MAP_TYPE_VALUES

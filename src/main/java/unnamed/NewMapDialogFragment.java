@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class NewMapDialogFragment extends DialogFragment implements DialogInterface.OnShowListener, DialogInterface.OnClickListener {
     public static final String TAG = NewMapDialogFragment.class.getSimpleName();
     private static final String ACCOUNT_NAME_KEY = String.valueOf(TAG).concat(".accountName");
@@ -49,13 +51,13 @@ public final class NewMapDialogFragment extends DialogFragment implements Dialog
         View inflate = getActivity().getLayoutInflater().inflate(2131492953, null);
         this.nameField = (EditText) inflate.findViewById(R.id.new_map_name);
         this.descriptionField = (EditText) inflate.findViewById(R.id.new_map_description);
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(2131755132);
         // This fragment handles both buttons, and onClick tells them apart.
         builder.setNegativeButton(2131755062, this);
         builder.setPositiveButton(2131755064, this);
         builder.setView(inflate);
-        CompatAlertDialog create = builder.create();
+        AlertDialog create = builder.create();
         // The keyboard request waits until the dialog is shown.
         create.setOnShowListener(this);
         return create;

@@ -6,6 +6,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -80,10 +83,10 @@ public final class PermissionDialogFragment extends BaseDialogFragment
 
     PermissionClickListener onClickListener = new PermissionClickListener(this);
 
-    DialogBuilder builder = new DialogBuilder(getActivity());
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setMessage(message);
     // The positive button is set on the builder's parameters directly.
-    DialogParams params = builder.params;
+    AlertController.AlertParams params = builder.params;
     // The button label is resolved through the builder's own context.
     params.positiveText = params.context.getText(R.string.loc_permission_dialog_button_label);
     builder.params.positiveListener = onClickListener;

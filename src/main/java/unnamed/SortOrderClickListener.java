@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 final class SortOrderClickListener implements DialogInterface.OnClickListener {
   final SortOrderDialogFragment fragment;
 
@@ -10,7 +12,7 @@ final class SortOrderClickListener implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int which) {
     // The checked position indexes SortOrders.getValues(), so position 2 gives order 3. Position
     // -1, with nothing checked, throws.
-    int sortOrderId = SortOrders.getValues()[((CompatAlertDialog) dialog).getListView().getCheckedItemPosition()];
+    int sortOrderId = SortOrders.getValues()[((AlertDialog) dialog).getListView().getCheckedItemPosition()];
     Application application = fragment.getActivity().getApplication();
     ActivityCategory activityCategory = ActivityCategory.MAP_LIST_MENU;
     String format = AnalyticsAction.SORT_MAP_LIST_BY.value;

@@ -6,6 +6,8 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class SortOrderDialogFragment extends DialogFragment {
   public static final String TAG = SortOrderDialogFragment.class.getSimpleName();
   /**
@@ -44,7 +46,7 @@ public final class SortOrderDialogFragment extends DialogFragment {
     for (int i = 0; i < SORT_ORDER_LABELS.length; i++) {
       items[i] = getString(SORT_ORDER_LABELS[i]);
     }
-    DialogBuilder builder = new DialogBuilder(getActivity());
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setNegativeButton(2131755062, null);
     builder.setPositiveButton(2131755064, new SortOrderClickListener(this));
     int sortOrder = getSortOrder(getActivity());

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.apps.mymaps.app.MyMapsApplication;
 
 import java.util.concurrent.TimeUnit;
@@ -168,7 +170,7 @@ public final class VersionStatusDialogFragment extends BaseDialogFragment {
     ChoiceClickListener okClickListener = new ChoiceClickListener(this, 1);
     ChoiceClickListener cancelClickListener = new ChoiceClickListener(this);
 
-    DialogBuilder builder = new DialogBuilder(getActivity());
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setView(messageView);
     builder.setNegativeButton(ok, okClickListener);
     builder.setPositiveButton(cancel, cancelClickListener);
