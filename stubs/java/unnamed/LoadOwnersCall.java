@@ -6,6 +6,8 @@ import android.accounts.Account;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,7 @@ public final class LoadOwnersCall {
         List<AccountOwner> owners = new ArrayList<>();
         boolean success = true;
         try {
-            for (Account account : AccountLister.getAccounts(client.context)) {
+            for (Account account : GoogleAuthUtil.getAccounts(client.context)) {
                 owners.add(new AccountOwner(account.name));
             }
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 // Stand-in for the maps server: a small HTTP server on 127.0.0.1 that answers the app's five endpoints
 // (mapslist, mapdata, mapcreate, mapupdate, mapdelete) with the app's own messages. It keeps maps with their
-// layers and features per account (the bearer token is the account name, as AuthTokens makes it), gives server
+// layers and features per account (the bearer token is the account name, as GoogleAuthUtil makes it), gives server
 // ids and modification times and pages the map list. A map its owner shares with another account is in that
 // account's shared-with-me list and served to it; a public map is served to any account by its id. Such maps are
 // served read-only, as a copy with the editable flag off; the owner's stay editable. Each answer's

@@ -8,6 +8,10 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
 import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Set;
@@ -39,7 +43,7 @@ public final class AccountHistory
   {
     try
     {
-      Account aaccount[] = AccountLister.getAccounts(context);
+      Account aaccount[] = GoogleAuthUtil.getAccounts(context);
       accountNames.clear();
       for (int i = 0; i < aaccount.length; i++)
       {
@@ -49,10 +53,10 @@ public final class AccountHistory
 
     }
     // on failure the previously known accounts are kept
-    catch (AccountCheckException accountcheckexception)
+    catch (GooglePlayServicesRepairableException accountcheckexception)
     {
     }
-    catch (AccountLookupException accountlookupexception)
+    catch (GooglePlayServicesNotAvailableException accountlookupexception)
     {
     }
     catch (RemoteException remoteexception)

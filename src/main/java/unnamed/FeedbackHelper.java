@@ -18,6 +18,7 @@ import com.google.android.gms.feedback.ErrorReport;
 import com.google.android.gms.feedback.FeedbackOptions;
 import com.google.android.gms.feedback.ThemeSettings;
 import com.google.android.gms.googlehelp.GoogleHelp;
+import com.google.android.gms.googlehelp.GoogleHelpLauncher;
 import com.google.android.libraries.social.licenses.LicenseMenuActivity;
 
 import java.io.File;
@@ -28,7 +29,7 @@ import java.io.File;
  */
 public final class FeedbackHelper implements ConnectionCallbacks, OnConnectionFailedListener {
     private final Context appContext;
-    private HelpClient licenseClient;
+    private GoogleHelpLauncher licenseClient;
     private static final String TAG = FeedbackHelper.class.getSimpleName();
 
     @Override
@@ -85,9 +86,9 @@ public final class FeedbackHelper implements ConnectionCallbacks, OnConnectionFa
      * Built lazily from the first Activity passed in, then reused for every later call, even one
      * made with a different Activity.
      */
-    public final HelpClient getHelpClient(Activity activity) {
+    public final GoogleHelpLauncher getHelpClient(Activity activity) {
         if (this.licenseClient == null) {
-            this.licenseClient = new HelpClient(activity);
+            this.licenseClient = new GoogleHelpLauncher(activity);
         }
         return this.licenseClient;
     }

@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 
 import java.io.IOException;
@@ -607,7 +608,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
       token = null;
     } else {
       try {
-        token = AuthTokens.getToken(this.context, accountEmail);
+        token = GoogleAuthUtil.getToken(this.context, accountEmail);
       } catch (UserRecoverableAuthException recoverable) {
         Context context = this.context;
         Intent intent = recoverable.getIntent();

@@ -1,5 +1,5 @@
 // Stand-in for the help library's GoogleHelp: its intent opens the fallback support page and carries the
-// overflow menu entries, which HelpClient shows on the help screen.
+// overflow menu entries, which GoogleHelpLauncher shows on the help screen.
 package com.google.android.gms.googlehelp;
 
 import android.accounts.Account;

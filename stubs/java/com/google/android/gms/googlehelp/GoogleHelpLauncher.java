@@ -1,17 +1,15 @@
-// Stand-in for the help library's launcher: a help intent with menu entries opens the help screen that
-// lists them; one without opens its support page, if something can show it.
-package unnamed;
+// Stand-in for the help library's GoogleHelpLauncher: a help intent with menu entries opens the help
+// screen that lists them; one without opens its support page, if something can show it.
+package com.google.android.gms.googlehelp;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
-import com.google.android.gms.googlehelp.HelpMenuActivity;
-
-public final class HelpClient {
+public final class GoogleHelpLauncher {
     private final Activity activity;
 
-    public HelpClient(Activity activity) {
+    public GoogleHelpLauncher(Activity activity) {
         this.activity = activity;
     }
 
