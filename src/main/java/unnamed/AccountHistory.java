@@ -11,6 +11,7 @@ import android.os.RemoteException;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.Serializable;
 import java.util.HashSet;
@@ -74,7 +75,7 @@ public final class AccountHistory
       "com.google"
     };
     Intent intent = new Intent();
-    ArgumentChecks.checkArgument(true, "We only support hostedDomain filter for account chip styled account picker");
+    Preconditions.checkArgument(true, "We only support hostedDomain filter for account chip styled account picker");
     intent.setAction("com.google.android.gms.common.account.CHOOSE_ACCOUNT");
     intent.setPackage("com.google.android.gms");
     intent.putExtra("allowableAccounts", ((Serializable) (null)));

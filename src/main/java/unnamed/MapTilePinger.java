@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -23,7 +25,7 @@ public final class MapTilePinger {
      * check.
      */
     public static boolean isAnalyticsReceiverPresent(Context context) {
-        ArgumentChecks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         Boolean available = analyticsReceiverAvailable;
         if (available != null) {
             return available;

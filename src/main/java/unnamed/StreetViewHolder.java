@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.StreetViewPanoramaOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
@@ -74,7 +75,7 @@ public final class StreetViewHolder extends RecyclerViewHolder {
       return;
     }
     StreetViewReadyListener readyListener = new StreetViewReadyListener(this);
-    ArgumentChecks.checkMainThread("getStreetViewPanoramaAsync() must be called on the main thread");
+    Preconditions.checkMainThread("getStreetViewPanoramaAsync() must be called on the main thread");
     StreetViewFragmentDelegate fragmentDelegate = streetViewPanoramaFragment.a;
     StreetViewDelegate panoramaDelegate = fragmentDelegate.delegate;
     // When the delegate already exists, the listener is handed to it directly.

@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.android.apps.mymaps.activities.tracking.TrackingActivity;
 import com.google.android.apps.mymaps.services.tracking.GpsService;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.List;
@@ -54,9 +55,9 @@ public final class TrackingToggleListener implements View.OnClickListener {
                         GpsConnectionFailedListener gpsConnectionFailedListener = new GpsConnectionFailedListener();
                         apiClientBuilder.failedListeners.add(gpsConnectionFailedListener);
                         ClientApi api = LocationServiceApis.API;
-                        ArgumentChecks.checkNotNull(api, "Api must not be null");
+                        Preconditions.checkNotNull(api, "Api must not be null");
                         apiClientBuilder.apis.put(api, null);
-                        ArgumentChecks.checkNotNull(api.clientBuilder, "Base client builder must not be null");
+                        Preconditions.checkNotNull(api.clientBuilder, "Base client builder must not be null");
                         List list = Collections.emptyList();
                         apiClientBuilder.requiredScopes.addAll(list);
                         apiClientBuilder.scopes.addAll(list);

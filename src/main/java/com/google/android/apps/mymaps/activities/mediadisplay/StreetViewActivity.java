@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import android.widget.ImageView;
 
 import com.google.android.apps.mymaps.R;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.StreetViewPanoramaFragment;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -12,7 +13,6 @@ import unnamed.BaseDrawerActivity;
 import unnamed.StreetViewCloseListener;
 import unnamed.StreetViewListener;
 import unnamed.StreetViewLocationListener;
-import unnamed.ArgumentChecks;
 import unnamed.StreetViewDelegate;
 import unnamed.StreetViewHandle;
 import unnamed.StreetViewDelegateImpl;
@@ -83,7 +83,7 @@ public class StreetViewActivity extends BaseDrawerActivity {
     StreetViewListener panoramaCallback = new StreetViewListener(this);
     // This check comes before the fragment delegate fields are read and the async request is made,
     // which is the same order the message describes.
-    ArgumentChecks.checkMainThread("getStreetViewPanoramaAsync() must be called on the main thread");
+    Preconditions.checkMainThread("getStreetViewPanoramaAsync() must be called on the main thread");
     StreetViewFragmentDelegate fragmentDelegate = streetViewPanoramaFragment.a;
     StreetViewDelegate delegate = fragmentDelegate.delegate;
     if (delegate != null) {

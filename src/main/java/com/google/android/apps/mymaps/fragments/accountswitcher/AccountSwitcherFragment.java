@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.apps.mymaps.R;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.people.accountswitcherview.AccountSwitcherView;
 import com.google.android.gms.people.accountswitcherview.SelectedAccountNavigationView;
 
@@ -25,7 +26,6 @@ import unnamed.AccountSelectionListener;
 import unnamed.AccountSwitcherHolder;
 import unnamed.ApiClient;
 import unnamed.ApiClientBuilder;
-import unnamed.ArgumentChecks;
 import unnamed.BaseDrawerActivity;
 import unnamed.BaseFragment;
 import unnamed.ClientApi;
@@ -113,11 +113,11 @@ public class AccountSwitcherFragment extends BaseFragment {
         ClientApi api = PeopleServices.API;
         PeopleOptionsBuilder builder = new PeopleOptionsBuilder();
         builder.clientApplicationId = 138; // 0x8a
-        ArgumentChecks.checkArgument(true, "Must provide valid client application ID!");
+        Preconditions.checkArgument(true, "Must provide valid client application ID!");
         PeopleOptions apiOptions = new PeopleOptions(builder);
-        ArgumentChecks.checkNotNull(api, "Api must not be null");
+        Preconditions.checkNotNull(api, "Api must not be null");
         clientBuilder.apiOptions.put(api, apiOptions);
-        ArgumentChecks.checkNotNull(api.clientBuilder, "Base client builder must not be null");
+        Preconditions.checkNotNull(api.clientBuilder, "Base client builder must not be null");
         List list = Collections.emptyList();
         clientBuilder.requiredScopes.addAll(list);
         clientBuilder.scopes.addAll(list);

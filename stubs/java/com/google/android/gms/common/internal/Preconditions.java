@@ -1,9 +1,9 @@
-// Stand-in for the services library's argument checks: throws with the given message when a check fails.
-package unnamed;
+// Stand-in for the services library's Preconditions: throws with the given message when a check fails.
+package com.google.android.gms.common.internal;
 
 import android.os.Looper;
 
-public final class ArgumentChecks {
+public final class Preconditions {
     public static void checkArgument(boolean ok, Object message) {
         if (!ok) {
             throw new IllegalArgumentException(String.valueOf(message));
@@ -30,6 +30,6 @@ public final class ArgumentChecks {
         }
     }
 
-    private ArgumentChecks() {
+    private Preconditions() {
     }
 }
