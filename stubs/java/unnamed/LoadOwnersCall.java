@@ -7,14 +7,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class LoadOwnersCall {
-    private final ApiClient client;
+    private final GoogleApiClient client;
 
-    public LoadOwnersCall(ApiClient client, LoadOwnersOptions options) {
+    public LoadOwnersCall(GoogleApiClient client, LoadOwnersOptions options) {
         this.client = client;
     }
 

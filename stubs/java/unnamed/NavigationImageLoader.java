@@ -3,7 +3,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 public final class NavigationImageLoader {
-    public NavigationImageLoader(Context context, ApiClient client) {
+    public NavigationImageLoader(Context context, GoogleApiClient client) {
     }
 }

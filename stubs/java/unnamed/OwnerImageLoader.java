@@ -3,8 +3,10 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 public final class OwnerImageLoader {
-    public OwnerImageLoader(Context context, ApiClient client) {
+    public OwnerImageLoader(Context context, GoogleApiClient client) {
     }
 
     public void close() {

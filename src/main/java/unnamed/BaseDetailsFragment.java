@@ -14,13 +14,14 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.google.android.apps.mymaps.activities.mediadisplay.StreetViewActivity;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Base class for sliding detail cards. It owns the header colours, the saved card state and the
  * Places lookup for reference.
  */
-public abstract class BaseDetailsFragment extends BaseLayerCardFragment implements ConnectionCallbacks, OnConnectionFailedListener {
+public abstract class BaseDetailsFragment extends BaseLayerCardFragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
   private static final String TAG =
       BaseDetailsFragment.class.getSimpleName();

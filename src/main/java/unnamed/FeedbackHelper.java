@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.feedback.ErrorReport;
 import com.google.android.gms.feedback.FeedbackOptions;
 import com.google.android.gms.feedback.ThemeSettings;
@@ -27,7 +28,7 @@ import java.io.File;
  * Opens the help and feedback screen. It keeps the application context rather than the Activity
  * passed in.
  */
-public final class FeedbackHelper implements ConnectionCallbacks, OnConnectionFailedListener {
+public final class FeedbackHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     private final Context appContext;
     private GoogleHelpLauncher licenseClient;
     private static final String TAG = FeedbackHelper.class.getSimpleName();

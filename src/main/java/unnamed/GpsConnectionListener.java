@@ -3,12 +3,13 @@ package unnamed;
 import android.os.Bundle;
 
 import com.google.android.apps.mymaps.services.tracking.GpsService;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Starts tracking on every connect. A suspension is ignored and does not stop tracking.
  */
 public final class GpsConnectionListener
-implements ConnectionCallbacks {
+implements GoogleApiClient.ConnectionCallbacks {
   final GpsService service;
 
   @Override

@@ -13,6 +13,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.android.apps.mymaps.activities.tracking.TrackingActivity;
 import com.google.android.apps.mymaps.services.tracking.GpsService;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Collections;
@@ -49,12 +51,12 @@ public final class TrackingToggleListener implements View.OnClickListener {
                     // The API client is built only once. Later starts reuse it and only reconnect
                     // it if it is disconnected.
                     if (gpsService.apiClient == null) {
-                        ApiClientBuilder apiClientBuilder = new ApiClientBuilder(gpsService);
+                        GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(gpsService);
                         GpsConnectionListener gpsConnectionListener = new GpsConnectionListener(gpsService);
                         apiClientBuilder.connectionCallbacks.add(gpsConnectionListener);
                         GpsConnectionFailedListener gpsConnectionFailedListener = new GpsConnectionFailedListener();
                         apiClientBuilder.failedListeners.add(gpsConnectionFailedListener);
-                        ClientApi api = LocationServiceApis.API;
+                        Api api = LocationServiceApis.API;
                         Preconditions.checkNotNull(api, "Api must not be null");
                         apiClientBuilder.apis.put(api, null);
                         Preconditions.checkNotNull(api.clientBuilder, "Base client builder must not be null");

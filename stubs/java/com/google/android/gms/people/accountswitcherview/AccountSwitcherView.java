@@ -11,13 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import java.util.List;
 
 import unnamed.AccountListAdapter;
 import unnamed.AccountOwner;
 import unnamed.AccountSelectionListener;
 import unnamed.AccountSwitcherHolder;
-import unnamed.ApiClient;
 import unnamed.OwnerImageLoader;
 
 public class AccountSwitcherView extends FrameLayout {
@@ -28,7 +29,7 @@ public class AccountSwitcherView extends FrameLayout {
   /** Header showing the selected account. */
   public final SelectedAccountNavigationView selectedAccountView;
   public AccountListAdapter adapter;
-  public ApiClient client;
+  public GoogleApiClient client;
   public OwnerImageLoader avatarLoader;
   /** Row layout for the adapter; 0 takes the default. */
   public int rowLayoutId;

@@ -7,13 +7,14 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import unnamed.AccountOwner;
-import unnamed.ApiClient;
 import unnamed.NavigationImageLoader;
 import unnamed.OwnerImageLoader;
 
 public class SelectedAccountNavigationView extends FrameLayout {
-  public ApiClient client;
+  public GoogleApiClient client;
   public NavigationImageLoader imageLoader;
   public OwnerImageLoader avatarLoader;
   private final TextView text;

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.apps.mymaps.R;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.people.accountswitcherview.AccountSwitcherView;
 import com.google.android.gms.people.accountswitcherview.SelectedAccountNavigationView;
@@ -24,11 +26,8 @@ import unnamed.AccountListCallback;
 import unnamed.AccountOwner;
 import unnamed.AccountSelectionListener;
 import unnamed.AccountSwitcherHolder;
-import unnamed.ApiClient;
-import unnamed.ApiClientBuilder;
 import unnamed.BaseDrawerActivity;
 import unnamed.BaseFragment;
-import unnamed.ClientApi;
 import unnamed.HtmlTextUtil;
 import unnamed.LoadOwnersCall;
 import unnamed.LoadOwnersOptions;
@@ -45,7 +44,7 @@ import unnamed.PeopleServices;
 public class AccountSwitcherFragment extends BaseFragment {
     public static final String TAG = AccountSwitcherFragment.class.getSimpleName();
     public AccountSwitcherView switcherView;
-    private ApiClient apiClient;
+    private GoogleApiClient apiClient;
     public List accounts = new ArrayList();
     private AccountHistory accountManager;
     private String selectedAccountName;
@@ -109,8 +108,8 @@ public class AccountSwitcherFragment extends BaseFragment {
         super.onActivityCreated(bundle);
         // Runs after onCreateView, so switcherView exists. It also runs before onStart, which
         // needs apiClient to be built.
-        ApiClientBuilder clientBuilder = new ApiClientBuilder(getActivity());
-        ClientApi api = PeopleServices.API;
+        GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(getActivity());
+        Api api = PeopleServices.API;
         PeopleOptionsBuilder builder = new PeopleOptionsBuilder();
         builder.clientApplicationId = 138; // 0x8a
         Preconditions.checkArgument(true, "Must provide valid client application ID!");
@@ -121,7 +120,7 @@ public class AccountSwitcherFragment extends BaseFragment {
         List list = Collections.emptyList();
         clientBuilder.requiredScopes.addAll(list);
         clientBuilder.scopes.addAll(list);
-        ApiClient built = apiClient = clientBuilder.build();
+        GoogleApiClient built = apiClient = clientBuilder.build();
         AccountSwitcherView view = switcherView;
         view.client = built;
         SelectedAccountNavigationView nav = view.selectedAccountView;
@@ -194,8 +193,8 @@ public class AccountSwitcherFragment extends BaseFragment {
         // arrives in AccountListCallback.
         apiClient.connect();
         selectedAccountName = ((BaseDrawerActivity) getActivity()).getAccountName();
-        ClientApi api = PeopleServices.API;
-        ApiClient client = apiClient;
+        Api api = PeopleServices.API;
+        GoogleApiClient client = apiClient;
         LoadOwnersOptions request = new LoadOwnersOptions();
         client.enqueue(new LoadOwnersCall(client, request)).setResultCallback(new AccountListCallback(this));
     }

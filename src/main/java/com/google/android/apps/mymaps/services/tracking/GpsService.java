@@ -7,7 +7,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
-import unnamed.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import unnamed.GpsBinder;
 import unnamed.GpsLocationListener;
 import unnamed.MapStoreFactory;
@@ -21,7 +22,7 @@ public class GpsService extends Service {
   private static final String TAG = GpsService.class.getSimpleName();
   public boolean tracking;
   public long mapId = -1L;
-  public ApiClient apiClient;
+  public GoogleApiClient apiClient;
   public MyMapsDao dao;
   private GpsLocationListener locationListener;
 
