@@ -1,11 +1,12 @@
 // Stand-in for the people library's LoadOwnersResult.
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 import java.util.List;
 
-public final class AccountListResult implements ApiResult {
+public final class AccountListResult implements Result {
     private final Status status;
     private final List<AccountOwner> accounts;
 

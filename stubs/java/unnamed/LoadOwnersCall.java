@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ public final class LoadOwnersCall {
         this.client = client;
     }
 
-    public void setResultCallback(final AccountResultCallback callback) {
+    public void setResultCallback(final ResultCallback callback) {
         List<AccountOwner> owners = new ArrayList<>();
         boolean success = true;
         try {

@@ -3,6 +3,8 @@ package unnamed;
 import android.util.Log;
 
 import com.google.android.apps.mymaps.fragments.accountswitcher.AccountSwitcherFragment;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.people.accountswitcherview.AccountSwitcherView;
 
 import java.util.List;
@@ -10,11 +12,11 @@ import java.util.List;
 /**
  * Fills the fragment's account list from the result, then pushes that list into the switcher view.
  */
-public final class AccountListCallback implements AccountResultCallback {
+public final class AccountListCallback implements ResultCallback {
     final AccountSwitcherFragment fragment;
 
     @Override
-    public final void onResult(ApiResult accountListResult) {
+    public final void onResult(Result accountListResult) {
         AccountListResult accountListResult2 = (AccountListResult) accountListResult;
         if (accountListResult2.getStatus().isSuccess()) {
             // Each load replaces the list.

@@ -1,6 +1,0 @@
-// Stand-in for the services library's ResultCallback.
-package unnamed;
-
-public interface AccountResultCallback {
-    void onResult(ApiResult result);
-}
