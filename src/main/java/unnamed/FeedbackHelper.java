@@ -52,7 +52,7 @@ public final class FeedbackHelper implements GoogleApiClient.ConnectionCallbacks
         ThemeSettings themeSettings = new ThemeSettings();
         themeSettings.theme = 1;
         googleHelp.themeSettings = themeSettings;
-        FeedbackDetails feedbackDetails = new FeedbackDetails();
+        FeedbackOptions.Builder feedbackDetails = new FeedbackOptions.Builder();
         if (feedbackData.screenshot != null) {
             feedbackDetails.screenshot = feedbackData.screenshot;
         }

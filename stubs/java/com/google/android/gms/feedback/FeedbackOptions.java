@@ -25,4 +25,13 @@ public final class FeedbackOptions {
   public FeedbackOptions(ApplicationErrorReport report) {
     this.report = report;
   }
+
+  /** Stand-in for FeedbackOptions.Builder: the data the options are built from. */
+  public static final class Builder {
+    public Bitmap screenshot;
+    public String accountName;
+    public String category;
+    public String tag;
+    public boolean includeLogs;
+  }
 }
