@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import com.google.android.apps.mymaps.app.MyMapsApplication;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 /**
@@ -30,7 +31,7 @@ public final class AnalyticsTracker {
     // Every event shares the path "/event", replacing the last screen path; the next screen view
     // sets its own again.
     component.setPath("/event");
-    HitBuilder hitBuilder = new HitBuilder((byte[]) null); // Event hit
+    HitBuilders.EventBuilder hitBuilder = new HitBuilders.EventBuilder(); // Event hit
     hitBuilder.set("&ec", category.categoryName); // Event category
     // Lower-cased here, so callers may pass mixed case; a null action throws NullPointerException.
     hitBuilder.set("&ea", action.toLowerCase());  // Event action
@@ -41,7 +42,7 @@ public final class AnalyticsTracker {
     Tracker component = ((MyMapsApplication) application).getComponent();
     // Set before send so this hit goes out under the new path.
     component.setPath(screenName.path);
-    component.send(new HitBuilder((char[]) null).build()); // Screen view hit
+    component.send(new HitBuilders.ScreenViewBuilder().build()); // Screen view hit
   }
 
   // This class should not be instantiated.
