@@ -12,6 +12,7 @@ import com.google.android.apps.mymaps.R;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.people.People;
 import com.google.android.gms.people.accountswitcherview.AccountSwitcherView;
 import com.google.android.gms.people.accountswitcherview.SelectedAccountNavigationView;
 
@@ -33,9 +34,6 @@ import unnamed.LoadOwnersCall;
 import unnamed.LoadOwnersOptions;
 import unnamed.NavigationImageLoader;
 import unnamed.OwnerImageLoader;
-import unnamed.PeopleOptions;
-import unnamed.PeopleOptionsBuilder;
-import unnamed.PeopleServices;
 
 /**
  * Fragment that shows the account switcher in the drawer. The host activity must implement
@@ -109,11 +107,11 @@ public class AccountSwitcherFragment extends BaseFragment {
         // Runs after onCreateView, so switcherView exists. It also runs before onStart, which
         // needs apiClient to be built.
         GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(getActivity());
-        Api api = PeopleServices.API;
-        PeopleOptionsBuilder builder = new PeopleOptionsBuilder();
+        Api api = People.API;
+        People.PeopleOptions1p.Builder builder = new People.PeopleOptions1p.Builder();
         builder.clientApplicationId = 138; // 0x8a
         Preconditions.checkArgument(true, "Must provide valid client application ID!");
-        PeopleOptions apiOptions = new PeopleOptions(builder);
+        People.PeopleOptions1p apiOptions = new People.PeopleOptions1p(builder);
         Preconditions.checkNotNull(api, "Api must not be null");
         clientBuilder.apiOptions.put(api, apiOptions);
         Preconditions.checkNotNull(api.clientBuilder, "Base client builder must not be null");
@@ -193,7 +191,7 @@ public class AccountSwitcherFragment extends BaseFragment {
         // arrives in AccountListCallback.
         apiClient.connect();
         selectedAccountName = ((BaseDrawerActivity) getActivity()).getAccountName();
-        Api api = PeopleServices.API;
+        Api api = People.API;
         GoogleApiClient client = apiClient;
         LoadOwnersOptions request = new LoadOwnersOptions();
         client.enqueue(new LoadOwnersCall(client, request)).setResultCallback(new AccountListCallback(this));
