@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Common base class for attribute view holders. Contains the common logic for storing the title
  * text view, as well as references back to the adapter for value loading and updating.
  */
-public abstract class AttributeViewHolder extends RecyclerViewHolder {
+public abstract class AttributeViewHolder extends RecyclerView.ViewHolder {
   public final TextView titleView;
   public final Context context;
   public FeatureAttributeAdapter adapter;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import java.util.Map;
  * Adapter for the feature editor attributes list. Stores the values being edited along with the
  * original values.
  */
-public final class FeatureAttributeAdapter extends RecyclerAdapter {
+public final class FeatureAttributeAdapter extends RecyclerView.Adapter {
   /**
    * The original items in the list; the first two rows are the map and the layer selector.
    */
@@ -105,7 +106,7 @@ public final class FeatureAttributeAdapter extends RecyclerAdapter {
   }
 
   @Override
-  public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
 
     AttributeViewHolder viewHolder;
@@ -165,7 +166,7 @@ public final class FeatureAttributeAdapter extends RecyclerAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(RecyclerViewHolder viewHolder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     AttributeViewHolder attributeViewHolder = (AttributeViewHolder) viewHolder;
     int viewType = getItemViewType(position);
     // Holders read their value through adapter and position, so both must be set before the title

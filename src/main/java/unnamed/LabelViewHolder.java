@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.content.res.Resources;
+import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.view.View;
 import android.widget.TextView;
 
-public final class LabelViewHolder extends RecyclerViewHolder {
+public final class LabelViewHolder extends RecyclerView.ViewHolder {
     public final TextView label;
     public final Resources resources;
 

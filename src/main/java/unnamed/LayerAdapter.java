@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import java.util.Locale;
  * Flattens the map into adapter rows: row 0 is map info, then each LayerGroup's rows in list
  * order, then one trailing row. map and layers must be set before any position call.
  */
-public final class LayerAdapter extends RecyclerAdapter {
+public final class LayerAdapter extends RecyclerView.Adapter {
     public final MyMapsDao styleCache;
     private final LayerVisibilityListener listener;
 
@@ -106,7 +107,7 @@ public final class LayerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
                 return new MapInfoHolder(listener, inflater, parent);
@@ -122,7 +123,7 @@ public final class LayerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LegendViewHolder viewHolder = (LegendViewHolder) holder;
         LayerPosition layerPosition = findPosition(position);
         int index = (Integer) layerPosition.index;
@@ -273,7 +274,7 @@ public final class LayerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onViewRecycled(RecyclerViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         ((LegendViewHolder) holder).onLegendHidden();
     }
 

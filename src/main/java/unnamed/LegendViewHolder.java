@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Base view holder for items that work with a legend controller.
  */
-public abstract class LegendViewHolder extends RecyclerViewHolder {
+public abstract class LegendViewHolder extends RecyclerView.ViewHolder {
 
   protected LayerVisibilityListener legendController;
 

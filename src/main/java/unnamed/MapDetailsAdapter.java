@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.support.v7.widget.RecyclerView;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ScaleXSpan;
 import android.text.style.StyleSpan;
@@ -21,7 +22,7 @@ import java.util.Map;
  * Rows are one per property item, then an optional summary, an optional footer, and always one
  * closing row with lengths and areas.
  */
-public final class MapDetailsAdapter extends RecyclerAdapter {
+public final class MapDetailsAdapter extends RecyclerView.Adapter {
     private final GeometryProto mapDetails;
     private final Map stylesById;
     private final MediaProto[] styles;
@@ -77,7 +78,7 @@ public final class MapDetailsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Types 1 to 3 get their own holders. Any other type gets the closing
         // PathLengthViewHolder.
         if (i == 1) {
@@ -97,7 +98,7 @@ public final class MapDetailsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         int itemViewType = getItemViewType(i);
         // 8 is View.GONE and 0 is View.VISIBLE, used that way throughout this method.
         int i2 = 8;

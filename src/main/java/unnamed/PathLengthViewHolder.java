@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-public final class PathLengthViewHolder extends RecyclerViewHolder {
+public final class PathLengthViewHolder extends RecyclerView.ViewHolder {
 
   public final View rootView;
 

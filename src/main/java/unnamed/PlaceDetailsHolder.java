@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import java.util.Locale;
 
 /** PlaceDetailsHolder displays the address, phone number, website and rating of a place. */
-public final class PlaceDetailsHolder extends RecyclerViewHolder {
+public final class PlaceDetailsHolder extends RecyclerView.ViewHolder {
 
   private final View rootView;
   public final Context context;

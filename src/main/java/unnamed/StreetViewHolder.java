@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 
 /** StreetViewHolder displays the photos and the Street View panorama of a place. */
-public final class StreetViewHolder extends RecyclerViewHolder {
+public final class StreetViewHolder extends RecyclerView.ViewHolder {
 
   private static final String TAG = StreetViewHolder.class.getSimpleName();
 

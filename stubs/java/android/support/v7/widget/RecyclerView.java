@@ -5,23 +5,25 @@
 package android.support.v7.widget;
 
 import android.content.Context;
+import android.database.Observable;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import java.util.ArrayList;
-import unnamed.RecyclerAdapter;
-import unnamed.RecyclerViewHolder;
 
 public class RecyclerView extends ScrollView {
     /** The row cache settings. */
     public final Recycler mRecycler = new Recycler();
     /** The adapter. */
-    public RecyclerAdapter mAdapter;
+    public Adapter mAdapter;
     LayoutManager layoutManager;
     final LinearLayout rows;
-    private final ArrayList<RecyclerViewHolder> holders = new ArrayList<>();
+    private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private final ArrayList<Integer> viewTypes = new ArrayList<>();
-    private final RecyclerAdapter.DataObserver dataObserver = new RecyclerAdapter.DataObserver() {
+    private final AdapterDataObserver dataObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
             rowsChanged();
@@ -55,7 +57,7 @@ public class RecyclerView extends ScrollView {
         addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setAdapter(RecyclerAdapter adapter) {
+    public void setAdapter(Adapter adapter) {
         if (mAdapter != null) {
             mAdapter.mObservable.unregisterObserver(dataObserver);
             recycleRows();
@@ -87,7 +89,7 @@ public class RecyclerView extends ScrollView {
     }
 
     private void recycleRows() {
-        for (RecyclerViewHolder holder : holders) {
+        for (ViewHolder holder : holders) {
             mAdapter.onViewRecycled(holder);
         }
         holders.clear();
@@ -106,7 +108,7 @@ public class RecyclerView extends ScrollView {
         int count = mAdapter.getItemCount();
         for (int position = 0; position < count; position++) {
             int viewType = mAdapter.getItemViewType(position);
-            RecyclerViewHolder holder = mAdapter.onCreateViewHolder(rows, viewType);
+            ViewHolder holder = mAdapter.onCreateViewHolder(rows, viewType);
             holders.add(holder);
             viewTypes.add(viewType);
             rows.addView(holder.itemView);
@@ -149,6 +151,95 @@ public class RecyclerView extends ScrollView {
 
         /** Applies {@link #mRequestedCacheMax}. */
         public void updateViewCacheSize() {
+        }
+    }
+
+    /**
+     * Stand-in for RecyclerView.Adapter. A changed item is bound again; any other change makes the
+     * attached list bind all rows again.
+     */
+    public abstract static class Adapter {
+        /** The observers of this adapter's data: the lists that show it. */
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public void onViewRecycled(ViewHolder holder) {
+        }
+
+        public final void notifyDataSetChanged() {
+            mObservable.notifyChanged();
+        }
+
+        public final void notifyItemChanged(int position) {
+            mObservable.notifyItemChanged(position);
+        }
+
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            mObservable.notifyItemRangeInserted(positionStart, itemCount);
+        }
+
+        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
+            mObservable.notifyChanged();
+        }
+    }
+
+    /** Stand-in for RecyclerView.ViewHolder: holds one row view. */
+    public abstract static class ViewHolder {
+        /** The row view. */
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
+        }
+
+        /** The row's position in the list, or -1 while the row is not shown. */
+        public final int getAdapterPosition() {
+            ViewParent parent = itemView.getParent();
+            return parent instanceof ViewGroup ? ((ViewGroup) parent).indexOfChild(itemView) : -1;
+        }
+    }
+
+    /** Told when the adapter's data changes. */
+    public abstract static class AdapterDataObserver {
+        public abstract void onChanged();
+
+        public void onItemChanged(int position) {
+            onChanged();
+        }
+    }
+
+    /** The adapter's observers. */
+    public static final class AdapterDataObservable extends Observable<AdapterDataObserver> {
+        public void notifyChanged() {
+            synchronized (mObservers) {
+                for (int i = mObservers.size() - 1; i >= 0; i--) {
+                    mObservers.get(i).onChanged();
+                }
+            }
+        }
+
+        public void notifyItemChanged(int position) {
+            synchronized (mObservers) {
+                for (int i = mObservers.size() - 1; i >= 0; i--) {
+                    mObservers.get(i).onItemChanged(position);
+                }
+            }
+        }
+
+        public void notifyItemRangeInserted(int positionStart, int itemCount) {
+            notifyChanged();
         }
     }
 }
