@@ -14,12 +14,4 @@ public class BaseActivity extends Activity {
         }
         return supportFragmentManager;
     }
-
-    public FragmentManager getHostFragmentManager() {
-        return getSupportFragmentManager();
-    }
-
-    public FragmentManager c() {
-        return getSupportFragmentManager();
-    }
 }

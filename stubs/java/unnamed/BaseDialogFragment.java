@@ -21,18 +21,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         arguments = args;
     }
 
-    /** setArguments(Bundle) */
-    public void af(Bundle args) {
-        setArguments(args);
-    }
-
     public void show(FragmentManager manager, String tag) {
         show(manager.fragmentManager, tag);
-    }
-
-    /** show(FragmentManager, String) */
-    public void o(FragmentManager manager, String tag) {
-        show(manager, tag);
     }
 
     @Override
@@ -52,12 +42,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void configureDialog() {
     }
 
-    /** The dialog to show; {@link #createDialog()} is the same hook. */
+    /** The dialog to show. */
     public Dialog onCreateDialog() {
-        return createDialog();
-    }
-
-    public Dialog createDialog() {
         return super.onCreateDialog(arguments);
     }
 

@@ -32,19 +32,7 @@ public class FragmentManager {
         this.reorderingAllowed = reorderingAllowed;
     }
 
-    public void enqueueAction(PopBackStackOperation operation, boolean allowStateLoss) {
+    public void enqueueAction(PopBackStackState operation, boolean allowStateLoss) {
         operation.run();
-    }
-
-    public Fragment d(int id) {
-        return findFragmentById(id);
-    }
-
-    public Fragment e(String tag) {
-        return findFragmentByTag(tag);
-    }
-
-    public FragmentTransaction j() {
-        return beginTransaction();
     }
 }

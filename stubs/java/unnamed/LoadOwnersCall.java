@@ -6,21 +6,25 @@ import android.accounts.Account;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public final class LoadOwnersCall {
-    private final ApiClient client;
+    private final GoogleApiClient client;
 
-    public LoadOwnersCall(ApiClient client, LoadOwnersOptions options) {
+    public LoadOwnersCall(GoogleApiClient client, LoadOwnersOptions options) {
         this.client = client;
     }
 
-    public void setResultCallback(final AccountResultCallback callback) {
+    public void setResultCallback(final ResultCallback callback) {
         List<AccountOwner> owners = new ArrayList<>();
         boolean success = true;
         try {
-            for (Account account : AccountLister.getAccounts(client.context)) {
+            for (Account account : GoogleAuthUtil.getAccounts(client.context)) {
                 owners.add(new AccountOwner(account.name));
             }
         } catch (Exception e) {

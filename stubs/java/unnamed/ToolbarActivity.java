@@ -14,32 +14,24 @@ public class ToolbarActivity extends BaseActivity {
     }
 
     /** The framework action bar, or null when there is none. */
-    public SupportActionBar getSupportActionBar() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar actionBar = getActionBar();
-        return actionBar == null ? null : new SupportActionBar(actionBar);
+        return actionBar == null ? null : new ActionBar(actionBar);
     }
 
     public void supportInvalidateOptionsMenu() {
         invalidateOptionsMenu();
     }
 
-    public void h() {
-        invalidateOptionsMenu();
-    }
-
     /** Stand-in for the support ActionBar: hands the calls to the framework ActionBar. */
-    public static final class SupportActionBar {
+    public static final class ActionBar {
         public final android.app.ActionBar actionBar;
 
-        SupportActionBar(android.app.ActionBar actionBar) {
+        ActionBar(android.app.ActionBar actionBar) {
             this.actionBar = actionBar;
         }
 
         public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
-            actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
-        }
-
-        public void g(boolean showHomeAsUp) {
             actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
         }
 

@@ -8,6 +8,11 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Set;
@@ -39,7 +44,7 @@ public final class AccountHistory
   {
     try
     {
-      Account aaccount[] = AccountLister.getAccounts(context);
+      Account aaccount[] = GoogleAuthUtil.getAccounts(context);
       accountNames.clear();
       for (int i = 0; i < aaccount.length; i++)
       {
@@ -49,10 +54,10 @@ public final class AccountHistory
 
     }
     // on failure the previously known accounts are kept
-    catch (AccountCheckException accountcheckexception)
+    catch (GooglePlayServicesRepairableException accountcheckexception)
     {
     }
-    catch (AccountLookupException accountlookupexception)
+    catch (GooglePlayServicesNotAvailableException accountlookupexception)
     {
     }
     catch (RemoteException remoteexception)
@@ -70,7 +75,7 @@ public final class AccountHistory
       "com.google"
     };
     Intent intent = new Intent();
-    ArgumentChecks.checkArgument(true, "We only support hostedDomain filter for account chip styled account picker");
+    Preconditions.checkArgument(true, "We only support hostedDomain filter for account chip styled account picker");
     intent.setAction("com.google.android.gms.common.account.CHOOSE_ACCOUNT");
     intent.setPackage("com.google.android.gms");
     intent.putExtra("allowableAccounts", ((Serializable) (null)));

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 
 import com.google.android.apps.mymaps.app.MyMapsApplication;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * @brief A centralized class to track events and hits.
@@ -25,11 +27,11 @@ public final class AnalyticsTracker {
   /** Sends an analytics event, where the event category is {@param category} */
   public static void sendEvent(Application application, ActivityCategory category, String action) {
     // The application must be a MyMapsApplication, otherwise this cast throws ClassCastException.
-    MapComponent component = ((MyMapsApplication) application).getComponent();
+    Tracker component = ((MyMapsApplication) application).getComponent();
     // Every event shares the path "/event", replacing the last screen path; the next screen view
     // sets its own again.
     component.setPath("/event");
-    HitBuilder hitBuilder = new HitBuilder((byte[]) null); // Event hit
+    HitBuilders.EventBuilder hitBuilder = new HitBuilders.EventBuilder(); // Event hit
     hitBuilder.set("&ec", category.categoryName); // Event category
     // Lower-cased here, so callers may pass mixed case; a null action throws NullPointerException.
     hitBuilder.set("&ea", action.toLowerCase());  // Event action
@@ -37,10 +39,10 @@ public final class AnalyticsTracker {
   }
 
   public static void sendScreenView(Application application, ScreenName screenName) {
-    MapComponent component = ((MyMapsApplication) application).getComponent();
+    Tracker component = ((MyMapsApplication) application).getComponent();
     // Set before send so this hit goes out under the new path.
     component.setPath(screenName.path);
-    component.send(new HitBuilder((char[]) null).build()); // Screen view hit
+    component.send(new HitBuilders.ScreenViewBuilder().build()); // Screen view hit
   }
 
   // This class should not be instantiated.

@@ -10,8 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 import com.google.android.apps.mymaps.activities.mediadisplay.StreetViewActivity;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceRequest;
@@ -21,7 +24,7 @@ import com.google.android.libraries.places.api.net.PlacesClient;
  * Base class for sliding detail cards. It owns the header colours, the saved card state and the
  * Places lookup for reference.
  */
-public abstract class BaseDetailsFragment extends BaseLayerCardFragment implements ConnectionCallbacks, OnConnectionFailedListener {
+public abstract class BaseDetailsFragment extends BaseLayerCardFragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
   private static final String TAG =
       BaseDetailsFragment.class.getSimpleName();
@@ -60,7 +63,7 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
 
     final TextView header = headerView;
     ValueAnimator backgroundAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, toColor);
-    backgroundAnimator.setInterpolator(new aba());
+    backgroundAnimator.setInterpolator(new FastOutSlowInInterpolator());
     backgroundAnimator.setDuration(100L);
     backgroundAnimator.addUpdateListener(new HeaderColorUpdateListener(header, 1));
     backgroundAnimator.start();
@@ -109,7 +112,7 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
     }
     Intent intent = new Intent(a(), StreetViewActivity.class);
     intent.putExtra(StreetViewActivity.EXTRA_STREETVIEW_LOCATION, latLng);
-    am(intent);
+    startActivity(intent);
   }
 
   protected abstract View onCreateContentView(LayoutInflater inflater, ViewGroup container);
@@ -154,7 +157,7 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
   @Override
   public final void onConnectionFailed(ConnectionResult connectionResult) {
     String errStr = BaseDetailsFragment.TAG;
-    int errCode = connectionResult.c;
+    int errCode = connectionResult.errorCode;
     // The 61 is only an initial capacity.
     Log.e(errStr, new StringBuilder(61)
         .append("Google API client connection failed: Error code = ")
@@ -163,12 +166,12 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
   }
 
   @Override
-  public void g(Bundle savedInstanceState) {
-    super.g(savedInstanceState);
-    highlightBackgroundColor = w().getColor(2131100200);
-    backgroundColor = w().getColor(2131099866);
-    highlightTextColor = w().getColor(2131100252);
-    textColor = w().getColor(2131100255);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    highlightBackgroundColor = getResources().getColor(2131100200);
+    backgroundColor = getResources().getColor(2131099866);
+    highlightTextColor = getResources().getColor(2131100252);
+    textColor = getResources().getColor(2131100255);
     if (savedInstanceState == null) {
       this.slidingState = CardState.COLLAPSED;
     } else {
@@ -177,12 +180,12 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
       int stateInt = savedInstanceState.getInt(SLIDING_STATE_EXTRA, CardState.COLLAPSED.ordinal());
       this.slidingState = CardState.values()[stateInt];
     }
-    requestClient = PlacesProvider.getPlacesClient(u());
+    requestClient = PlacesProvider.getPlacesClient(requireContext());
   }
 
   @Override
-  public final void j(Bundle bundle) {
-    // Stored as an ordinal, to match the lookup in g().
+  public final void onSaveInstanceState(Bundle bundle) {
+    // Stored as an ordinal, to match the lookup in onCreate().
     bundle.putInt(SLIDING_STATE_EXTRA, slidingState.ordinal());
   }
 }

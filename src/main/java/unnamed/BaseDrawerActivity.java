@@ -103,19 +103,19 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
             FeedbackHelper feedbackHelper = permissionRequester.eventLogger;
             BaseActivity activity = permissionRequester.activity;
             Account account = FeedbackHelper.accountFor(currentAccount);
-            GoogleHelp googleHelp = GoogleHelp.b("permission_to_location");
-            googleHelp.c = account;
-            googleHelp.q = Uri.parse("https://support.google.com/mymaps");
+            GoogleHelp googleHelp = GoogleHelp.newInstance("permission_to_location");
+            googleHelp.googleAccount = account;
+            googleHelp.fallbackSupportUri = Uri.parse("https://support.google.com/mymaps");
             ThemeSettings themeSettings = new ThemeSettings();
-            themeSettings.a = 1;
-            googleHelp.s = themeSettings;
-            feedbackHelper.getHelpClient(activity).a(googleHelp.a());
+            themeSettings.theme = 1;
+            googleHelp.themeSettings = themeSettings;
+            feedbackHelper.getHelpClient(activity).launch(googleHelp.buildHelpIntent());
         }
     }
 
     @Override
     public final void onAccountChosen(boolean hasUnsyncedMaps, String fromAccountName, String toAccountName) {
-        this.drawerLayout.q();
+        this.drawerLayout.closeDrawers();
         if (!hasUnsyncedMaps) {
             MapSyncHelper.requestSyncWithCode(fromAccountName, 1);
         } else {
@@ -217,18 +217,18 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         this.drawerList.setAdapter(new NavigationAdapter(this, isUserSignedIn));
         this.drawerList.setOnItemClickListener(new DrawerItemClickListener(this, this.drawerList, this.drawerLayout));
         DrawerLayout drawerLayout = this.drawerLayout;
-        aai drawerListener = new DrawerStateListener(this);
+        DrawerLayout.DrawerListener drawerListener = new DrawerStateListener(this);
         // Replace the previously set single listener with the new one.
-        if (drawerLayout.g != null) {
-            if (drawerLayout.h != null) {
-                drawerLayout.h.remove(drawerLayout.g);
+        if (drawerLayout.mListener != null) {
+            if (drawerLayout.mListeners != null) {
+                drawerLayout.mListeners.remove(drawerLayout.mListener);
             }
         }
-        if (drawerLayout.h == null) {
-            drawerLayout.h = new ArrayList();
+        if (drawerLayout.mListeners == null) {
+            drawerLayout.mListeners = new ArrayList();
         }
-        drawerLayout.h.add(drawerListener);
-        drawerLayout.g = drawerListener;
+        drawerLayout.mListeners.add(drawerListener);
+        drawerLayout.mListener = drawerListener;
     }
 
     /**
@@ -308,8 +308,8 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
      */
     protected final boolean isDrawerOpen() {
         if (this.drawerLayout != null) {
-            View view = this.drawerLayout.c(Gravity.START);
-            if (view != null && this.drawerLayout.p(view)) {
+            View view = this.drawerLayout.findDrawerWithGravity(Gravity.START);
+            if (view != null && this.drawerLayout.isDrawerOpen(view)) {
                 return true;
             }
         }
@@ -344,7 +344,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
     public void onBackPressed() {
         // Back closes the drawer first and leaves the activity only when the drawer is closed.
         if (isDrawerOpen()) {
-            this.drawerLayout.q();
+            this.drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -379,8 +379,8 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         // Each dialog is shown only when none with its tag exists yet, so repeated resumes do not
         // stack copies.
         if (permissionRequester.permissionDenied) {
-            FragmentManager supportFragmentManager = permissionRequester.activity.c();
-            if (supportFragmentManager.e(PermissionDialogFragment.TAG) == null) {
+            FragmentManager supportFragmentManager = permissionRequester.activity.getSupportFragmentManager();
+            if (supportFragmentManager.findFragmentByTag(PermissionDialogFragment.TAG) == null) {
                 permissionRequester.permissionDenied = true;
                 String permission = "android.permission.ACCESS_FINE_LOCATION";
                 // The dialog only accepts permissions registered in this collection.
@@ -395,15 +395,15 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
                 PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString(PermissionDialogFragment.ACCOUNT_NAME_ARG, permission);
-                permissionDialogFragment.af(bundle);
-                permissionDialogFragment.o(supportFragmentManager, PermissionDialogFragment.TAG);
+                permissionDialogFragment.setArguments(bundle);
+                permissionDialogFragment.show(supportFragmentManager, PermissionDialogFragment.TAG);
             }
         }
         if (permissionRequester.showRationale) {
-            FragmentManager supportFragmentManager2 = permissionRequester.activity.c();
-            if (supportFragmentManager2.e(UnownedFeatureDialogFragment.TAG) == null) {
+            FragmentManager supportFragmentManager2 = permissionRequester.activity.getSupportFragmentManager();
+            if (supportFragmentManager2.findFragmentByTag(UnownedFeatureDialogFragment.TAG) == null) {
                 permissionRequester.showRationale = true;
-                new UnownedFeatureDialogFragment().o(supportFragmentManager2, UnownedFeatureDialogFragment.TAG);
+                new UnownedFeatureDialogFragment().show(supportFragmentManager2, UnownedFeatureDialogFragment.TAG);
             }
         }
     }
@@ -467,7 +467,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
         if (fragmentSupported) {
             // This lookup repeats on every resume and can yield null, which is why every use of
             // the field checks for null.
-            this.accountSwitcherFragment = (AccountSwitcherFragment) c().d(R.id.nav_account_switcher);
+            this.accountSwitcherFragment = (AccountSwitcherFragment) getSupportFragmentManager().findFragmentById(R.id.nav_account_switcher);
         }
         this.prefsListenerRegistry.registerListener(this.prefsChangeListener);
         maybeShowIntroDialog();
@@ -561,17 +561,17 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
      * The dialog receives the status minus one, so a status of 3 is passed as 2.
      */
     public final void maybeShowIntroDialog() {
-        FragmentManager supportFragmentManager = c();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Show the version status dialog unless one is already showing.
-        if (supportFragmentManager.e(VersionStatusDialogFragment.TAG) == null) {
+        if (supportFragmentManager.findFragmentByTag(VersionStatusDialogFragment.TAG) == null) {
             int versionStatus = VersionStatusEnum.fromNumber(VersionStatusDialogFragment.readVersionStatus(this.prefsListenerRegistry));
             if (VersionStatusDialogFragment.shouldShowVersionDialog(this.prefsListenerRegistry, versionStatus)) {
                 int statusIndex = versionStatus - 1;
                 VersionStatusDialogFragment dialogFragment = new VersionStatusDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt(VersionStatusDialogFragment.VERSION_STATUS_ARG, statusIndex);
-                dialogFragment.af(bundle);
-                dialogFragment.o(supportFragmentManager, VersionStatusDialogFragment.TAG);
+                dialogFragment.setArguments(bundle);
+                dialogFragment.show(supportFragmentManager, VersionStatusDialogFragment.TAG);
             }
         }
     }

@@ -15,7 +15,7 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View drawer = drawerLayout.c(Gravity.START);
+        View drawer = drawerLayout.findDrawerWithGravity(Gravity.START);
         if (drawer != null) {
             drawerLayout.openDrawer(drawer);
         }

@@ -38,14 +38,14 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
   public long mapId;
 
   @Override
-  public final void Y() {
-    super.Y();
+  public final void onResume() {
+    super.onResume();
     feature = dataManager.getFeature(featureId);
     // Without the feature or its layer there is nothing to bind, so the header, title and list are
     // left untouched.
     Layer layer = feature != null ? dataManager.getLayer(feature.timestamp) : null;
     if (layer == null) {
-      a().c().j().b(this).l();
+      a().getSupportFragmentManager().beginTransaction().remove(this).commit();
       return;
     }
     headerView
@@ -53,7 +53,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
     titleView.setText(layer.title);
     adapter = new MapDetailsAdapter(FeatureUtils.findMissingProperties(
         feature, layer), layer.styleSettings, feature.styleData, feature.iconData, A(), a());
-    recyclerView.O(adapter);
+    recyclerView.setAdapter(adapter);
 
     // The same callback goes to the adapter and to any holder it has already created, so holders
     // made before and after this point both get it.
@@ -130,7 +130,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
   protected final void showDetails(Place details) {
     MapDetailsAdapter detailsAdapter = adapter;
     detailsAdapter.footerData = details;
-    detailsAdapter.d();
+    detailsAdapter.notifyDataSetChanged();
   }
 
   /** Starts the media gallery activity. */
@@ -148,13 +148,13 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
 
     Intent intent = new Intent(a(), UserMediaActivity.class);
     intent.putExtra(UserMediaActivity.EXTRA_USER_MEDIA_ARRAY, mediaArray);
-    am(intent);
+    startActivity(intent);
   }
 
   @Override
-  public final void g(Bundle savedInstanceState) {
-    super.g(savedInstanceState);
-    Bundle arguments = l;
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle arguments = this.arguments;
     // A missing argument reads as 0.
     featureId = arguments.getLong(FEATURE_ID_EXTRA);
     mapId = arguments.getLong(MAP_ID_EXTRA);
@@ -172,7 +172,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
     viewDetails.setOnClickListener(new ViewDetailsClickListener(this));
     recyclerView = (RecyclerView)
         view.findViewById(R.id.recycler_view);
-    this.recyclerView.P(new LinearLayoutManager(a()));
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(a()));
     return view;
   }
 

@@ -132,7 +132,7 @@ public final class FeatureEditFragment extends BaseFragment
       findViewById2.setOnClickListener(new FeatureEditClickListener(this));
     }
     Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.toolbar2);
-    toolbar.v(getString(R.string.activity_feature_edit_attributes));
+    toolbar.setTitle(getString(R.string.activity_feature_edit_attributes));
     getActivity().setTitle(R.string.activity_feature_edit_attributes);
     ((ToolbarActivity) getActivity()).setSupportActionBar(toolbar);
     ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -326,7 +326,7 @@ public final class FeatureEditFragment extends BaseFragment
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    enableOptionsMenu();
+    setHasOptionsMenu(true);
     mapsRepository = MapStoreFactory.getMapStore(getActivity());
     // Must precede getSelectedIndex below. A parse failure is logged, and the fragment continues
     // as if nothing was saved.

@@ -14,10 +14,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.feedback.ErrorReport;
 import com.google.android.gms.feedback.FeedbackOptions;
 import com.google.android.gms.feedback.ThemeSettings;
 import com.google.android.gms.googlehelp.GoogleHelp;
+import com.google.android.gms.googlehelp.GoogleHelpLauncher;
 import com.google.android.libraries.social.licenses.LicenseMenuActivity;
 
 import java.io.File;
@@ -26,9 +28,9 @@ import java.io.File;
  * Opens the help and feedback screen. It keeps the application context rather than the Activity
  * passed in.
  */
-public final class FeedbackHelper implements ConnectionCallbacks, OnConnectionFailedListener {
+public final class FeedbackHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     private final Context appContext;
-    private HelpClient licenseClient;
+    private GoogleHelpLauncher licenseClient;
     private static final String TAG = FeedbackHelper.class.getSimpleName();
 
     @Override
@@ -44,50 +46,50 @@ public final class FeedbackHelper implements ConnectionCallbacks, OnConnectionFa
      * attached to the error report. The help menu gets four entries at indexes 0 to 3.
      */
     public final void showFeedback(Activity activity, FeedbackData feedbackData) {
-        GoogleHelp googleHelp = GoogleHelp.b("android_default");
-        googleHelp.c = feedbackData.account;
-        googleHelp.q = Uri.parse("https://support.google.com/mymaps");
+        GoogleHelp googleHelp = GoogleHelp.newInstance("android_default");
+        googleHelp.googleAccount = feedbackData.account;
+        googleHelp.fallbackSupportUri = Uri.parse("https://support.google.com/mymaps");
         ThemeSettings themeSettings = new ThemeSettings();
-        themeSettings.a = 1;
-        googleHelp.s = themeSettings;
-        FeedbackDetails feedbackDetails = new FeedbackDetails();
+        themeSettings.theme = 1;
+        googleHelp.themeSettings = themeSettings;
+        FeedbackOptions.Builder feedbackDetails = new FeedbackOptions.Builder();
         if (feedbackData.screenshot != null) {
             feedbackDetails.screenshot = feedbackData.screenshot;
         }
         feedbackDetails.accountName = feedbackData.account.name;
         FeedbackOptions feedbackOptions = new FeedbackOptions(new ApplicationErrorReport());
-        feedbackOptions.m = feedbackDetails.screenshot;
+        feedbackOptions.screenshot = feedbackDetails.screenshot;
         feedbackOptions.f = null;
-        feedbackOptions.a = feedbackDetails.accountName;
+        feedbackOptions.accountName = feedbackDetails.accountName;
         feedbackOptions.c = null;
-        feedbackOptions.b = feedbackDetails.category;
+        feedbackOptions.category = feedbackDetails.category;
         feedbackOptions.e = null;
-        feedbackOptions.h = feedbackDetails.tag;
+        feedbackOptions.tag = feedbackDetails.tag;
         feedbackOptions.i = false;
         feedbackOptions.j = null;
         feedbackOptions.k = null;
         feedbackOptions.l = false;
-        feedbackOptions.n = feedbackDetails.includeLogs;
+        feedbackOptions.includeLogs = feedbackDetails.includeLogs;
         feedbackOptions.o = false;
         feedbackOptions.p = 0L;
         // The error report is given the app cache directory.
         File cacheDir = this.appContext.getCacheDir();
-        googleHelp.v = new ErrorReport(feedbackOptions, cacheDir);
-        googleHelp.v.X = "GoogleHelp";
-        googleHelp.c(0, activity.getString(R.string.navigation_help_center), new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.url_my_maps_help))));
-        googleHelp.c(1, activity.getString(R.string.send_feedback), new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.google_maps_send_feedback))));
-        googleHelp.c(2, activity.getString(R.string.navigation_terms_of_service), new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.url_google_terms))));
-        googleHelp.c(3, activity.getString(R.string.navigation_open_source_licenses), new Intent(activity, LicenseMenuActivity.class));
-        getHelpClient(activity).launch(googleHelp.a());
+        googleHelp.feedbackReport = new ErrorReport(feedbackOptions, cacheDir);
+        googleHelp.feedbackReport.X = "GoogleHelp";
+        googleHelp.addAdditionalOverflowMenuItem(0, activity.getString(R.string.navigation_help_center), new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.url_my_maps_help))));
+        googleHelp.addAdditionalOverflowMenuItem(1, activity.getString(R.string.send_feedback), new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.google_maps_send_feedback))));
+        googleHelp.addAdditionalOverflowMenuItem(2, activity.getString(R.string.navigation_terms_of_service), new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.url_google_terms))));
+        googleHelp.addAdditionalOverflowMenuItem(3, activity.getString(R.string.navigation_open_source_licenses), new Intent(activity, LicenseMenuActivity.class));
+        getHelpClient(activity).launch(googleHelp.buildHelpIntent());
     }
 
     /**
      * Built lazily from the first Activity passed in, then reused for every later call, even one
      * made with a different Activity.
      */
-    public final HelpClient getHelpClient(Activity activity) {
+    public final GoogleHelpLauncher getHelpClient(Activity activity) {
         if (this.licenseClient == null) {
-            this.licenseClient = new HelpClient(activity);
+            this.licenseClient = new GoogleHelpLauncher(activity);
         }
         return this.licenseClient;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import java.util.Locale;
  * Flattens the map into adapter rows: row 0 is map info, then each LayerGroup's rows in list
  * order, then one trailing row. map and layers must be set before any position call.
  */
-public final class LayerAdapter extends RecyclerAdapter {
+public final class LayerAdapter extends RecyclerView.Adapter {
     public final MyMapsDao styleCache;
     private final LayerVisibilityListener listener;
 
@@ -91,7 +92,7 @@ public final class LayerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int result = 2;
         for (Object child : layers) {
             result += ((LayerGroup) child).getRowCount();
@@ -100,13 +101,13 @@ public final class LayerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final int b(int position) {
+    public final int getItemViewType(int position) {
         LayerPosition layerPosition = findPosition(position);
         return viewTypeAt((LayerGroup) layerPosition.group, (Integer) layerPosition.index);
     }
 
     @Override
-    public final RecyclerViewHolder c(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
                 return new MapInfoHolder(listener, inflater, parent);
@@ -122,7 +123,7 @@ public final class LayerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void h(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LegendViewHolder viewHolder = (LegendViewHolder) holder;
         LayerPosition layerPosition = findPosition(position);
         int index = (Integer) layerPosition.index;
@@ -133,10 +134,10 @@ public final class LayerAdapter extends RecyclerAdapter {
                 MapInfoHolder mapInfoHolder = (MapInfoHolder) holder;
                 final MyMap map = this.map;
                 boolean editable = DistanceFormatter.isEditableMyMap(map);
-                TextView titleView = (TextView) mapInfoHolder.a.findViewById(R.id.title);
-                View titleAction = mapInfoHolder.a.findViewById(R.id.title_action);
+                TextView titleView = (TextView) mapInfoHolder.itemView.findViewById(R.id.title);
+                View titleAction = mapInfoHolder.itemView.findViewById(R.id.title_action);
                 if (map.creator.isEmpty()) {
-                    titleView.setText(mapInfoHolder.a.getResources().getString(R.string.sample_map_creator));
+                    titleView.setText(mapInfoHolder.itemView.getResources().getString(R.string.sample_map_creator));
                     mapInfoHolder.editable = editable;
                     titleAction.setVisibility(true != editable ? View.GONE : View.VISIBLE);
                 } else {
@@ -144,17 +145,17 @@ public final class LayerAdapter extends RecyclerAdapter {
                     mapInfoHolder.editable = false;
                     titleAction.setVisibility(View.GONE);
                 }
-                TextView dateView = (TextView) mapInfoHolder.a.findViewById(R.id.date);
+                TextView dateView = (TextView) mapInfoHolder.itemView.findViewById(R.id.date);
                 DateFormat format = DateFormat.getDateInstance();
                 dateView.setText(dateView.getResources().getString(R.string.create_date,
                         format.format(Long.valueOf(map.createTime))));
-                View actionsView = mapInfoHolder.a.findViewById(R.id.map_actions);
+                View actionsView = mapInfoHolder.itemView.findViewById(R.id.map_actions);
                 actionsView.setVisibility(true == editable ? View.VISIBLE : View.GONE);
                 actionsView.setClickable(editable);
                 // A map has at most 10 layers. MapInfoHolder attaches the add-layer listener only
                 // when this button is enabled, so the flag must be set before onLegendShown.
                 boolean canAddLayer = this.layers.size() < 10;
-                ((TextView) mapInfoHolder.a.findViewById(R.id.new_layer)).setEnabled(canAddLayer);
+                ((TextView) mapInfoHolder.itemView.findViewById(R.id.new_layer)).setEnabled(canAddLayer);
                 mapInfoHolder.onLegendShown();
                 return;
             }
@@ -187,7 +188,7 @@ public final class LayerAdapter extends RecyclerAdapter {
                                         layerViewHolder.featureId = -1L;
                                         layerViewHolder.rowKind = 1;
                                         int otherCount = layerItem.childIds.size() - 4;
-                                        layerViewHolder.setLabel(layerViewHolder.a.getResources()
+                                        layerViewHolder.setLabel(layerViewHolder.itemView.getResources()
                                                 .getString(R.string.number_other_layers, Integer.valueOf(otherCount)), false);
                                         viewHolder.onLegendShown();
                                         return;
@@ -248,16 +249,16 @@ public final class LayerAdapter extends RecyclerAdapter {
                 // The header row stores the layer id in featureId. The checkbox and menu listeners
                 // report that id.
                 rowHolder.featureId = mapLayer.id;
-                Resources resources = rowHolder.a.getResources();
+                Resources resources = rowHolder.itemView.getResources();
                 boolean visible = mapLayer.visible;
                 // The top padding is hidden only on the first layer.
-                rowHolder.a.findViewById(R.id.style_group_padding_top).setVisibility(true != first ? View.VISIBLE : View.GONE);
+                rowHolder.itemView.findViewById(R.id.style_group_padding_top).setVisibility(true != first ? View.VISIBLE : View.GONE);
                 rowHolder.checkBox.setChecked(visible);
-                TextView nameView = (TextView) rowHolder.a.findViewById(R.id.layer_title);
+                TextView nameView = (TextView) rowHolder.itemView.findViewById(R.id.layer_title);
                 nameView.setText(mapLayer.title);
                 nameView.setTextColor(resources.getColor(visible ? R.color.text_color_primary : R.color.material_grey_500));
                 rowHolder.overflowButton.setVisibility(1 != menuState ? View.GONE : View.VISIBLE);
-                rowHolder.a.findViewById(R.id.bottom_padding).setVisibility(true == visible ? View.VISIBLE : View.GONE);
+                rowHolder.itemView.findViewById(R.id.bottom_padding).setVisibility(true == visible ? View.VISIBLE : View.GONE);
                 // The style summary is set only while the layer is visible.
                 if (visible) {
                     rowHolder.titleView.setText(LayerDisplay.getStyleSummary(mapLayer, resources));
@@ -272,13 +273,13 @@ public final class LayerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void i(RecyclerViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         ((LegendViewHolder) holder).onLegendHidden();
     }
 
     /** Rows are counted from the layers on each call, so a rebuild only tells the view. */
     public final void rebuild() {
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -331,13 +332,13 @@ public final class LayerAdapter extends RecyclerAdapter {
                     // rows, expanded shows all. E.g. with 8 children, 3 rows start at ix2 + 5, and
                     // positions ix2 and ix2 + 4 go to e.
                     if (layerItem.childIds.size() > 5) {
-                        e(ix2);
-                        e(ix2 + 4);
+                        notifyItemChanged(ix2);
+                        notifyItemChanged(ix2 + 4);
                         int i = layerItem.childIds.size() - 5;
                         if (isExpanded) {
-                            f(ix2 + 5, i);
+                            notifyItemRangeInserted(ix2 + 5, i);
                         } else {
-                            g(ix2 + 5, i);
+                            notifyItemRangeRemoved(ix2 + 5, i);
                         }
                     }
                 } else {
@@ -345,12 +346,12 @@ public final class LayerAdapter extends RecyclerAdapter {
                     // The item's header goes to e only when its first flag is set. Its child rows
                     // follow at ix2 + 1.
                     if (layerItem.first) {
-                        e(ix2);
+                        notifyItemChanged(ix2);
                     }
                     if (layerItem.expanded) {
-                        f(ix2 + 1, layerItem.childIds.size());
+                        notifyItemRangeInserted(ix2 + 1, layerItem.childIds.size());
                     } else {
-                        g(ix2 + 1, layerItem.childIds.size());
+                        notifyItemRangeRemoved(ix2 + 1, layerItem.childIds.size());
                     }
                 }
             }

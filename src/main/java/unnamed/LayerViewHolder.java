@@ -26,9 +26,9 @@ public final class LayerViewHolder extends LegendViewHolder {
 
     public LayerViewHolder(LayerVisibilityListener legendController, LayoutInflater inflater, ViewGroup parent) {
         super(legendController, inflater.inflate(R.layout.style_row, parent, false));
-        this.toggleIcon = (ImageView) this.a.findViewById(R.id.toggle_group);
-        this.thumbnailView = (ImageView) this.a.findViewById(R.id.style_thumbnail);
-        this.labelView = (TextView) this.a.findViewById(R.id.style_name);
+        this.toggleIcon = (ImageView) this.itemView.findViewById(R.id.toggle_group);
+        this.thumbnailView = (ImageView) this.itemView.findViewById(R.id.style_thumbnail);
+        this.labelView = (TextView) this.itemView.findViewById(R.id.style_name);
     }
 
     @Override
@@ -38,13 +38,13 @@ public final class LayerViewHolder extends LegendViewHolder {
         if (toggleIcon.isClickable()) {
             toggleIcon.setOnClickListener(new GroupClickListener(this, 1));
         }
-        a.setOnClickListener(new GroupClickListener(this));
+        itemView.setOnClickListener(new GroupClickListener(this));
     }
 
     @Override
     public final void onLegendHidden() {
         toggleIcon.setOnClickListener(null);
-        a.setOnClickListener(null);
+        itemView.setOnClickListener(null);
     }
 
     public final void setToggleState(boolean visible, boolean expanded) {
@@ -60,14 +60,14 @@ public final class LayerViewHolder extends LegendViewHolder {
                 iconId = 2131230951;
             }
             imageView.setImageResource(iconId);
-            imageView.setContentDescription(a.getResources().getString(textId));
+            imageView.setContentDescription(itemView.getResources().getString(textId));
         }
     }
 
     public final void setLabel(String label, boolean emphasized) {
         labelView.setText(label);
         final int color = true != emphasized ? 2131100254 : 2131100252;
-        labelView.setTextColor(a.getResources().getColor(color));
+        labelView.setTextColor(itemView.getResources().getColor(color));
     }
 
     public final void setIcon(boolean visible, IconStyleProto icon) {
@@ -78,9 +78,9 @@ public final class LayerViewHolder extends LegendViewHolder {
 
         ImageViewCallback callback = new ImageViewCallback(thumbnailView);
 
-        final int source = icon.mode.d();
+        final int source = icon.mode.size();
         if (source > 0) {
-            IconLoader.decodeScaled(icon.mode.q(), icon.scale, callback);
+            IconLoader.decodeScaled(icon.mode.toByteArray(), icon.scale, callback);
         } else {
             IconLoader.loadIcon(icon.index, icon.name,
                     icon.extent != null ? icon.extent : FloatRecord.DEFAULT_INSTANCE, icon.label, callback);
@@ -95,11 +95,11 @@ public final class LayerViewHolder extends LegendViewHolder {
         if (kind == 1) {
             LayerVisibilityListener listener = this.legendController;
             long layerId = this.groupId;
-            int pos = b();
+            int pos = getAdapterPosition();
 
             MapInfoPresenter presenter = (MapInfoPresenter) listener;
             // The offset is read before any rows change.
-            int offset = presenter.fragment.layoutManager.K(pos).getTop();
+            int offset = presenter.fragment.layoutManager.findViewByPosition(pos).getTop();
 
             // Convert the row to (layer-index, group-index, feature-index)
             LayerAdapter adapter = presenter.fragment.adapter;
@@ -271,25 +271,25 @@ public final class LayerViewHolder extends LegendViewHolder {
                     if (rowIndex.featureIndex.intValue() != -2) {
                         throw new IllegalArgumentException("Invalid feature index for null layer index");
                     }
-                    target = adapter.a() - 1;
+                    target = adapter.getItemCount() - 1;
                 }
             }
 
             // Scroll to the computed row, keeping its previous top offset.
             LinearLayoutManager linearLayoutManager = presenter.fragment.layoutManager;
-            linearLayoutManager.l = target;
-            linearLayoutManager.m = offset;
-            sc pendingState = linearLayoutManager.n;
+            linearLayoutManager.mPendingScrollPosition = target;
+            linearLayoutManager.mPendingScrollPositionOffset = offset;
+            LinearLayoutManager.SavedState pendingState = linearLayoutManager.mPendingSavedState;
             if (pendingState != null) {
-                pendingState.a();
+                pendingState.invalidateAnchor();
             }
-            linearLayoutManager.aK();
+            linearLayoutManager.requestLayout();
         } else if (kind == 2) {
             // Feature rows start an activity built from the map id and this row's featureId.
             LayerVisibilityListener listener = this.legendController;
             long id2 = this.featureId;
             MapInfoPresenter presenter = (MapInfoPresenter) listener;
-            presenter.fragment.u().startActivity(MapActivity.createIntent(presenter.fragment.u(), presenter.fragment.mapId, id2, null));
+            presenter.fragment.requireContext().startActivity(MapActivity.createIntent(presenter.fragment.requireContext(), presenter.fragment.mapId, id2, null));
         }
     }
 }

@@ -34,14 +34,14 @@ final class LegendMapInfoClickListener implements View.OnClickListener {
           return;
         }
 
-        String layerName = fragment.K(R.string.default_layer_name);
+        String layerName = fragment.getString(R.string.default_layer_name);
         // Refuses a new layer while an empty layer still has the default name. Both
         // fragment.layers and adapter.layers are indexed by i, so they must keep the same order
         // and size.
         for (int i = 0; i < fragment.layers.size(); i++) {
           if (((LayerGroup) fragment.adapter.layers.get(i)).childIds.isEmpty()
                   && layerName.equals(((Layer) fragment.layers.get(i)).title)) {
-            fragment.activity.showToast(fragment.K(R.string.unnamed_layer));
+            fragment.activity.showToast(fragment.getString(R.string.unnamed_layer));
             return;
           }
         }
@@ -55,14 +55,14 @@ final class LegendMapInfoClickListener implements View.OnClickListener {
 
         LayerAdapter adapter = fragment.adapter;
         // count is read before the group is added, so it is the old row total.
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         LayerGroup group = new LayerGroup(layer, new ArrayList());
         adapter.layers.add(group);
-        adapter.b.c(count - 2, 1);
-        fragment.adapter.d();
+        adapter.mObservable.notifyItemRangeInserted(count - 2, 1);
+        fragment.adapter.notifyDataSetChanged();
 
         RecyclerView recyclerView = fragment.recyclerView;
-        recyclerView.N(recyclerView.n.a() - 1);
+        recyclerView.scrollToPosition(recyclerView.mAdapter.getItemCount() - 1);
         return;
       }
       default: {
@@ -75,7 +75,7 @@ final class LegendMapInfoClickListener implements View.OnClickListener {
           AnalyticsTracker.sendEventAction(presenter.fragment.activity.getApplication(),
                   ActivityCategory.MAP_DETAILS, AnalyticsAction.EDIT_MAP_INFO);
           final MapDetailsFragment fragment = presenter.fragment;
-          fragment.am(MapInfoEditActivity.createIntent(fragment.activity, fragment.mapId, true));
+          fragment.startActivity(MapInfoEditActivity.createIntent(fragment.activity, fragment.mapId, true));
           return;
         }
         mapInfoHolder.legendController.onOpenRequested();

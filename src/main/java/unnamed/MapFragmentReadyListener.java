@@ -12,7 +12,7 @@ public final class MapFragmentReadyListener implements OnMapReadyCallback {
 
     @Override
     public final void onMapReady(GoogleMap map) {
-        fragment.M.setClickable(false);
+        fragment.mView.setClickable(false);
     }
 
     public MapFragmentReadyListener(SupportMapFragment fragment) {

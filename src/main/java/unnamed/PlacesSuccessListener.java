@@ -4,13 +4,14 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 
 import com.google.android.apps.mymaps.activities.search.PlacesSuggestionProvider;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class PlacesSuccessListener implements TaskSuccessListener {
+public final class PlacesSuccessListener implements OnSuccessListener {
   public final MatrixCursor cursor;
   public final AtomicBoolean finished;
 

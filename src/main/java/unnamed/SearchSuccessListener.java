@@ -1,10 +1,11 @@
 package unnamed;
 
 import com.google.android.apps.mymaps.activities.search.SearchActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 
-public final class SearchSuccessListener implements TaskSuccessListener {
+public final class SearchSuccessListener implements OnSuccessListener {
   public final SearchActivity activity;
   private int mode;
 

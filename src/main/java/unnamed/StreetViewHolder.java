@@ -4,12 +4,14 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.StreetViewPanoramaOptions;
 import com.google.android.gms.maps.SupportStreetViewPanoramaFragment;
@@ -17,7 +19,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 
 /** StreetViewHolder displays the photos and the Street View panorama of a place. */
-public final class StreetViewHolder extends RecyclerViewHolder {
+public final class StreetViewHolder extends RecyclerView.ViewHolder {
 
   private static final String TAG = StreetViewHolder.class.getSimpleName();
 
@@ -68,15 +70,15 @@ public final class StreetViewHolder extends RecyclerViewHolder {
     streetViewPanoramaFragment.setArguments(args);
 
     try {
-      FragmentTransaction transaction = fragmentManager.j();
-      transaction.p(2131296790, streetViewPanoramaFragment);
-      transaction.l();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.add(2131296790, streetViewPanoramaFragment);
+      transaction.commit();
     } catch (IllegalArgumentException e) {
       Log.e(TAG, "Failed to add streetViewFragment", e);
       return;
     }
     StreetViewReadyListener readyListener = new StreetViewReadyListener(this);
-    ArgumentChecks.checkMainThread("getStreetViewPanoramaAsync() must be called on the main thread");
+    Preconditions.checkMainThread("getStreetViewPanoramaAsync() must be called on the main thread");
     StreetViewFragmentDelegate fragmentDelegate = streetViewPanoramaFragment.fragmentDelegate;
     StreetViewDelegate panoramaDelegate = fragmentDelegate.delegate;
     // When the delegate already exists, the listener is handed to it directly.

@@ -9,8 +9,13 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.android.apps.mymaps.activities.tracking.TrackingActivity;
 import com.google.android.apps.mymaps.services.tracking.GpsService;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.LocationServices;
 
 import java.util.Collections;
@@ -47,15 +52,15 @@ public final class TrackingToggleListener implements View.OnClickListener {
                     // The API client is built only once. Later starts reuse it and only reconnect
                     // it if it is disconnected.
                     if (gpsService.apiClient == null) {
-                        ApiClientBuilder apiClientBuilder = new ApiClientBuilder(gpsService);
+                        GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(gpsService);
                         GpsConnectionListener gpsConnectionListener = new GpsConnectionListener(gpsService);
                         apiClientBuilder.connectionCallbacks.add(gpsConnectionListener);
                         GpsConnectionFailedListener gpsConnectionFailedListener = new GpsConnectionFailedListener();
                         apiClientBuilder.failedListeners.add(gpsConnectionFailedListener);
-                        ClientApi api = LocationServices.API;
-                        ArgumentChecks.checkNotNull(api, "Api must not be null");
+                        Api api = LocationServices.API;
+                        Preconditions.checkNotNull(api, "Api must not be null");
                         apiClientBuilder.apis.put(api, null);
-                        ArgumentChecks.checkNotNull(api.clientBuilder, "Base client builder must not be null");
+                        Preconditions.checkNotNull(api.clientBuilder, "Base client builder must not be null");
                         List list = Collections.emptyList();
                         apiClientBuilder.requiredScopes.addAll(list);
                         apiClientBuilder.scopes.addAll(list);
@@ -74,7 +79,7 @@ public final class TrackingToggleListener implements View.OnClickListener {
                     // 134217728 is FLAG_UPDATE_CURRENT, so the extras of an existing pending
                     // intent are replaced with the current map id.
                     PendingIntent activity = PendingIntent.getActivity(gpsService, 0, intent2, 134217728);
-                    NotificationBuilder notificationBuilder = new NotificationBuilder(gpsService);
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(gpsService);
                     notificationBuilder.contentIntent = activity;
                     notificationBuilder.setContentTitle(gpsService.getString(2131755372));
                     notificationBuilder.setContentText(gpsService.getString(2131755051));

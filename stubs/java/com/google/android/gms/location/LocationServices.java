@@ -1,8 +1,8 @@
 // Stand-in for the location library's LocationServices entry point.
 package com.google.android.gms.location;
 
-import unnamed.ClientApi;
+import com.google.android.gms.common.api.Api;
 
 public final class LocationServices {
-    public static final ClientApi API = new ClientApi("LocationServices.API");
+    public static final Api API = new Api("LocationServices.API");
 }

@@ -7,15 +7,16 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import unnamed.AccountOwner;
-import unnamed.ApiClient;
 import unnamed.NavigationImageLoader;
 import unnamed.OwnerImageLoader;
 
 public class SelectedAccountNavigationView extends FrameLayout {
-  public ApiClient c;
-  public NavigationImageLoader d;
-  public OwnerImageLoader e;
+  public GoogleApiClient client;
+  public NavigationImageLoader imageLoader;
+  public OwnerImageLoader avatarLoader;
   private final TextView text;
   private AccountOwner selected;
   private AccountOwner[] recents = {};
@@ -33,7 +34,7 @@ public class SelectedAccountNavigationView extends FrameLayout {
   }
 
   /** Sets the recent accounts, the current one and the one before it; the selected one is not repeated. */
-  public void j(AccountOwner current, AccountOwner previous) {
+  public void setRecents(AccountOwner current, AccountOwner previous) {
     recents = new AccountOwner[] {current, previous};
     redraw();
   }

@@ -2,6 +2,7 @@
 // list shipped with it.
 package com.google.android.libraries.places.api.net;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.Place;
@@ -10,8 +11,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-
-import unnamed.ServiceApiException;
 
 public final class PlacesClient {
     static final List<Place> PLACES = Arrays.asList(
@@ -49,7 +48,7 @@ public final class PlacesClient {
             }
         }
         List<Place> found = search(request.placeId);
-        return found.isEmpty() ? Task.forException(new ServiceApiException("NOT_FOUND: " + request.placeId))
+        return found.isEmpty() ? Task.forException(new ApiException("NOT_FOUND: " + request.placeId))
             : Task.forResult(new FetchPlaceResponse(found.get(0)));
     }
 

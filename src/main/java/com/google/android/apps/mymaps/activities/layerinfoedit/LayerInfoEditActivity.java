@@ -47,11 +47,11 @@ public class LayerInfoEditActivity extends BaseDrawerActivity implements InfoDia
         setContentView(R.layout.activity_layer_info_edit);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.u(R.string.layer_info_title);
+        toolbar.setTitle(R.string.layer_info_title);
         setTitle(R.string.layer_info_title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().g(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         editText = (EditText) findViewById(R.id.edit_text);
@@ -107,7 +107,7 @@ public class LayerInfoEditActivity extends BaseDrawerActivity implements InfoDia
     public void onBackPressed()
     {
         if (hasChanges()) {
-            new InfoDialogFragment().o(getSupportFragmentManager(), InfoDialogFragment.TAG);
+            new InfoDialogFragment().show(getSupportFragmentManager(), InfoDialogFragment.TAG);
         } else {
             super.onBackPressed();
         }

@@ -580,7 +580,7 @@ public class MapActivity extends BaseDrawerActivity
         // Moves the panel up by the button's offset. With top 800, button bottom 300 and height
         // 200, translationY is 800 - (300 - 200) = 700.
         localFabPanel.panelView.setTranslationY(i - (j - k));
-        localFabPanel.featureButton.setVisibleAnimated(true);
+        localFabPanel.featureButton.setExpanded(true);
         return;
       }
       String str = String.valueOf(mapType.name());
@@ -1020,11 +1020,11 @@ public class MapActivity extends BaseDrawerActivity
     setupDrawerList(true);
     Toolbar localToolbar1 = (Toolbar)findViewById(R.id.primary_toolbar);
     localToolbar1.setNavigationIcon(R.drawable.ic_menu_drawer);
-    localToolbar1.n(R.string.open_navigation_drawer);
+    localToolbar1.setNavigationContentDescription(R.string.open_navigation_drawer);
     localToolbar1.setNavigationOnClickListener(createDrawerClickListener(drawerLayout));
     Toolbar localToolbar2 = (Toolbar)findViewById(R.id.secondary_toolbar);
     localToolbar2.setNavigationIcon(R.drawable.ic_close_details);
-    localToolbar2.n(R.string.close_details);
+    localToolbar2.setNavigationContentDescription(R.string.close_details);
     localToolbar2.setNavigationOnClickListener(new CollapseOnClick(this));
     localToolbar2.inflateMenu(R.menu.feature_toolbar);
     headerView = findViewById(R.id.toolbar_background);

@@ -100,7 +100,7 @@ public class MapInfoActivity extends BaseDrawerActivity implements ConfirmListen
             actionView.setClickable(canEdit);
         }
         //Invalidate options menu (and make delete button hidden)
-        h();
+        supportInvalidateOptionsMenu();
     }
 
     public void bindMapInfo()
@@ -152,11 +152,11 @@ public class MapInfoActivity extends BaseDrawerActivity implements ConfirmListen
         dateView = (TextView) findViewById(R.id.info_date);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.u(R.string.map_info_title);
+        toolbar.setTitle(R.string.map_info_title);
         setTitle(R.string.map_info_title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().g(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         progressBar = (ProgressBar) findViewById(R.id.progress);

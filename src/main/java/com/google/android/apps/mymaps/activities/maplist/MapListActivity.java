@@ -188,7 +188,7 @@ public class MapListActivity extends BaseDrawerActivity
    * Resetting lastSyncTime to 0 marks that no sync is pending when onResume compares timestamps.
    */
   public final void stopRefreshing() {
-    this.swipeRefresh.j(false);
+    this.swipeRefresh.setRefreshing(false);
     updateHeaderText(false);
     this.lastSyncTime = 0L;
   }
@@ -216,7 +216,7 @@ public class MapListActivity extends BaseDrawerActivity
       return;
     }
 
-    boolean refreshing = this.swipeRefresh.a;
+    boolean refreshing = this.swipeRefresh.mRefreshing;
 
     if (this.createdByMe) {
       this.filterLabel.setText(refreshing ? R.string.mymaps_filter_start_sync : R.string.mymaps_filter_created_by_me);
@@ -306,13 +306,13 @@ public class MapListActivity extends BaseDrawerActivity
     if (findViewById(R.id.header_background_image) != null) {
       updateCameraPosition();
       SupportMapFragment localSupportMapFragment = SupportMapFragment.newInstance(mapOptions);
-      getSupportFragmentManager().beginTransaction().n(R.id.header_background_image, localSupportMapFragment).l();
+      getSupportFragmentManager().beginTransaction().replace(R.id.header_background_image, localSupportMapFragment).commit();
       localSupportMapFragment.getMapAsync(new MapFragmentReadyListener(localSupportMapFragment));
     }
     this.prefs = PrefsFactory.getPrefs(this);
     this.swipeRefresh = ((SwipeRefreshLayout)findViewById(R.id.swipe_refresh));
     // Refresh listener of the swipe layout.
-    this.swipeRefresh.j = new MapListSwipeHandler(this);
+    this.swipeRefresh.mListener = new MapListSwipeHandler(this);
 
     this.prefsListener = new SyncStatusPreferenceListener(this);
 
@@ -323,7 +323,7 @@ public class MapListActivity extends BaseDrawerActivity
     DrawerLayout localDrawerLayout = this.drawerLayout;
     int i = getResources().getColor(R.color.primary);
     Drawable localDrawable = new ColorDrawable(i);
-    localDrawerLayout.i = localDrawable;
+    localDrawerLayout.mStatusBarBackground = localDrawable;
 
 
     this.drawerLayout.invalidate();
@@ -332,11 +332,11 @@ public class MapListActivity extends BaseDrawerActivity
 
     Toolbar localToolbar = (Toolbar)findViewById(R.id.toolbar);
     setSupportActionBar(localToolbar);
-    localToolbar.p(R.drawable.ic_menu_white);
-    localToolbar.n(R.string.mymaps_custom_title);
+    localToolbar.setNavigationIcon(R.drawable.ic_menu_white);
+    localToolbar.setNavigationContentDescription(R.string.mymaps_custom_title);
     View.OnClickListener localOnClickListener = 
       createDrawerClickListener(this.drawerLayout);
-    localToolbar.r(localOnClickListener);
+    localToolbar.setNavigationOnClickListener(localOnClickListener);
 
     // Without a valid account, onResume launches the picker, and onActivityResult starts the
     // loader instead.

@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.apps.mymaps.R;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.people.People;
 import com.google.android.gms.people.accountswitcherview.AccountSwitcherView;
 import com.google.android.gms.people.accountswitcherview.SelectedAccountNavigationView;
 
@@ -23,20 +27,13 @@ import unnamed.AccountListCallback;
 import unnamed.AccountOwner;
 import unnamed.AccountSelectionListener;
 import unnamed.AccountSwitcherHolder;
-import unnamed.ApiClient;
-import unnamed.ApiClientBuilder;
-import unnamed.ArgumentChecks;
 import unnamed.BaseDrawerActivity;
 import unnamed.BaseFragment;
-import unnamed.ClientApi;
 import unnamed.HtmlTextUtil;
 import unnamed.LoadOwnersCall;
 import unnamed.LoadOwnersOptions;
 import unnamed.NavigationImageLoader;
 import unnamed.OwnerImageLoader;
-import unnamed.PeopleOptions;
-import unnamed.PeopleOptionsBuilder;
-import unnamed.PeopleServices;
 
 /**
  * Fragment that shows the account switcher in the drawer. The host activity must implement
@@ -45,7 +42,7 @@ import unnamed.PeopleServices;
 public class AccountSwitcherFragment extends BaseFragment {
     public static final String TAG = AccountSwitcherFragment.class.getSimpleName();
     public AccountSwitcherView switcherView;
-    private ApiClient apiClient;
+    private GoogleApiClient apiClient;
     public List accounts = new ArrayList();
     private AccountHistory accountManager;
     private String selectedAccountName;
@@ -86,7 +83,7 @@ public class AccountSwitcherFragment extends BaseFragment {
                 previous = null;
             }
             AccountOwner previousAccount = findAccount(previous);
-            view.c.j(currentAccount, previousAccount);
+            view.selectedAccountView.setRecents(currentAccount, previousAccount);
         }
     }
 
@@ -94,8 +91,8 @@ public class AccountSwitcherFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         AccountSwitcherView view = (AccountSwitcherView) inflater.inflate(R.layout.account_switcher, group, false);
         switcherView = view;
-        view.h = false;
-        AccountListAdapter header = view.d;
+        view.showAddAccount = false;
+        AccountListAdapter header = view.adapter;
         if (header != null) {
             header.setShowAddAccount(false);
         }
@@ -109,50 +106,50 @@ public class AccountSwitcherFragment extends BaseFragment {
         super.onActivityCreated(bundle);
         // Runs after onCreateView, so switcherView exists. It also runs before onStart, which
         // needs apiClient to be built.
-        ApiClientBuilder clientBuilder = new ApiClientBuilder(getHostActivity());
-        ClientApi api = PeopleServices.API;
-        PeopleOptionsBuilder builder = new PeopleOptionsBuilder();
+        GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(getActivity());
+        Api api = People.API;
+        People.PeopleOptions1p.Builder builder = new People.PeopleOptions1p.Builder();
         builder.clientApplicationId = 138; // 0x8a
-        ArgumentChecks.checkArgument(true, "Must provide valid client application ID!");
-        PeopleOptions apiOptions = new PeopleOptions(builder);
-        ArgumentChecks.checkNotNull(api, "Api must not be null");
+        Preconditions.checkArgument(true, "Must provide valid client application ID!");
+        People.PeopleOptions1p apiOptions = new People.PeopleOptions1p(builder);
+        Preconditions.checkNotNull(api, "Api must not be null");
         clientBuilder.apiOptions.put(api, apiOptions);
-        ArgumentChecks.checkNotNull(api.clientBuilder, "Base client builder must not be null");
+        Preconditions.checkNotNull(api.clientBuilder, "Base client builder must not be null");
         List list = Collections.emptyList();
         clientBuilder.requiredScopes.addAll(list);
         clientBuilder.scopes.addAll(list);
-        ApiClient built = apiClient = clientBuilder.build();
+        GoogleApiClient built = apiClient = clientBuilder.build();
         AccountSwitcherView view = switcherView;
-        view.e = built;
-        SelectedAccountNavigationView nav = view.c;
-        nav.c = view.e;
-        if (nav.c != null) {
-            nav.d = new NavigationImageLoader(nav.getContext(), nav.c);
+        view.client = built;
+        SelectedAccountNavigationView nav = view.selectedAccountView;
+        nav.client = view.client;
+        if (nav.client != null) {
+            nav.imageLoader = new NavigationImageLoader(nav.getContext(), nav.client);
         }
-        view.f = new OwnerImageLoader(view.getContext(), view.e);
+        view.avatarLoader = new OwnerImageLoader(view.getContext(), view.client);
         AccountSwitcherView view2 = switcherView;
-        view2.c.e = view2.f;
-        view2.b(getHostActivity().findViewById(R.id.drawer_layout));
+        view2.selectedAccountView.avatarLoader = view2.avatarLoader;
+        view2.setDrawer(getActivity().findViewById(R.id.drawer_layout));
         // Only when the view does not fit system windows: the top padding is replaced with the
         // status bar height so content is not drawn under it.
-        if (AccountSwitcherView.c() && !switcherView.getFitsSystemWindows()) {
+        if (AccountSwitcherView.drawsUnderStatusBar() && !switcherView.getFitsSystemWindows()) {
             AccountSwitcherView switcher = switcherView;
-            switcher.k = true;
+            switcher.applyTopInset = true;
             int paddingTop = switcher.getPaddingTop();
-            if (switcher.k && paddingTop > 0) {
-                switcher.a(paddingTop);
+            if (switcher.applyTopInset && paddingTop > 0) {
+                switcher.setTopInset(paddingTop);
             }
-            switcherView.b(getHostActivity().findViewById(R.id.drawer_layout));
+            switcherView.setDrawer(getActivity().findViewById(R.id.drawer_layout));
             AccountSwitcherView padded = switcherView;
-            Context context = getHostActivity();
+            Context context = getActivity();
             Resources resources = context.getResources();
             int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
             // getIdentifier returns 0 when the platform dimen is absent. In that case 25dp
             // converted to pixels is used instead.
             padded.setPadding(0, identifier > 0 ? resources.getDimensionPixelSize(identifier) : HtmlTextUtil.dpToPixels(context, 25.0f), 0, 0);
         }
-        switcherView.m = new AccountSwitcherHolder(this);
-        switcherView.l = new AccountSelectionListener(this);
+        switcherView.manageAccountsListener = new AccountSwitcherHolder(this);
+        switcherView.accountSelectedListener = new AccountSelectionListener(this);
     }
 
     @Override
@@ -193,9 +190,9 @@ public class AccountSwitcherFragment extends BaseFragment {
         // The client is reconnected on every start and disconnected in onStop. The owners result
         // arrives in AccountListCallback.
         apiClient.connect();
-        selectedAccountName = ((BaseDrawerActivity) getHostActivity()).getAccountName();
-        ClientApi api = PeopleServices.API;
-        ApiClient client = apiClient;
+        selectedAccountName = ((BaseDrawerActivity) getActivity()).getAccountName();
+        Api api = People.API;
+        GoogleApiClient client = apiClient;
         LoadOwnersOptions request = new LoadOwnersOptions();
         client.enqueue(new LoadOwnersCall(client, request)).setResultCallback(new AccountListCallback(this));
     }
@@ -203,9 +200,9 @@ public class AccountSwitcherFragment extends BaseFragment {
     @Override
     public final void onStop() {
         // The avatar loader may be absent, so each step is null-checked before closing.
-        AccountListAdapter header = switcherView.d;
+        AccountListAdapter header = switcherView.adapter;
         if (header != null) {
-            OwnerImageLoader connection = header.options;
+            OwnerImageLoader connection = header.avatarLoader;
             if (connection != null) {
                 connection.close();
             }
@@ -220,7 +217,7 @@ public class AccountSwitcherFragment extends BaseFragment {
     public final void refreshSelection() {
         AccountOwner account = findAccount(selectedAccountName);
         if (account != null) {
-            switcherView.f(account);
+            switcherView.setSelectedAccount(account);
         }
         updateSelection();
     }
