@@ -38,11 +38,11 @@ public final class AccountChangeDialogFragment extends DialogFragment {
         String string = getArguments().getString(ARG_CURRENT_ACCOUNT);
         String string2 = getArguments().getString(ARG_NEW_ACCOUNT);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(getString(2131755090));
+        builder.setMessage(getString(R.string.account_change_message));
         // No which argument is given, so this button reports changeAccount false.
-        builder.setNegativeButton(2131755062, new AccountChoiceListener(this, string, string2));
-        builder.setPositiveButton(2131755091, new AccountChoiceListener(this, string, string2, 1));
-        builder.setTitle(2131755092);
+        builder.setNegativeButton(R.string.button_cancel, new AccountChoiceListener(this, string, string2));
+        builder.setPositiveButton(R.string.account_change_switch, new AccountChoiceListener(this, string, string2, 1));
+        builder.setTitle(R.string.account_change_title);
         return builder.create();
     }
 

@@ -168,10 +168,10 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    highlightBackgroundColor = getResources().getColor(2131100200);
-    backgroundColor = getResources().getColor(2131099866);
-    highlightTextColor = getResources().getColor(2131100252);
-    textColor = getResources().getColor(2131100255);
+    highlightBackgroundColor = getResources().getColor(R.color.fab_white);
+    backgroundColor = getResources().getColor(R.color.card_background);
+    highlightTextColor = getResources().getColor(R.color.text_emphasized);
+    textColor = getResources().getColor(R.color.text_secondary);
     if (savedInstanceState == null) {
       this.slidingState = CardState.COLLAPSED;
     } else {

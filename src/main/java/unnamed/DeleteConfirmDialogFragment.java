@@ -40,18 +40,18 @@ public final class DeleteConfirmDialogFragment extends DialogFragment {
         // thread.
         switch (itemType) {
             case MAP:
-                string = getString(2131755135, myMapsDAO.getMap(j).description);
-                i = 2131755161;
+                string = getString(R.string.delete_map_message, myMapsDAO.getMap(j).description);
+                i = R.string.delete_map_title;
                 break;
             case LAYER:
-                string = getString(2131755134, myMapsDAO.getLayer(j).title);
-                i = 2131755160;
+                string = getString(R.string.delete_layer_message, myMapsDAO.getLayer(j).title);
+                i = R.string.delete_layer_title;
                 break;
             // Covers FEATURE. Its layer is looked up by feature.timestamp.
             default: {
                 ParcelableMapData feature = myMapsDAO.getFeature(j);
-                string = getString(2131755133, FeatureUtils.getDisplayValue(getActivity(), feature, myMapsDAO.getLayer(feature.timestamp)));
-                i = 2131755159;
+                string = getString(R.string.delete_feature_message, FeatureUtils.getDisplayValue(getActivity(), feature, myMapsDAO.getLayer(feature.timestamp)));
+                i = R.string.delete_feature_title;
                 break;
             }
         }
@@ -59,8 +59,8 @@ public final class DeleteConfirmDialogFragment extends DialogFragment {
         builder.setTitle(i);
         builder.setMessage(string);
         // Only the positive button carries a listener, so only it reaches onDeleteConfirmed.
-        builder.setNegativeButton(2131755062, null);
-        builder.setPositiveButton(2131755064, new DeleteConfirmListener(this, itemType, j));
+        builder.setNegativeButton(R.string.button_cancel, null);
+        builder.setPositiveButton(R.string.button_ok, new DeleteConfirmListener(this, itemType, j));
         return builder.create();
     }
 }

@@ -28,19 +28,19 @@ public final class DistanceFormatter {
             // The rounding sends 999.6 m to the kilometre branch, giving "1.00" rather than
             // "1,000" metres.
             if (Math.round(value) < 1000.0) {
-                int rawUnit = 2131755179;
+                int rawUnit = R.string.distance_meters;
                 String unitLabel = resources.getString(rawUnit, formatWhole(value));
                 result = unitLabel;
             } else {
-                int unitN1 = 2131755178;
+                int unitN1 = R.string.distance_km;
                 int unitN2 = 1000;
                 double distWhole = value / unitN2;
                 String unitN3 = formatDecimal(distWhole);
                 result = resources.getString(unitN1, unitN3);
             }
         } else {
-            int feetUnitId = 2131755177;
-            int milesUnitId = 2131755180;
+            int feetUnitId = R.string.distance_feet;
+            int milesUnitId = R.string.distance_miles;
             // A quarter mile is about 402 m. For example, 300 m is 0.186 mi, so it is shown as 300
             // / 0.3048 ≈ 984 ft.
             double miles = value / 1609.34;

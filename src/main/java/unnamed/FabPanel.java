@@ -28,21 +28,21 @@ public final class FabPanel {
 	public FabPanel(View view, final PanelButtonListener listener) {
 		// Look up the two floating action buttons and wire their click handlers
 		featureButton = (FloatingActionButton) view.findViewById(
-				2131296540);
+				R.id.fab_feature);
 		View.OnClickListener clickListener = new ModeClickListener(this, listener, 1);
 		featureButton.setOnClickListener(clickListener);
 		locationButton = (FloatingActionButton) view.findViewById(
-				2131296539);
+				R.id.fab_location);
 		clickListener = new ModeClickListener(this, listener);
 		locationButton.setOnClickListener(clickListener);
-		final View scrim = view.findViewById(2131296525);
+		final View scrim = view.findViewById(R.id.fab_scrim);
 		scrim.setOnClickListener(new ExpandClickListener(this));
 		// The scrim starts hidden, and clicking it goes to the expand listener.
 		scrim.setVisibility(View.INVISIBLE);
 		panelView = (ViewGroup) view.findViewById(
-				2131296531);
+				R.id.fab_panel_list_container);
 		listView = (ListView) panelView
-				.findViewById(2131296532);
+				.findViewById(R.id.fab_panel_list);
 		Context context = view.getContext();
 		List<PanelButton> featureActions = new ArrayList<>();
 		featureActions.add(PanelButton.ADD_LINE);
@@ -86,7 +86,7 @@ public final class FabPanel {
 		button.setImageResource(style.iconResId);
 		if (style == PanelButton.ADD_POINT_WHITE) {
 			button.setColorFilter(button.getResources().getColor(
-					2131099673));
+					R.color.fab_blue));
 		} else {
 			button.setColorFilter(null);
 		}

@@ -114,13 +114,13 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
     // string is read.
     switch (slidingState.ordinal()) {
       case 2:
-        resourceId = 2131755039;
+        resourceId = R.string.a11y_card_partial;
         break;
       case 3:
-        resourceId = 2131755038;
+        resourceId = R.string.a11y_card_full;
         break;
       default:
-        resourceId = 2131755035;
+        resourceId = R.string.a11y_card_collapsed;
     }
 
     ((BaseDrawerActivity) a()).announceForAccessibility(resourceId);
@@ -165,7 +165,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
   protected final View onCreateContentView(
       LayoutInflater layoutInflater, ViewGroup viewGroup) {
     View view = layoutInflater.inflate(
-        2131492920, viewGroup, false);
+        R.layout.feature_details_card, viewGroup, false);
     headerView = (TextView) view.findViewById(R.id.feature_title);
     titleView = (TextView) view.findViewById(R.id.map_title);
     View viewDetails = view.findViewById(R.id.details_button);

@@ -16,7 +16,7 @@ final class FeatureDisplayUtils {
     if (ViewUtil.isNullOrEmpty(row.label)) {
       String rowLabel = row.name;
       if (ViewUtil.isNullOrEmpty(rowLabel)) {
-        rowText = resources.getString(2131755345);
+        rowText = resources.getString(R.string.unnamed_row);
       } else {
         rowText = ValueFormatter.formatValue(resources, value, columnType);
       }

@@ -44,17 +44,17 @@ public final class GeofencedMapDialogFragment extends DialogFragment implements 
         String mapTitle = this.database.getMap(getArguments().getLong(GEOFENCED_MAP_ID_KEY)).description;
         String map1Title = this.database.getMap(getArguments().getLong(MAP_ID_KEY)).description;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle(getString(2131755182));
+        builder.setTitle(getString(R.string.geofence_switch_title));
         // The MAP_ID_KEY map's description fills the first format argument, and the geofenced
         // map's the second.
-        builder.setMessage(getString(2131755181, map1Title, mapTitle));
-        String text = getString(2131755062);
+        builder.setMessage(getString(R.string.geofence_switch_message, map1Title, mapTitle));
+        String text = getString(R.string.button_cancel);
         // Buttons are set directly through the builder's params. A null negative listener gives
         // that button no callback here.
         AlertController.AlertParams params = builder.params;
         params.negativeText = text;
         params.negativeListener = null;
-        text = getString(2131755063);
+        text = getString(R.string.geofence_switch_confirm);
         params = builder.params;
         params.positiveText = text;
         params.positiveListener = this;

@@ -30,9 +30,9 @@ public final class InfoDialogFragment extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(2131755093);
-        builder.setNegativeButton(2131755062, new DialogDismissListener());
-        builder.setPositiveButton(2131755064, new InfoOkListener(this));
+        builder.setMessage(R.string.discard_changes_message);
+        builder.setNegativeButton(R.string.button_cancel, new DialogDismissListener());
+        builder.setPositiveButton(R.string.button_ok, new InfoOkListener(this));
         return builder.create();
     }
 }

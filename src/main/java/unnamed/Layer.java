@@ -99,14 +99,14 @@ public final class Layer implements Parcelable {
         Layer layer = new Layer();
         layer.mapId = mapId;
         layer.index = size;
-        layer.title = context.getString(2131755380);
+        layer.title = context.getString(R.string.default_layer_title);
         layer.createTime = System.currentTimeMillis();
         layer.modifiedTime = System.currentTimeMillis();
         // A new layer starts with two string columns. The first column's key and name become its
         // icon column mapping.
         UserColumnsBuilder columns = (UserColumnsBuilder) UserColumns.DEFAULT_INSTANCE.createBuilder();
-        columns.addColumn(PropertyValueBuilder.buildPropertyValue(context.getString(2131755362), ValueType.STRING));
-        columns.addColumn(PropertyValueBuilder.buildPropertyValue(context.getString(2131755361), ValueType.STRING));
+        columns.addColumn(PropertyValueBuilder.buildPropertyValue(context.getString(R.string.default_column_name), ValueType.STRING));
+        columns.addColumn(PropertyValueBuilder.buildPropertyValue(context.getString(R.string.default_column_description), ValueType.STRING));
         UserColumns userColumns = (UserColumns) columns.build();
         layer.styleSettings = userColumns;
         MessageBuilder builder = ColumnMapping.DEFAULT_INSTANCE.createBuilder();

@@ -53,11 +53,11 @@ public final class LayerViewHolder extends LegendViewHolder {
         toggleIcon.setClickable(visible);
         if (visible) {
             int textId = R.string.collapse_group;
-            int iconId = 2131230950;
+            int iconId = R.drawable.ic_collapse_group;
             ImageView imageView = toggleIcon;
             if (true != expanded) {
                 textId = R.string.expand_group;
-                iconId = 2131230951;
+                iconId = R.drawable.ic_expand_group;
             }
             imageView.setImageResource(iconId);
             imageView.setContentDescription(itemView.getResources().getString(textId));
@@ -66,7 +66,7 @@ public final class LayerViewHolder extends LegendViewHolder {
 
     public final void setLabel(String label, boolean emphasized) {
         labelView.setText(label);
-        final int color = true != emphasized ? 2131100254 : 2131100252;
+        final int color = true != emphasized ? R.color.text_legend : R.color.text_emphasized;
         labelView.setTextColor(itemView.getResources().getColor(color));
     }
 

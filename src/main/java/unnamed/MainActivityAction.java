@@ -30,7 +30,7 @@ public final class MainActivityAction implements Runnable {
           this.activity.progressBar.setVisibility(8);
 
           if (ViewCompat.isAttachedToWindow(this.activity.progressBar)) {
-            this.activity.showToast(this.activity.getString(2131755209));
+            this.activity.showToast(this.activity.getString(R.string.loading_timed_out));
           }
         }
         break;
@@ -63,7 +63,7 @@ public final class MainActivityAction implements Runnable {
         this.activity.toolbarController.setNavigationIconState(nowSearching);
         if (!VoiceSearch.isAvailable(this.activity)) {
           this.activity.toolbarController.setNavigationIconState(-1);
-          this.activity.showToast(this.activity.getString(2131755342));
+          this.activity.showToast(this.activity.getString(R.string.voice_search_unavailable));
         }
         break;
       // Any other id opens the selected feature, or else the selected POI. Nothing happens when

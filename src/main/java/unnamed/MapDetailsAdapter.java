@@ -83,18 +83,18 @@ public final class MapDetailsAdapter extends RecyclerView.Adapter {
         // Types 1 to 3 get their own holders. Any other type gets the closing
         // PathLengthViewHolder.
         if (i == 1) {
-            View inflate = LayoutInflater.from(this.context).inflate(2131492919, viewGroup, false);
+            View inflate = LayoutInflater.from(this.context).inflate(R.layout.details_label_row, viewGroup, false);
             return new LabelViewHolder(inflate, this.context.getResources());
         }
         if (i == 2) {
-            View inflate2 = LayoutInflater.from(this.context).inflate(2131492922, viewGroup, false);
+            View inflate2 = LayoutInflater.from(this.context).inflate(R.layout.details_street_view_row, viewGroup, false);
             return new StreetViewHolder(inflate2, this.loaderManager);
         }
         if (i == 3) {
-            View inflate3 = LayoutInflater.from(this.context).inflate(2131492923, viewGroup, false);
+            View inflate3 = LayoutInflater.from(this.context).inflate(R.layout.details_place_row, viewGroup, false);
             return new PlaceDetailsHolder(inflate3, this.context);
         }
-        View inflate4 = LayoutInflater.from(this.context).inflate(2131492921, viewGroup, false);
+        View inflate4 = LayoutInflater.from(this.context).inflate(R.layout.details_path_length_row, viewGroup, false);
         return new PathLengthViewHolder(inflate4);
     }
 
@@ -130,7 +130,7 @@ public final class MapDetailsAdapter extends RecyclerView.Adapter {
             labelViewHolder.label.append(labelViewHolder.styleText(" ", new ScaleXSpan(5.0f)));
             if (ViewUtil.isNullOrEmpty(str)) {
                 // An empty value shows a placeholder string in a separate colour.
-                labelViewHolder.label.append(labelViewHolder.styleText(labelViewHolder.resources.getString(2131755164), new ForegroundColorSpan(labelViewHolder.resources.getColor(2131100029))));
+                labelViewHolder.label.append(labelViewHolder.styleText(labelViewHolder.resources.getString(R.string.empty_value), new ForegroundColorSpan(labelViewHolder.resources.getColor(R.color.empty_value_text))));
             } else {
                 labelViewHolder.label.append(labelViewHolder.styleText(str, new StyleSpan(0)));
             }
@@ -196,7 +196,7 @@ public final class MapDetailsAdapter extends RecyclerView.Adapter {
                 // Below 0.5 of the larger unit, the smaller unit is shown. Metric, d = 300000: 0.3
                 // < 0.5, so 30 is shown. Otherwise, d = 1000000: about 0.386 < 0.5, so about 247.1
                 // is shown.
-                String string = DistanceFormatter.isMetric() ? d / 1000000.0d < 0.5d ? resources.getString(2131755174, DistanceFormatter.formatDecimal(d / 10000.0d)) : resources.getString(2131755175, DistanceFormatter.formatDecimal(d / 1000000.0d)) : d / 2.5899752356E06 < 0.5d ? resources.getString(2131755173, DistanceFormatter.formatDecimal(d / 4046.86d)) : resources.getString(2131755176, DistanceFormatter.formatDecimal(d / 2.5899752356E06));
+                String string = DistanceFormatter.isMetric() ? d / 1000000.0d < 0.5d ? resources.getString(R.string.area_hectares, DistanceFormatter.formatDecimal(d / 10000.0d)) : resources.getString(R.string.area_square_km, DistanceFormatter.formatDecimal(d / 1000000.0d)) : d / 2.5899752356E06 < 0.5d ? resources.getString(R.string.area_acres, DistanceFormatter.formatDecimal(d / 4046.86d)) : resources.getString(R.string.area_square_miles, DistanceFormatter.formatDecimal(d / 2.5899752356E06));
                 areaText.setText(string);
                 TextView perimeterText = (TextView) pathLengthViewHolder.rootView.findViewById(R.id.perimeter_text);
                 ArrayList arrayList2 = new ArrayList();

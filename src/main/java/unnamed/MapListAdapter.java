@@ -49,19 +49,19 @@ public final class MapListAdapter extends CursorAdapter {
 
   @Override
   public final void bindView(View view, final Context context, Cursor cursor) {
-    TextView mapTitle = (TextView) view.findViewById(2131296600);
-    TextView mapOtherInfo = (TextView) view.findViewById(2131296597);
+    TextView mapTitle = (TextView) view.findViewById(R.id.map_item_title);
+    TextView mapOtherInfo = (TextView) view.findViewById(R.id.map_item_info);
     mapTitle.setText(cursor.getString(cursor.getColumnIndexOrThrow("title")));
-    ImageView mapAction = (ImageView) view.findViewById(2131296599);
+    ImageView mapAction = (ImageView) view.findViewById(R.id.map_item_action);
     int map_info_string;
     // Order 3 sorts by creation, so rows show create_time. Every other order shows
     // last_modified_time.
     if (sortOrder == 3) {
-      map_info_string = 2131755157;
+      map_info_string = R.string.map_created_on;
       long value = cursor.getLong(cursor.getColumnIndexOrThrow("create_time"));
       mapOtherInfo.setText(context.getString(map_info_string, formatTime(value)));
     } else {
-      map_info_string = 2131755232;
+      map_info_string = R.string.map_modified_on;
       long value = cursor.getLong(cursor.getColumnIndexOrThrow("last_modified_time"));
       mapOtherInfo.setText(context.getString(map_info_string, formatTime(value)));
     }
@@ -73,6 +73,6 @@ public final class MapListAdapter extends CursorAdapter {
 
   @Override
   public final View newView(Context context, Cursor cursor, ViewGroup parent) {
-    return LayoutInflater.from(context).inflate(2131492956, parent, false);
+    return LayoutInflater.from(context).inflate(R.layout.map_list_item, parent, false);
   }
 }

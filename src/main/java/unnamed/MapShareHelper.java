@@ -33,11 +33,11 @@ public class MapShareHelper
             if (hasDescription) {
                 descValue = description;
             } else {
-                int labelResId = 2131755381;
+                int labelResId = R.string.share_fallback_description;
                 String fallback = activity.getString(labelResId);
                 descValue = fallback;
             }
-            int subjectResId = 2131755339;
+            int subjectResId = R.string.share_subject;
             String subject = activity.getString(subjectResId, descValue);
             String urlTemplate = "https://www.google.com/maps/d/edit?mid=%s&usp=sharing";
             // Locale.US keeps String.format from localizing anything substituted into the link.
@@ -52,7 +52,7 @@ public class MapShareHelper
             intent = intent.setAction(action);
             String type = "text/plain";
             intent = intent.setType(type);
-            int chooserResId = 2131755338;
+            int chooserResId = R.string.share_chooser_title;
             String chooserTitle = activity.getString(chooserResId);
             Intent chooser = Intent.createChooser(intent, chooserTitle);
             activity.startActivity(chooser);
@@ -60,7 +60,7 @@ public class MapShareHelper
             long rowId = meta.rowId;
             String accountName = activity.getAccountName();
             MapSyncHelper.requestSync(accountName, rowId);
-            final int toastResId = 2131755337;
+            final int toastResId = R.string.share_not_synced;
             String toastMessage = activity.getString(toastResId);
             activity.showToast(toastMessage);
         }
@@ -125,12 +125,12 @@ public class MapShareHelper
             builder.setAutoCancel();
             builder.contentIntent = pendingIntent;
             builder.setContentText(notificationText);
-            int titleResId = 2131755051;
+            int titleResId = R.string.notification_title;
             String title = context.getString(titleResId);
             builder.setContentTitle(title);
             int highPriority = 1;
             builder.priority = highPriority;
-            int iconResId = 2131230915;
+            int iconResId = R.drawable.ic_notification_map;
             builder.setSmallIcon(iconResId);
             // The vibration pattern is set on the builder's notification before build(), so the
             // built notification carries it.

@@ -616,9 +616,9 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
         // Notification id 1 is fixed, so a repeated auth failure replaces the earlier
         // notification.
         Notification.Builder builder = new Notification.Builder(context).setAutoCancel(true)
-          .setContentIntent(contentIntent).setContentText(context.getString(2131755310, accountEmail))
-          .setContentTitle(context.getString(2131755311)).setSmallIcon(android.R.drawable.ic_dialog_alert)
-          .setTicker(context.getString(2131755311));
+          .setContentIntent(contentIntent).setContentText(context.getString(R.string.sync_auth_message, accountEmail))
+          .setContentTitle(context.getString(R.string.sync_auth_title)).setSmallIcon(android.R.drawable.ic_dialog_alert)
+          .setTicker(context.getString(R.string.sync_auth_title));
         ((NotificationManager) context.getSystemService("notification"))
           .notify(1, ValueFormatter.getPlatformCompat().buildNotification(builder));
         token = null;

@@ -15,7 +15,7 @@ public final class MarkerTypeAdapter extends ArrayAdapter<PanelButton> {
   private final int lastIndex;
 
   public MarkerTypeAdapter(Context context, PanelButton[] actions) {
-    super(context, 2131492943, actions);
+    super(context, R.layout.marker_type_item, actions);
     // This is fixed at construction. For an empty array it is -1, so no row counts as last.
     this.lastIndex = super.getCount() - 1;
   }
@@ -25,12 +25,12 @@ public final class MarkerTypeAdapter extends ArrayAdapter<PanelButton> {
     PanelButton action = this.getItem(position);
     ItemViewHolder holder;
     int listPosition = position;
-    int labelColor = 2131100255;
+    int labelColor = R.color.text_secondary;
 
     // Initialize the view holder
     if (view == null) {
       view = LayoutInflater.from(this.getContext()).inflate(
-          2131492943, parent, false);
+          R.layout.marker_type_item, parent, false);
       holder = new ItemViewHolder();
       holder.container = view.findViewById(
           R.id.marker_type_item_container);
@@ -46,13 +46,13 @@ public final class MarkerTypeAdapter extends ArrayAdapter<PanelButton> {
 
     // Style the view
     int backgroundResId = listPosition == this.lastIndex
-        ? 2131230861
-        : 2131230860;
+        ? R.drawable.marker_type_row_background_last
+        : R.drawable.marker_type_row_background;
     holder.container.setBackgroundResource(backgroundResId);
     holder.label.setText(action.titleResId);
     // The initial color is kept only for the last row; every other row overrides it.
     if (listPosition != this.lastIndex) {
-      labelColor = 2131099895;
+      labelColor = R.color.marker_type_label;
     }
     holder.label.setTextColor(this.getContext().getResources().getColor(labelColor));
     holder.icon.setImageResource(action.iconResId);

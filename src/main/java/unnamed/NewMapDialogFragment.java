@@ -48,14 +48,14 @@ public final class NewMapDialogFragment extends DialogFragment implements Dialog
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        View inflate = getActivity().getLayoutInflater().inflate(2131492953, null);
+        View inflate = getActivity().getLayoutInflater().inflate(R.layout.dialog_new_map, null);
         this.nameField = (EditText) inflate.findViewById(R.id.new_map_name);
         this.descriptionField = (EditText) inflate.findViewById(R.id.new_map_description);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle(2131755132);
+        builder.setTitle(R.string.new_map_title);
         // This fragment handles both buttons, and onClick tells them apart.
-        builder.setNegativeButton(2131755062, this);
-        builder.setPositiveButton(2131755064, this);
+        builder.setNegativeButton(R.string.button_cancel, this);
+        builder.setPositiveButton(R.string.button_ok, this);
         builder.setView(inflate);
         AlertDialog create = builder.create();
         // The keyboard request waits until the dialog is shown.

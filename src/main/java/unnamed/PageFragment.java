@@ -17,17 +17,17 @@ public final class PageFragment extends BaseFragment {
      * The four arrays are indexed together by page position and must all stay as long as the pager
      * adapter's count.
      */
-    private static final int[] IMAGE_IDS = {2131230995, 2131230997, 2131230999};
-    private static final int[] ICON_IDS = {2131230994, 2131230996, 2131230998};
-    private static final int[] TITLE_IDS = {2131755406, 2131755408, 2131755410};
-    private static final int[] SUBTITLE_IDS = {2131755405, 2131755407, 2131755409};
+    private static final int[] IMAGE_IDS = {R.drawable.welcome_image_1, R.drawable.welcome_image_2, R.drawable.welcome_image_3};
+    private static final int[] ICON_IDS = {R.drawable.welcome_icon_1, R.drawable.welcome_icon_2, R.drawable.welcome_icon_3};
+    private static final int[] TITLE_IDS = {R.string.welcome_title_1, R.string.welcome_title_2, R.string.welcome_title_3};
+    private static final int[] SUBTITLE_IDS = {R.string.welcome_subtitle_1, R.string.welcome_subtitle_2, R.string.welcome_subtitle_3};
 
     @Override // unnamed.BaseFragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The position comes from the arguments set by the pager adapter. A value outside 0..2
         // throws ArrayIndexOutOfBoundsException.
         int i = this.arguments.getInt(ARG_POSITION);
-        View inflate = inflater.inflate(2131493037, container, false);
+        View inflate = inflater.inflate(R.layout.welcome_page, container, false);
         ((ImageView) inflate.findViewById(R.id.warm_welcome_image)).setImageResource(IMAGE_IDS[i]);
         ((ImageView) inflate.findViewById(R.id.warm_welcome_icon)).setImageResource(ICON_IDS[i]);
         ((TextView) inflate.findViewById(R.id.warm_welcome_title)).setText(TITLE_IDS[i]);

@@ -9,23 +9,23 @@ public enum PanelButton {
      * differ only in their color ID. MY_LOCATION and MY_LOCATION_FOLLOWING differ only in their
      * icon ID.
      */
-    ADD_FEATURE(2131230936, 2131099673, 2131755094),
+    ADD_FEATURE(R.drawable.ic_add_feature, R.color.fab_blue, R.string.panel_add_feature),
 
-    ADD_POINT_BLUE(2131230878, 2131099673, 2131755102),
+    ADD_POINT_BLUE(R.drawable.ic_add_point, R.color.fab_blue, R.string.panel_add_point),
 
-    ADD_POINT_WHITE(2131230878, 2131100200, 2131755102),
+    ADD_POINT_WHITE(R.drawable.ic_add_point, R.color.fab_white, R.string.panel_add_point),
 
-    EDIT_FEATURE_BLUE(2131230883, 2131099673, 2131755108),
+    EDIT_FEATURE_BLUE(R.drawable.ic_edit_feature_blue, R.color.fab_blue, R.string.panel_edit_feature),
 
-    EDIT_FEATURE_WHITE(2131230882, 2131100200, 2131755108),
+    EDIT_FEATURE_WHITE(R.drawable.ic_edit_feature_white, R.color.fab_white, R.string.panel_edit_feature),
 
-    MY_LOCATION(2131230963, 2131100200, 2131755122),
+    MY_LOCATION(R.drawable.ic_my_location, R.color.fab_white, R.string.panel_my_location),
 
-    MY_LOCATION_FOLLOWING(2131230964, 2131100200, 2131755122),
+    MY_LOCATION_FOLLOWING(R.drawable.ic_my_location_following, R.color.fab_white, R.string.panel_my_location),
 
-    ADD_LINE(2131230880, 2131100200, 2131755098),
+    ADD_LINE(R.drawable.ic_add_line, R.color.fab_white, R.string.panel_add_line),
 
-    TRACK_GPS(2131230884, 2131100200, 2131755128);
+    TRACK_GPS(R.drawable.ic_track_gps, R.color.fab_white, R.string.panel_track_gps);
 
     public final int iconResId;
     public final int colorResId;

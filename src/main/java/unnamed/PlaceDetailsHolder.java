@@ -51,7 +51,7 @@ public final class PlaceDetailsHolder extends RecyclerView.ViewHolder {
       TextView textView = (TextView) rootView.findViewById(R.id.address_text);
       textView.setText(address);
       textView.setOnLongClickListener(
-          createCopyListener(2131755069, address, 2131755143));
+          createCopyListener(R.string.clip_label_address, address, R.string.address_copied));
       addressLayout.setVisibility(View.VISIBLE);
       anyVisible = true;
     } else {
@@ -67,8 +67,8 @@ public final class PlaceDetailsHolder extends RecyclerView.ViewHolder {
           .append(phoneText).toString());
       phoneLayout.setOnClickListener(createUriClickListener(uri));
       phoneLayout.setOnLongClickListener(
-          createCopyListener(2131755070, phoneText,
-              2131755144));
+          createCopyListener(R.string.clip_label_phone, phoneText,
+              R.string.phone_copied));
       phoneLayout.setVisibility(View.VISIBLE);
       anyVisible = true;
     } else {
@@ -85,7 +85,7 @@ public final class PlaceDetailsHolder extends RecyclerView.ViewHolder {
 
       websiteLayout.setOnClickListener(createUriClickListener(websiteUri));
       websiteLayout.setOnLongClickListener(
-          createCopyListener(2131755071, websiteText, 2131755145));
+          createCopyListener(R.string.clip_label_website, websiteText, R.string.website_copied));
       websiteLayout.setVisibility(View.VISIBLE);
       anyVisible = true;
     } else {

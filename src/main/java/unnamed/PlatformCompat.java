@@ -86,7 +86,7 @@ public class PlatformCompat {
   public Drawable getDrawable(Resources resources, Resources.Theme theme) {
     // Always loads the same resource and ignores the theme argument; ApiLevel22Compat passes the
     // theme through.
-    return resources.getDrawable(2131230992);
+    return resources.getDrawable(R.drawable.secondary_toolbar_background);
   }
 
   /**

@@ -63,7 +63,7 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
 
   @Override
   protected final View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-    View root = layoutInflater.inflate(2131493005, viewGroup, false);
+    View root = layoutInflater.inflate(R.layout.poi_card, viewGroup, false);
 
     // reference must be set here, before Y() calls loadDetails.
     pointOfInterest = (PointOfInterest) arguments.get(POINT_OF_INTEREST_EXTRA);
@@ -97,7 +97,7 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
     if (placeName != null) {
       return placeName;
     } else {
-      return getString(2131755379);
+      return getString(R.string.poi_unnamed);
     }
   }
 }

@@ -23,7 +23,7 @@ final class RangeLabelHelper
       if (ViewUtil.isNullOrEmpty(styleRange.low) && ViewUtil.isNullOrEmpty(styleRange.high))
       {
         // Both bounds are empty, so the range is open. It gets fixed text whatever the map holds.
-        return context.getString(2131755167);
+        return context.getString(R.string.range_all_values);
       }
       else if (navigableMap.isEmpty())
       {
@@ -35,7 +35,7 @@ final class RangeLabelHelper
         // range.
         String first = ValueFormatter.formatValue(context.getResources(), navigableMap.firstEntry().getKey(), fieldType);
         String last = ValueFormatter.formatValue(context.getResources(), navigableMap.lastEntry().getKey(), fieldType);
-        return context.getString(2131755346, new Object[] { first, last });
+        return context.getString(R.string.range_from_to, new Object[] { first, last });
       }
     else
       return styleRange.label;

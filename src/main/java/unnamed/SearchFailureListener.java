@@ -11,7 +11,7 @@ public final class SearchFailureListener implements OnFailureListener {
   @Override
   public final void onFailure(Exception e) {
     // Every failure gets the same long toast; the exception is not inspected.
-    Toast.makeText(activity, 2131755328, 1).show();
+    Toast.makeText(activity, R.string.search_failed, 1).show();
   }
 
   public SearchFailureListener(SearchActivity activity) {

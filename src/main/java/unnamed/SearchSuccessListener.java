@@ -24,7 +24,7 @@ public final class SearchSuccessListener implements OnSuccessListener {
           return;
         } else {
           SearchActivity activity = this.activity;
-          activity.announceForAccessibility(2131755036);
+          activity.announceForAccessibility(R.string.a11y_search_result_shown);
           SearchSuggestionAdapter adapter = activity.resultsAdapter;
           // Otherwise the result expands in the list. Clearing mapShown lets the next bind build a
           // map for it.

@@ -39,32 +39,32 @@ public final class SearchSuggestionAdapter extends CursorAdapter {
     if (selectedResult == null || !selectedResult.placeId.equals(placeId)) {
       i = 0;
     }
-    View expandedView = view.findViewById(2131296754);
-    View defaultView = view.findViewById(2131296749);
+    View expandedView = view.findViewById(R.id.suggestion_expanded);
+    View defaultView = view.findViewById(R.id.suggestion_collapsed);
     expandedView.setVisibility(1 != i ? 8 : 0);
     defaultView.setVisibility(1 != i ? 0 : 8);
     ImageView fakeIcon;
     if (i == 0) {
-      TextView text1 = (TextView) view.findViewById(2131296751);
+      TextView text1 = (TextView) view.findViewById(R.id.suggestion_text);
       text1.setText(cursor.getString(cursor.getColumnIndex("suggest_text_1")));
-      fakeIcon = (ImageView) view.findViewById(2131296750);
+      fakeIcon = (ImageView) view.findViewById(R.id.suggestion_icon);
       Resources resources = view.getResources();
       // Rows without a place id get a different icon and description.
-      fakeIcon.setImageResource(placeId == null ? 2131230954 : 2131230973);
-      fakeIcon.setContentDescription(resources.getString(placeId == null ? 2131755123 : 2131755124));
+      fakeIcon.setImageResource(placeId == null ? R.drawable.ic_suggestion_recent : R.drawable.ic_suggestion_place);
+      fakeIcon.setContentDescription(resources.getString(placeId == null ? R.string.suggestion_recent : R.string.suggestion_place));
       return;
     }
-    TextView text1 = (TextView) view.findViewById(2131296757);
+    TextView text1 = (TextView) view.findViewById(R.id.suggestion_place_name);
     text1.setText(selectedResult.name);
-    TextView text2 = (TextView) view.findViewById(2131296753);
+    TextView text2 = (TextView) view.findViewById(R.id.suggestion_address);
     text2.setText(selectedResult.address);
-    TextView button = (TextView) view.findViewById(2131296752);
+    TextView button = (TextView) view.findViewById(R.id.suggestion_add_button);
     button.setOnClickListener(clickListener);
     SupportMapFragment supportMapFragment = mapFragment;
     // A shared map fragment, when one is given, is reused and the row's placeholder is hidden.
     if (supportMapFragment != null) {
       supportMapFragment.getMapAsync(new SuggestionMapCallback(this, view));
-      view.findViewById(2131296758).setVisibility(8);
+      view.findViewById(R.id.suggestion_map_placeholder).setVisibility(8);
       return;
     }
     if (!mapShown) {
@@ -78,13 +78,13 @@ public final class SearchSuggestionAdapter extends CursorAdapter {
       SupportMapFragment fragment = SupportMapFragment.newInstance(googleMapOptions);
       // The placeholder takes the container id so that replace() puts the map there. The callback
       // later gives the old id back.
-      View view2 = view.findViewById(2131296758);
+      View view2 = view.findViewById(R.id.suggestion_map_placeholder);
       if (view2 != null) {
-        view2.setId(2131296756);
+        view2.setId(R.id.suggestion_map_active);
       }
       // The context must be a BaseActivity.
       FragmentTransaction fragmentTransaction = ((BaseActivity) context).getSupportFragmentManager().beginTransaction();
-      fragmentTransaction.replace(2131296756, fragment);
+      fragmentTransaction.replace(R.id.suggestion_map_active, fragment);
       fragmentTransaction.commit();
 
       // Set before the map is ready, so a rebind in the meantime does not start another
@@ -96,6 +96,6 @@ public final class SearchSuggestionAdapter extends CursorAdapter {
 
   @Override
   public final View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
-    return LayoutInflater.from(context).inflate(2131493018, null);
+    return LayoutInflater.from(context).inflate(R.layout.search_suggestion_item, null);
   }
 }

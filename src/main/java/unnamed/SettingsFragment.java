@@ -13,7 +13,7 @@ public final class SettingsFragment extends PreferenceFragment {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    addPreferencesFromResource(2131951617);
+    addPreferencesFromResource(R.xml.preferences);
   }
 
   @Override
@@ -21,10 +21,10 @@ public final class SettingsFragment extends PreferenceFragment {
     super.onResume();
     // Rebuilt on every resume: the label, a space, versionName, then " (#code)" for internal
     // accounts. For example, versionName 2.1 and code 42 end in "2.1 (#42)".
-    Preference findPreference = findPreference(getString(2131755203));
+    Preference findPreference = findPreference(getString(R.string.pref_key_version));
     BaseDrawerActivity baseDrawerActivity = (BaseDrawerActivity) getActivity();
     StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append(getString(2131755323));
+    stringBuilder.append(getString(R.string.pref_version_title));
     boolean isInternalAccount;
     try {
       PackageInfo packageInfo = baseDrawerActivity.getPackageManager().getPackageInfo(baseDrawerActivity.getPackageName(), 0);

@@ -13,7 +13,7 @@ public final class SortOrderDialogFragment extends DialogFragment {
   /**
    * Labels follow the SortOrders.getValues() order, so dialog position i means value i+1.
    */
-  private static final int[] SORT_ORDER_LABELS = new int[]{2131755237, 2131755238, 2131755236};
+  private static final int[] SORT_ORDER_LABELS = new int[]{R.string.sort_last_modified, R.string.sort_title, R.string.sort_created};
   public SortOrderListener listener;
 
   /**
@@ -47,8 +47,8 @@ public final class SortOrderDialogFragment extends DialogFragment {
       items[i] = getString(SORT_ORDER_LABELS[i]);
     }
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-    builder.setNegativeButton(2131755062, null);
-    builder.setPositiveButton(2131755064, new SortOrderClickListener(this));
+    builder.setNegativeButton(R.string.button_cancel, null);
+    builder.setPositiveButton(R.string.button_ok, new SortOrderClickListener(this));
     int sortOrder = getSortOrder(getActivity());
     // Converts the order to its list position, so order 3 preselects the third item.
     int itemIndex = sortOrder - 1;
@@ -56,7 +56,7 @@ public final class SortOrderDialogFragment extends DialogFragment {
       throw null;
     }
     builder.setSingleChoiceItems(items, itemIndex);
-    builder.setTitle(2131755172);
+    builder.setTitle(R.string.sort_order_title);
     return builder.create();
   }
 }

@@ -21,7 +21,7 @@ public final class SpinnerPanel extends AttributeViewHolder {
         for (Layer layer : (List<Layer>) mapStore.getMapLayers(mapId, geometryLocked)) {
             layers.add(layer.title);
         }
-        spinner = (Spinner) view.findViewById(2131296460);
+        spinner = (Spinner) view.findViewById(R.id.attribute_spinner);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, layers);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);

@@ -71,7 +71,7 @@ public final class StreetViewHolder extends RecyclerView.ViewHolder {
 
     try {
       FragmentTransaction transaction = fragmentManager.beginTransaction();
-      transaction.add(2131296790, streetViewPanoramaFragment);
+      transaction.add(R.id.street_view_panorama_container, streetViewPanoramaFragment);
       transaction.commit();
     } catch (IllegalArgumentException e) {
       Log.e(TAG, "Failed to add streetViewFragment", e);
@@ -170,15 +170,15 @@ public final class StreetViewHolder extends RecyclerView.ViewHolder {
       // With both kinds present, the combined string replaces the single-kind caption. With only
       // one kind, that caption is used alone.
       if (photoCount > 0) {
-        photoCaption = resources.getQuantityString(2131623937, photoCount, photoCount);
+        photoCaption = resources.getQuantityString(R.plurals.photo_count, photoCount, photoCount);
         caption = photoCaption;
       }
       if (videoCount > 0) {
-        videoCaption = resources.getQuantityString(2131623938, videoCount, videoCount);
+        videoCaption = resources.getQuantityString(R.plurals.video_count, videoCount, videoCount);
         caption = videoCaption;
       }
       if (photoCaption != null && videoCaption != null) {
-        caption = resources.getString(2131755387, photoCaption, videoCaption);
+        caption = resources.getString(R.string.photos_and_videos, photoCaption, videoCaption);
       }
       captionView.setText(caption);
       photoView.setContentDescription(caption);

@@ -411,7 +411,7 @@ public final class StyleCache
             if (nestedRecord == null)
               nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
             bucket.style = new LayerKey(nestedRecord, null);
-            bucket.style.label = context.getString(2131755347);
+            bucket.style.label = context.getString(R.string.style_all_items);
             Iterator iterator2 = features.iterator();
             while (iterator2.hasNext())
             {

@@ -17,7 +17,7 @@ public final class SuggestionMapCallback implements OnMapReadyCallback {
     googleMap.clear();
     MarkerOptions markerOptions = new MarkerOptions();
     markerOptions.position(adapter.selectedResult.latLng);
-    markerOptions.title = view.getResources().getString(2131755117);
+    markerOptions.title = view.getResources().getString(R.string.search_result_marker);
     googleMap.addMarker(markerOptions);
     MapUtils.moveToLocation(googleMap, adapter.selectedResult.latLng);
   }

@@ -21,13 +21,13 @@ final class SuggestionMapFragmentCallback implements OnMapReadyCallback {
   public final void onMapReady(GoogleMap googleMap) {
     MarkerOptions markerOptions = new MarkerOptions();
     markerOptions.position(adapter.selectedResult.latLng);
-    markerOptions.title = view.getResources().getString(2131755117);
+    markerOptions.title = view.getResources().getString(R.string.search_result_marker);
     googleMap.addMarker(markerOptions);
     fragment.mView.setClickable(false);
     View view2 = container;
     if (view2 != null) {
       // Restore the placeholder id that was swapped out while the map was attached.
-      view2.setId(2131296758);
+      view2.setId(R.id.suggestion_map_placeholder);
     }
   }
 

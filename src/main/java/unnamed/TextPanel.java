@@ -19,7 +19,7 @@ public final class TextPanel extends AttributeViewHolder {
 
     public TextPanel(Context context, View view, int valueType) {
         super(context, view, valueType);
-        editText = (EditText) view.findViewById(2131296466);
+        editText = (EditText) view.findViewById(R.id.attribute_edit_text);
         editText.addTextChangedListener(watcher);
     }
 

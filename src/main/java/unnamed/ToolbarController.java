@@ -68,11 +68,11 @@ public final class ToolbarController {
         ImageButton navigationIcon = (ImageButton) primaryToolbar.findViewById(R.id.nav_action);
         int icon;
         if (state == 0) {
-            icon = 2131230960;
+            icon = R.drawable.ic_voice_search;
         } else if (state == -1) {
-            icon = 2131230961;
+            icon = R.drawable.ic_voice_search_disabled;
         } else {
-            icon = 2131230959;
+            icon = R.drawable.ic_voice_search_active;
         }
 
         navigationIcon.setImageResource(icon);
@@ -106,7 +106,7 @@ public final class ToolbarController {
 
         Resources resources = secondaryToolbar.getResources();
         if (title.length() > 0) {
-            secondaryToolbar.setBackgroundColor(resources.getColor(2131099866));
+            secondaryToolbar.setBackgroundColor(resources.getColor(R.color.card_background));
         } else {
             PlatformCompat compat = ValueFormatter.getPlatformCompat();
             compat.setBackground(secondaryToolbar, compat.getDrawable(resources, theme));
@@ -137,9 +137,9 @@ public final class ToolbarController {
             Resources resources = backgroundView.getResources();
             CharSequence title = secondaryToolbar.mTitleText;
             if (title != null && title.length() > 0) {
-                backgroundView.setBackgroundColor(resources.getColor(2131099866));
+                backgroundView.setBackgroundColor(resources.getColor(R.color.card_background));
             } else {
-                backgroundView.setBackgroundColor(resources.getColor(2131099753));
+                backgroundView.setBackgroundColor(resources.getColor(R.color.header_background_plain));
             }
         } else {
             backgroundView.setBackgroundColor(0);

@@ -81,15 +81,15 @@ public final class TrackingToggleListener implements View.OnClickListener {
                     PendingIntent activity = PendingIntent.getActivity(gpsService, 0, intent2, 134217728);
                     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(gpsService);
                     notificationBuilder.contentIntent = activity;
-                    notificationBuilder.setContentTitle(gpsService.getString(2131755372));
-                    notificationBuilder.setContentText(gpsService.getString(2131755051));
-                    notificationBuilder.setSmallIcon(2131230886);
-                    Bitmap decodeResource = BitmapFactory.decodeResource(gpsService.getResources(), 2131230915);
+                    notificationBuilder.setContentTitle(gpsService.getString(R.string.tracking_notification_title));
+                    notificationBuilder.setContentText(gpsService.getString(R.string.notification_title));
+                    notificationBuilder.setSmallIcon(R.drawable.ic_notification_tracking);
+                    Bitmap decodeResource = BitmapFactory.decodeResource(gpsService.getResources(), R.drawable.ic_notification_map);
                     // Scale the large icon down to the notification size on older platforms
                     if (decodeResource != null && Build.VERSION.SDK_INT < 27) {
                         Resources resources = notificationBuilder.context.getResources();
-                        int dimensionPixelSize = resources.getDimensionPixelSize(2131165282);
-                        int dimensionPixelSize2 = resources.getDimensionPixelSize(2131165281);
+                        int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.notification_large_icon_width);
+                        int dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.notification_large_icon_height);
                         if (decodeResource.getWidth() > dimensionPixelSize || decodeResource.getHeight() > dimensionPixelSize2) {
                             // The smaller ratio is used so both sides fit while the aspect ratio
                             // is kept. For example, a 256x128 icon with 128x128 limits gives 0.5,

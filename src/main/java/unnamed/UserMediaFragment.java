@@ -26,9 +26,9 @@ public final class UserMediaFragment extends BaseFragment {
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     media = (MediaItem) arguments.getParcelable(ARG_MEDIA);
     int i = 0;
-    View inflate = inflater.inflate(2131493034, container, false);
-    imageView = (ImageView) inflate.findViewById(2131296860);
-    ImageView imageView2 = (ImageView) inflate.findViewById(2131296864);
+    View inflate = inflater.inflate(R.layout.user_media_page, container, false);
+    imageView = (ImageView) inflate.findViewById(R.id.media_image);
+    ImageView imageView2 = (ImageView) inflate.findViewById(R.id.media_play);
     // Checked after inflating, so a missing argument fails before any image load starts.
     if (media == null) {
       throw new IllegalStateException("No media to display");

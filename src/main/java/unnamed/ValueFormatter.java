@@ -78,8 +78,8 @@ public class ValueFormatter {
       }
       case 1:
         // Positive values pick the first string; zero, negatives and NaN pick the second.
-        return number.doubleValue() > 0.0 ? resources.getString(2131755059)
-            : resources.getString(2131755058);
+        return number.doubleValue() > 0.0 ? resources.getString(R.string.value_true)
+            : resources.getString(R.string.value_false);
       case 4: {
         // Format into milliseconds
         long time = TimeConverter.toMillis(number.longValue());
