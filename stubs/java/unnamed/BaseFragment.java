@@ -24,8 +24,8 @@ public class BaseFragment extends Fragment {
         arguments = args;
     }
 
-    /** getActivity() */
-    public BaseActivity a() {
+    /** getActivity(), as the app's activity type. */
+    public BaseActivity getBaseActivity() {
         return (BaseActivity) getActivity();
     }
 
@@ -38,7 +38,7 @@ public class BaseFragment extends Fragment {
     }
 
     /** The manager of this fragment's children. */
-    public FragmentManager A() {
+    public FragmentManager getChildSupportFragmentManager() {
         return new FragmentManager(getChildFragmentManager());
     }
 

@@ -110,7 +110,7 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
     if (latLng == null) {
       return;
     }
-    Intent intent = new Intent(a(), StreetViewActivity.class);
+    Intent intent = new Intent(getBaseActivity(), StreetViewActivity.class);
     intent.putExtra(StreetViewActivity.EXTRA_STREETVIEW_LOCATION, latLng);
     startActivity(intent);
   }

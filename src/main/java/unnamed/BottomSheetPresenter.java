@@ -379,7 +379,7 @@ public final class BottomSheetPresenter implements CardStateListener {
         // -1 means there is no stored feature to load. For other fragments, title and titleEnabled
         // keep their previous values.
         if (isPointInfo && featureId != -1) {
-            MyMapsDao mapDataStore = MapStoreFactory.getMapStore(fragment.a());
+            MyMapsDao mapDataStore = MapStoreFactory.getMapStore(fragment.getBaseActivity());
             ParcelableMapData feature = mapDataStore.getFeature(featureId);
             titleEnabled = FeatureUtils.featureHasPoints(feature);
             // The title stays empty when the feature or its layer is missing.
@@ -388,7 +388,7 @@ public final class BottomSheetPresenter implements CardStateListener {
                 Layer layer = mapDataStore.getLayer(feature.timestamp);
                 if (layer != null) {
                     isReadOnly = UiUtils.isReadOnlyLayer(layer);
-                    title = FeatureUtils.getDisplayValue(fragment.a(), feature, layer);
+                    title = FeatureUtils.getDisplayValue(fragment.getBaseActivity(), feature, layer);
                 }
             }
         } else if (fragment instanceof PointOfInterestFragment) {

@@ -19,10 +19,10 @@ public final class DeferredStateLayoutListener implements View.OnLayoutChangeLis
         }
 
         // This is removed before the fragment check, so it fires at most once even when
-        // fragment.a() returns null.
+        // fragment.getBaseActivity() returns null.
         controller.container.removeOnLayoutChangeListener(this);
 
-        if (fragment.a() == null) {
+        if (fragment.getBaseActivity() == null) {
             return;
         }
 

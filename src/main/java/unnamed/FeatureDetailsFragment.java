@@ -45,14 +45,14 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
     // left untouched.
     Layer layer = feature != null ? dataManager.getLayer(feature.timestamp) : null;
     if (layer == null) {
-      a().getSupportFragmentManager().beginTransaction().remove(this).commit();
+      getBaseActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
       return;
     }
     headerView
-        .setText(FeatureUtils.getDisplayValue(a(), feature, layer));
+        .setText(FeatureUtils.getDisplayValue(getBaseActivity(), feature, layer));
     titleView.setText(layer.title);
     adapter = new MapDetailsAdapter(FeatureUtils.findMissingProperties(
-        feature, layer), layer.styleSettings, feature.styleData, feature.iconData, A(), a());
+        feature, layer), layer.styleSettings, feature.styleData, feature.iconData, getChildSupportFragmentManager(), getBaseActivity());
     recyclerView.setAdapter(adapter);
 
     // The same callback goes to the adapter and to any holder it has already created, so holders
@@ -94,8 +94,8 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
   public final void onCardEntered(CardState cardState) {
     super.onCardEntered(cardState);
 
-    // When a() is null, no analytics event is sent and nothing is announced.
-    if (a() == null) {
+    // When getBaseActivity() is null, no analytics event is sent and nothing is announced.
+    if (getBaseActivity() == null) {
       return;
     }
 
@@ -103,7 +103,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
     // Only non-collapsed states are reported, with the state name filling the action's format
     // string.
     if (slidingState != CardState.COLLAPSED) {
-      AnalyticsTracker.sendEvent(a().getApplication(), ActivityCategory.MAP_VIEW,
+      AnalyticsTracker.sendEvent(getBaseActivity().getApplication(), ActivityCategory.MAP_VIEW,
           String.format(AnalyticsAction.VIEW_FEATURE_DETAILS.value, slidingState.toString()));
 
     }
@@ -123,7 +123,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
         resourceId = R.string.a11y_card_collapsed;
     }
 
-    ((BaseDrawerActivity) a()).announceForAccessibility(resourceId);
+    ((BaseDrawerActivity) getBaseActivity()).announceForAccessibility(resourceId);
   }
 
   @Override
@@ -146,7 +146,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
       mediaArray[i] = new MediaItem(userMedia.get(i));
     }
 
-    Intent intent = new Intent(a(), UserMediaActivity.class);
+    Intent intent = new Intent(getBaseActivity(), UserMediaActivity.class);
     intent.putExtra(UserMediaActivity.EXTRA_USER_MEDIA_ARRAY, mediaArray);
     startActivity(intent);
   }
@@ -158,7 +158,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
     // A missing argument reads as 0.
     featureId = arguments.getLong(FEATURE_ID_EXTRA);
     mapId = arguments.getLong(MAP_ID_EXTRA);
-    dataManager = MapStoreFactory.getMapStore(a());
+    dataManager = MapStoreFactory.getMapStore(getBaseActivity());
   }
 
   @Override
@@ -172,7 +172,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
     viewDetails.setOnClickListener(new ViewDetailsClickListener(this));
     recyclerView = (RecyclerView)
         view.findViewById(R.id.recycler_view);
-    this.recyclerView.setLayoutManager(new LinearLayoutManager(a()));
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
     return view;
   }
 

@@ -43,7 +43,7 @@ public final class FeatureLoadTask extends AsyncTask<Void, Integer, LatLngBounds
 
     @Override
     protected final LatLngBounds doInBackground(Void[] params) {
-        BaseActivity activity = mapFragment.a();
+        BaseActivity activity = mapFragment.getBaseActivity();
         MyMapsDao dao = MapStoreFactory.getMapStore(activity);
         List<Layer> layers = dao.getLayersForMap(featureSource.rowId);
         // The session must be ensured before styleCache is read from it.

@@ -24,7 +24,7 @@ public final class GeocodeTask extends AsyncTask {
   @Override
   protected final Object doInBackground(Object[] objArr) {
     LatLng[] latLngArr = (LatLng[]) objArr;
-    BaseActivity activity = this.fragment.a();
+    BaseActivity activity = this.fragment.getBaseActivity();
     // With no activity there is no Context for the Geocoder. The null result still goes through
     // onPostExecute.
     if (activity == null) {

@@ -21,7 +21,7 @@ final class MapSetupRunnable implements Runnable {
         FeatureEditFragment featureEditFragment = (FeatureEditFragment) callback.listener;
         // Both fields are assigned before refreshMapFeature runs.
         featureEditFragment.mapFragment = map;
-        featureEditFragment.featureUpdater = new FeatureLayer(featureEditFragment.a(), map, null);
+        featureEditFragment.featureUpdater = new FeatureLayer(featureEditFragment.getBaseActivity(), map, null);
         map.setMapType(featureEditFragment.featureIndex);
         featureEditFragment.refreshMapFeature();
     }

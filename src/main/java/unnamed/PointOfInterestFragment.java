@@ -57,7 +57,7 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
     // Details that arrive after the view is gone are dropped.
     View view = mView;
     if (view != null) {
-      new PlaceDetailsHolder(view, a()).bindDetails(placeDetails);
+      new PlaceDetailsHolder(view, getBaseActivity()).bindDetails(placeDetails);
     }
   }
 
@@ -71,7 +71,7 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
       reference = pointOfInterest.placeId;
 
       // Create the StreetView card
-      StreetViewHolder streetViewHolder = new StreetViewHolder(root, a().getSupportFragmentManager());
+      StreetViewHolder streetViewHolder = new StreetViewHolder(root, getBaseActivity().getSupportFragmentManager());
       streetViewHolder.setLocation(pointOfInterest.latLng);
       // With no photos, the photo area is hidden and the panorama margins are zeroed.
       streetViewHolder.setPhotos(null);
