@@ -10,37 +10,37 @@ import java.util.Set;
  */
 public final class MapListRequest extends MapRequest {
   public static final String TAG = MapListRequest.class.getSimpleName();
-  private final int version;
-  private final String accountKey;  // may be empty
+  private final int listType;
+  private final String pageToken;  // may be empty
 
   private MapListRequest(
       String mapKey,
-      int version,
-      String accountKey,
+      int listType,
+      String pageToken,
       ResultCallback resultCallback,
       FailureCallback failureCallback) {
     super("https://www.google.com/maps/d/mobilev2/mapslist?rt=b", mapKey, resultCallback,
         failureCallback);
-    this.version = version;
-    this.accountKey = accountKey;
+    this.listType = listType;
+    this.pageToken = pageToken;
   }
 
   /**
-   * accountKey carries the page label from the previous response, and statusCode becomes the
-   * request version. The success callback reuses mapKey, statusCode, mapIds and mapsById to
+   * pageToken carries the page token from the previous response, and listType picks the own or
+   * the shared list. The success callback reuses mapKey, listType, mapIds and mapsById to
    * request further pages.
    */
   public static MapListRequest create(
-      String mapKey, int statusCode, String accountKey, SyncStats syncStats,
+      String mapKey, int listType, String pageToken, SyncStats syncStats,
       Set mapIds, Map mapsById, MapSyncCallbacks syncer,
       UserPrefs store, SharedPrefsStorage prefStore, AccountHistory accountNameProvider) {
     String accountName = accountNameProvider.getCurrentAccount();
     MapListSuccessCallback successCallback =
         new MapListSuccessCallback(
             accountNameProvider, accountName, prefStore, syncStats,
-            store, syncer, mapKey, statusCode, mapIds, mapsById);
+            store, syncer, mapKey, listType, mapIds, mapsById);
     MapListFailureCallback failureCallback = new MapListFailureCallback(syncStats, store, prefStore);
-    return new MapListRequest(mapKey, statusCode, accountKey, successCallback, failureCallback);
+    return new MapListRequest(mapKey, listType, pageToken, successCallback, failureCallback);
   }
 
   @Override
@@ -57,27 +57,25 @@ public final class MapListRequest extends MapRequest {
     header.getClass();
     request.header = header;
     request.fieldBits |= 1;
-    int version = this.version;
     // No copy check is needed: the builder was made writable above and has not been built since.
-    MapListRequestProto requestWithVersion = (MapListRequestProto) builder.instance;
-    // A version of 0 throws; otherwise it is sent one lower, e.g. 2 is sent as 1.
-    int versionValue = version - 1;
-    if (version == 0) {
+    MapListRequestProto requestWithListType = (MapListRequestProto) builder.instance;
+    // A list type of 0 throws; otherwise it is sent one lower, e.g. 2 is sent as 1.
+    int listTypeValue = listType - 1;
+    if (listType == 0) {
       throw null;
     }
-    requestWithVersion.listType = versionValue;
-    requestWithVersion.fieldBits |= 4;
-    // A null or empty accountKey is left out of the body, and bit 2 stays clear.
-    if (accountKey != null && !accountKey.isEmpty()) {
-      String accountKey = this.accountKey;
+    requestWithListType.listType = listTypeValue;
+    requestWithListType.fieldBits |= 4;
+    // A null or empty pageToken is left out of the body, and bit 2 stays clear.
+    if (pageToken != null && !pageToken.isEmpty()) {
       if (builder.isBuilt) {
         builder.copyOnWrite();
         builder.isBuilt = false;
       }
-      MapListRequestProto requestWithKey = (MapListRequestProto) builder.instance;
-      accountKey.getClass();
-      requestWithKey.fieldBits |= 2;
-      requestWithKey.pageToken = accountKey;
+      MapListRequestProto requestWithToken = (MapListRequestProto) builder.instance;
+      pageToken.getClass();
+      requestWithToken.fieldBits |= 2;
+      requestWithToken.pageToken = pageToken;
     }
 
     return ((MapListRequestProto) builder.build()).toByteArray();

@@ -16,7 +16,7 @@ final class MapListSuccessCallback implements ResultCallback {
   final String mapKey;
   final SharedPrefsStorage accountInfo;
   final SyncStats syncStats;
-  final int statusCode;
+  final int listType;
   final Set mapIds;
   final Map mapsById;
   final MapSyncCallbacks syncer;
@@ -26,7 +26,7 @@ final class MapListSuccessCallback implements ResultCallback {
   public MapListSuccessCallback(
       AccountHistory auth, String mapKey, SharedPrefsStorage accountInfo,
       SyncStats syncStats, UserPrefs store, MapSyncCallbacks syncer, String listKey,
-      int statusCode, Set mapIds, Map mapsById) {
+      int listType, Set mapIds, Map mapsById) {
     this.auth = auth;
     this.mapKey = mapKey;
     this.accountInfo = accountInfo;
@@ -34,7 +34,7 @@ final class MapListSuccessCallback implements ResultCallback {
     this.store = store;
     this.syncer = syncer;
     this.listKey = listKey;
-    this.statusCode = statusCode;
+    this.listType = listType;
     this.mapIds = mapIds;
     this.mapsById = mapsById;
   }
@@ -120,10 +120,10 @@ final class MapListSuccessCallback implements ResultCallback {
       // comes back with no label.
       GollyImages.addRequest(
           MapListRequest.create(
-              listKey, statusCode, newLabel, syncStats, mapIds, mapsById, syncer,
+              listKey, listType, newLabel, syncStats, mapIds, mapsById, syncer,
               syncManager.prefStore, syncManager.statusTracker, syncManager.accountNameProvider));
       return;
     }
-    syncManager.syncMaps(listKey, syncStats, mapIds, mapsById, statusCode);
+    syncManager.syncMaps(listKey, syncStats, mapIds, mapsById, listType);
   }
 }
