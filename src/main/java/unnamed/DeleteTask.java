@@ -39,8 +39,8 @@ final class DeleteTask extends AsyncTask<Void, Void, Void> {
         PrefsFactory.getPrefs(this.fragment.context).prefs.edit().clear().commit();
         new SearchRecentSuggestions(this.fragment.context, "com.google.android.apps.m4b.activities.search.PlacesSuggestionProvider", 1).clearHistory();
         // init is called before each diskCache is used; keep that order.
-        GollyImages.init(this.fragment.context);
-        GollyImages.diskCache.clear();
+        VolleyImages.init(this.fragment.context);
+        VolleyImages.diskCache.clear();
         ImageCache.init(this.fragment.context);
         ImageCache.diskCache.clear();
         // A limit of -1 lies below any possible size.

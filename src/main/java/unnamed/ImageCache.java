@@ -21,7 +21,7 @@ public final class ImageCache {
 
       // 3,072,000 bytes, about 2.9 MiB, of icon cache on disk.
       diskCache = new DiskBasedCache(cacheDir, 3072000);
-      diskCacheHolder = GollyImages.createRequestQueue(context, diskCache);
+      diskCacheHolder = VolleyImages.createRequestQueue(context, diskCache);
       diskCacheHolder.start();
 
       memoryCache = new LruBitmapCache();

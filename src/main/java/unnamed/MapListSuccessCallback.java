@@ -118,7 +118,7 @@ final class MapListSuccessCallback implements ResultCallback {
     if (!ViewUtil.isNullOrEmpty(newLabel)) {
       // The same mapIds and mapsById are passed on, so pages build up in one map until a page
       // comes back with no label.
-      GollyImages.addRequest(
+      VolleyImages.addRequest(
           MapListRequest.create(
               listKey, listType, newLabel, syncStats, mapIds, mapsById, syncer,
               syncManager.prefStore, syncManager.statusTracker, syncManager.accountNameProvider));

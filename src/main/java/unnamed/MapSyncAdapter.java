@@ -507,7 +507,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
             // A missing or older server timestamp pushes local edits. Equal timestamps trigger
             // neither branch.
             if (timestamp == null || timestamp < localModified) {
-              GollyImages.addRequest(MapUpdateRequest.create(accountName, stats, map, this, this.mapStore,
+              VolleyImages.addRequest(MapUpdateRequest.create(accountName, stats, map, this, this.mapStore,
                 this.prefStore, this.statusTracker, this.accountNameProvider));
             } else {
               long localModified2 = map.lastModifiedTime;
@@ -569,7 +569,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
             MapAddRequest request = MapAddRequest.create(accountName, stats, this.mapStore.readMap(cursor1), this,
               this.mapStore, this.prefStore, this.statusTracker, this.accountNameProvider);
             if (request != null) {
-              GollyImages.addRequest(request);
+              VolleyImages.addRequest(request);
             }
           } while (cursor1.moveToNext());
         }
@@ -638,7 +638,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
       return;
     }
 
-    GollyImages.init(this.context);
+    VolleyImages.init(this.context);
     // A map id in extras selects a single-map sync; -1 means a full list sync.
     long idFromGaia = extras.getLong(EXTRA_MAP_ID, -1L);
     if (idFromGaia != -1L) {
@@ -652,7 +652,7 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
         MapAddRequest mapAddRequest = MapAddRequest.create(token, stats, localMyMap, this, this.mapStore,
           this.prefStore, this.statusTracker, this.accountNameProvider);
         if (mapAddRequest != null) {
-          GollyImages.addRequest(mapAddRequest);
+          VolleyImages.addRequest(mapAddRequest);
         }
         return;
       }
@@ -662,12 +662,12 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
       // get-only, or when the map is marked modified. Otherwise its data is only fetched.
       if (!extras.getBoolean(EXTRA_MAP_DATA_GET_ONLY) && hasLayers.size() != 0
         || this.prefStore.getStringSet("map.modified").contains(String.valueOf(localMyMap.rowId))) {
-        GollyImages.addRequest(MapUpdateRequest.create(token, stats, localMyMap, this, this.mapStore,
+        VolleyImages.addRequest(MapUpdateRequest.create(token, stats, localMyMap, this, this.mapStore,
           this.prefStore, this.statusTracker, this.accountNameProvider));
         return;
       }
 
-      GollyImages.addRequest(MapDataRequest.create(token, stats, localMyMap, this, this.statusTracker,
+      VolleyImages.addRequest(MapDataRequest.create(token, stats, localMyMap, this, this.statusTracker,
         this.accountNameProvider));
       return;
     }
@@ -676,12 +676,12 @@ public final class MapSyncAdapter extends AbstractThreadedSyncAdapter implements
     // are skipped.
     Set mapsToDelete = this.prefStore.getStringSet("map.deleted");
     for (String mapToDelete : (Set<String>) mapsToDelete) {
-      GollyImages.addRequest(MapDeleteRequest.create(token, stats, mapToDelete, this.prefStore,
+      VolleyImages.addRequest(MapDeleteRequest.create(token, stats, mapToDelete, this.prefStore,
         this.statusTracker, this.accountNameProvider));
     }
 
     // The list type defaults to 1 when the extra is absent.
-    GollyImages.addRequest(MapListRequest.create(token, SyncModeEnum.forNumber(extras.getInt(EXTRA_MAP_LIST_TYPE, 1)),
+    VolleyImages.addRequest(MapListRequest.create(token, SyncModeEnum.forNumber(extras.getInt(EXTRA_MAP_LIST_TYPE, 1)),
       null, stats, mapsToDelete, new HashMap<>(), this, this.prefStore, this.statusTracker,
       this.accountNameProvider));
   }

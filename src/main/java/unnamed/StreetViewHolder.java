@@ -184,7 +184,7 @@ public final class StreetViewHolder extends RecyclerView.ViewHolder {
       photoView.setContentDescription(caption);
 
       // Requested at the view's current width, which is 0 before layout.
-      GollyImages.loadImage(url, new ImageLoadListener(this), photoView.getWidth(), 0);
+      VolleyImages.loadImage(url, new ImageLoadListener(this), photoView.getWidth(), 0);
     } else {
       // With no image, the photo area is hidden and the panorama's margins are set to zero.
       photoContainer.setVisibility(View.GONE);

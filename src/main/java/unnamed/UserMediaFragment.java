@@ -34,12 +34,12 @@ public final class UserMediaFragment extends BaseFragment {
       throw new IllegalStateException("No media to display");
     }
     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-    GollyImages.init(getActivity());
+    VolleyImages.init(getActivity());
     String imageUrl = getImageUrl();
     ImageLoadCallback imageLoadCallback = new ImageLoadCallback(this);
     // Requests the image at the full screen size, in pixels.
     int dip2px = displayMetrics.widthPixels;
-    GollyImages.loadImage(imageUrl, imageLoadCallback, dip2px, displayMetrics.heightPixels);
+    VolleyImages.loadImage(imageUrl, imageLoadCallback, dip2px, displayMetrics.heightPixels);
     // The play overlay is shown and clickable only for videos; otherwise it is gone.
     if (!isVideo()) {
       i = 8;

@@ -63,7 +63,7 @@ import unnamed.FeatureDetailsFragment;
 import unnamed.FeatureLayer;
 import unnamed.FeatureListener;
 import unnamed.FeatureLoadTask;
-import unnamed.GollyImages;
+import unnamed.VolleyImages;
 import unnamed.HeaderDragHelper;
 import unnamed.HtmlTextUtil;
 import unnamed.ImageCache;
@@ -985,7 +985,7 @@ public class MapActivity extends BaseDrawerActivity
     super.onCreate(paramBundle);
     setTitle(R.string.map_activity_title);
     ValueFormatter.getPlatformCompat().applyWindowFlags(getWindow());
-    GollyImages.init(this);
+    VolleyImages.init(this);
     mapId = getIntent().getLongExtra(EXTRA_MAP_ID, -1L);
     boolean bool1 = false;
     if (paramBundle == null)

@@ -5,12 +5,12 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Static helper for creating and accessing the Golly {@link RequestQueue} and
+ * Static helper for creating and accessing the Volley {@link RequestQueue} and
  * {@link ImageLoader} in My Maps.
  * <p>
  * This should be initialized before use.
  */
-public final class GollyImages {
+public final class VolleyImages {
   static RequestQueue requestQueue;
   public static DiskBasedCache diskCache;
   private static ImageLoader imageLoader;
@@ -24,7 +24,7 @@ public final class GollyImages {
     if (requestQueue == null) {
       File cacheDir = new File(context.getCacheDir(), "/golly");
 
-      // 40 MB disk cache for Golly.
+      // 40 MB disk cache for Volley.
       diskCache = new DiskBasedCache(cacheDir, 40 * 1024 * 1024);
       requestQueue = ImageLoaderFactory.createRequestQueue(context, diskCache);
       requestQueue.start();
@@ -40,9 +40,9 @@ public final class GollyImages {
       String url, ImageResponseListener listener, int maxWidth, int maxHeight) {
     String urlString = String.valueOf(url);
     if (urlString.length() != 0) {
-      "Adding Golly image request: ".concat(urlString);
+      "Adding Volley image request: ".concat(urlString);
     } else {
-      new String("Adding Golly image request: ");
+      new String("Adding Volley image request: ");
     }
     // Throws NullPointerException if init has not run, since imageLoader is still null.
     imageLoader.get(url, listener, maxWidth, maxHeight);
@@ -51,13 +51,13 @@ public final class GollyImages {
   public static void addRequest(MapRequest request) {
     String cacheKey = String.valueOf(request.cacheKey);
     if (cacheKey.length() != 0) {
-      "Adding Golly request: ".concat(cacheKey);
+      "Adding Volley request: ".concat(cacheKey);
     } else {
-      new String("Adding Golly request: ");
+      new String("Adding Volley request: ");
     }
     requestQueue.add(request);
   }
 
-  private GollyImages() {
+  private VolleyImages() {
   }
 }
