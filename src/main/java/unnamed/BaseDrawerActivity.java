@@ -421,7 +421,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
                         for (Map.Entry entry : (Set<Map.Entry>) PermissionManager.listenersByPermission.entrySet()) {
                             Set set = (Set) entry.getValue();
                             for (PermissionCallback permissionCallback : (Set<PermissionCallback>) set) {
-                                permissionCallback.onPermissionResult2(-1);
+                                permissionCallback.onLocationPermissionResult(-1);
                             }
                             set.clear();
                         }
@@ -447,7 +447,7 @@ public class BaseDrawerActivity extends ToolbarActivity implements AccountChange
                     for (int i2 = 0; i2 < size; i2++) {
                         permissionCallback2 = (PermissionCallback) callbacks.get(i2);
                         int i3 = grantResults2[i];
-                        permissionCallback2.onPermissionResult2(i3);
+                        permissionCallback2.onLocationPermissionResult(i3);
                     }
                 }
                 return;

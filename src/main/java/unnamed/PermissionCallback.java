@@ -8,5 +8,5 @@ public interface PermissionCallback {
     /**
      * Called with the result of the location permission request.
      */
-    void onPermissionResult2(int permission);
+    void onLocationPermissionResult(int grantResult);
 }

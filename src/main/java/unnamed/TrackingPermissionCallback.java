@@ -10,7 +10,7 @@ public final class TrackingPermissionCallback implements PermissionCallback {
     }
 
     @Override // unnamed.PermissionCallback
-    public final void onPermissionResult2(int result) {
+    public final void onLocationPermissionResult(int result) {
         // A result of -1 is treated as a refusal. Tracking cannot work without location access, so
         // the screen closes.
         if (result == -1) {

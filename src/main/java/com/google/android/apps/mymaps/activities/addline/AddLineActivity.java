@@ -238,8 +238,8 @@ public class AddLineActivity extends BaseDrawerActivity implements OnMapReadyCal
     }
 
     @Override
-    public final void onPermissionResult2(int requestCode) {
-        permissionRequester.runWhenPermitted(requestCode, new AddLineDelayedTask(this, 1));
+    public final void onLocationPermissionResult(int grantResult) {
+        permissionRequester.runWhenPermitted(grantResult, new AddLineDelayedTask(this, 1));
     }
 
     /** Opens the address search; its result only moves the map. */

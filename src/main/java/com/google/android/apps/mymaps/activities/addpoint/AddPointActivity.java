@@ -216,9 +216,9 @@ public class AddPointActivity extends BaseDrawerActivity implements OnMapReadyCa
      * Passes a permission request result on to the permission handler
      */
     @Override
-    public final void onPermissionResult2(int requestCode) {
+    public final void onLocationPermissionResult(int grantResult) {
         AddPointUpdateRunnable addPointUpdateRunnable = new AddPointUpdateRunnable(this);
-        permissionRequester.runWhenPermitted(requestCode, addPointUpdateRunnable);
+        permissionRequester.runWhenPermitted(grantResult, addPointUpdateRunnable);
     }
 
     /**

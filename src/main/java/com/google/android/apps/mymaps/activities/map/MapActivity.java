@@ -185,8 +185,8 @@ public class MapActivity extends BaseDrawerActivity
     localIntent.putExtra(EXTRA_MAP_ID, mapId);
     localIntent.putExtra(EXTRA_FEATURE_ID, featureId);
     localIntent.putExtra(EXTRA_CAMERA_POSITION, cameraPosition);
-    // With FLAG_ACTIVITY_CLEAR_TOP an existing instance in the task is reused and
-    // the activities above it are closed.
+    // With FLAG_ACTIVITY_CLEAR_TOP the activities above an existing instance in the task are
+    // closed, and that instance is finished and started again with this intent.
     localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     return localIntent;
   }
@@ -538,9 +538,9 @@ public class MapActivity extends BaseDrawerActivity
   }
 
   @Override
-  public final void onPermissionResult2(int requestCode)
+  public final void onLocationPermissionResult(int grantResult)
   {
-    permissionRequester.runWhenPermitted(requestCode, new MainActivityAction(this, 3));
+    permissionRequester.runWhenPermitted(grantResult, new MainActivityAction(this, 3));
   }
 
   @Override

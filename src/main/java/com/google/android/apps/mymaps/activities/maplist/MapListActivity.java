@@ -235,8 +235,8 @@ public class MapListActivity extends BaseDrawerActivity
   }
 
   @Override
-  public final void onPermissionResult2(int requestCode) {
-    this.permissionRequester.runWhenPermitted(requestCode, new MapListUpdateRunnable(this, 1));
+  public final void onLocationPermissionResult(int grantResult) {
+    this.permissionRequester.runWhenPermitted(grantResult, new MapListUpdateRunnable(this, 1));
   }
 
   @Override
