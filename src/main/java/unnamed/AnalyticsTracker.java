@@ -27,22 +27,22 @@ public final class AnalyticsTracker {
   /** Sends an analytics event, where the event category is {@param category} */
   public static void sendEvent(Application application, ActivityCategory category, String action) {
     // The application must be a MyMapsApplication, otherwise this cast throws ClassCastException.
-    Tracker component = ((MyMapsApplication) application).getComponent();
+    Tracker tracker = ((MyMapsApplication) application).getTracker();
     // Every event shares the path "/event", replacing the last screen path; the next screen view
     // sets its own again.
-    component.setPath("/event");
+    tracker.setPath("/event");
     HitBuilders.EventBuilder hitBuilder = new HitBuilders.EventBuilder(); // Event hit
     hitBuilder.set("&ec", category.categoryName); // Event category
     // Lower-cased here, so callers may pass mixed case; a null action throws NullPointerException.
     hitBuilder.set("&ea", action.toLowerCase());  // Event action
-    component.send(hitBuilder.build());
+    tracker.send(hitBuilder.build());
   }
 
   public static void sendScreenView(Application application, ScreenName screenName) {
-    Tracker component = ((MyMapsApplication) application).getComponent();
+    Tracker tracker = ((MyMapsApplication) application).getTracker();
     // Set before send so this hit goes out under the new path.
-    component.setPath(screenName.path);
-    component.send(new HitBuilders.ScreenViewBuilder().build()); // Screen view hit
+    tracker.setPath(screenName.path);
+    tracker.send(new HitBuilders.ScreenViewBuilder().build()); // Screen view hit
   }
 
   // This class should not be instantiated.

@@ -19,7 +19,7 @@ public final class StyleCache
   private static final String TAG = StyleCache.class.getSimpleName();
   private Context context;
   private MyMapsDao dataStore;
-  public long accountId;
+  public long mapId;
   private long mode;
   private Map stylesById;
   private Map valuesById;
@@ -41,7 +41,7 @@ public final class StyleCache
     {
       return;
     }
-    accountId = mapData.rowId;
+    mapId = mapData.rowId;
     mode = mapData.iconSetVersion;
     bucketsByKey = new HashMap();
     statesByKey = new HashMap();

@@ -18,7 +18,7 @@ import unnamed.StyleCache;
 
 /**
  * Application holding the app version info, a static per-map session and the lazily built
- * component.
+ * analytics tracker.
  */
 public class MyMapsApplication extends BaseApplication{
 
@@ -38,7 +38,7 @@ public class MyMapsApplication extends BaseApplication{
    */
   public static void ensureSession(Context context, long mapId) {
     // Opens a new session when there is none or when it was opened for a different id.
-    if (session == null || mapId != session.accountId) {
+    if (session == null || mapId != session.mapId) {
       openSession(context, mapId);
     }
   }
@@ -59,24 +59,24 @@ public class MyMapsApplication extends BaseApplication{
     session = null;
   }
 
-    private Tracker component;
+    private Tracker tracker;
 
-  /** @return The application component. */
-  public final synchronized Tracker getComponent() {
+  /** @return The application's analytics tracker. */
+  public final synchronized Tracker getTracker() {
     // Built once on first use. Because the method is synchronized, concurrent callers get the same
-    // component.
-    if (this.component == null) {
+    // tracker.
+    if (this.tracker == null) {
       ComponentHolder componentHolder = ComponentProvider.from(this);
-      Tracker newComponent;
+      Tracker newTracker;
       // Construction and initialize run while holding the holder's lock.
       synchronized (componentHolder) {
-        newComponent = new Tracker(componentHolder.module);
-        newComponent.initialize();
+        newTracker = new Tracker(componentHolder.module);
+        newTracker.initialize();
       }
-      this.component = newComponent;
+      this.tracker = newTracker;
     }
 
-    return this.component;
+    return this.tracker;
   }
 
   @Override
