@@ -1,5 +1,5 @@
 // Stand-in for the support library's FragmentActivity: a framework Activity that hands out its
-// fragment manager under the names the code calls.
+// fragment manager through getSupportFragmentManager().
 package unnamed;
 
 import android.app.Activity;

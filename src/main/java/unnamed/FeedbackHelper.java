@@ -61,7 +61,7 @@ public final class FeedbackHelper implements GoogleApiClient.ConnectionCallbacks
         feedbackOptions.screenshot = feedbackDetails.screenshot;
         feedbackOptions.f = null;
         feedbackOptions.accountName = feedbackDetails.accountName;
-        feedbackOptions.c = null;
+        feedbackOptions.description = null;
         feedbackOptions.category = feedbackDetails.category;
         feedbackOptions.e = null;
         feedbackOptions.tag = feedbackDetails.tag;

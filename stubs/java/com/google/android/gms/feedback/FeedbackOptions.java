@@ -8,8 +8,7 @@ public final class FeedbackOptions {
   public final ApplicationErrorReport report;
   public String accountName;
   public String category;
-  /** Description. */
-  public String c;
+  public String description;
   public String tag;
   public Bitmap screenshot;
   public Object e;
