@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.google.android.apps.mymaps.activities.addline.AddLineActivity;
 
 /**
- * The mode picks the action: 0 ticks the activity's timer, 1 moves to my location, and any other
+ * The mode picks the action: 0 redraws the activity's line, 1 moves to my location, and any other
  * value gives the activity a new Handler. The one-argument constructor leaves mode at 0.
  */
 public final class AddLineDelayedTask implements Runnable {

@@ -31,7 +31,7 @@ public abstract class BaseDetailsFragment extends BaseLayerCardFragment implemen
   private static final String SLIDING_STATE_EXTRA =
       String.valueOf(TAG).concat(".slidingState");
   /**
-   * These colours are static and reloaded in every g(), so all instances share the latest values.
+   * These colours are static and reloaded in every onCreate(), so all instances share the latest values.
    */
   private static int highlightBackgroundColor;
   private static int backgroundColor;

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Details card for one map feature. The feature and map ids are read from the fragment arguments
- * in g().
+ * in onCreate().
  */
 public final class FeatureDetailsFragment extends BaseDetailsFragment {
 
@@ -72,8 +72,8 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
     }
 
     StyleProto styleProto = feature.iconData;
-    // A reference is read only when bit 8 of styleProto.a is set. A null nested message falls back
-    // to ctr.c. Otherwise the reference is cleared so a value from an earlier bind is not reused.
+    // A reference is read only when bit 8 of styleProto.presenceBits is set. A null nested message
+    // falls back to LabelStyle.DEFAULT_INSTANCE. Otherwise the reference is cleared so a value from an earlier bind is not reused.
     if (styleProto != null && (styleProto.presenceBits & 8) != 0) {
       LabelStyle ctrProto = styleProto.labelStyle;
       if (ctrProto == null) {
@@ -84,7 +84,7 @@ public final class FeatureDetailsFragment extends BaseDetailsFragment {
       reference = null;
     }
 
-    // Place details are requested only for a non-empty reference. bf() repeats the same check.
+    // Place details are requested only for a non-empty reference. onConnected() repeats the same check.
     if (!ViewUtil.isNullOrEmpty(reference)) {
       loadDetails();
     }

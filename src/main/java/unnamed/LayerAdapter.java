@@ -315,7 +315,7 @@ public final class LayerAdapter extends RecyclerView.Adapter {
 
     /**
      * Sets each item of the layer whose expanded flag differs from isExpanded, and passes the
-     * affected positions to e, f and g.
+     * affected positions to notifyItemChanged, notifyItemRangeInserted and notifyItemRangeRemoved.
      */
     public final void setLayerExpanded(long layerId, boolean isExpanded) {
         Iterator it;
@@ -330,7 +330,7 @@ public final class LayerAdapter extends RecyclerView.Adapter {
                     layerItem.expanded = isExpanded;
                     // Only items with more than 5 children change row count: collapsed shows 5
                     // rows, expanded shows all. E.g. with 8 children, 3 rows start at ix2 + 5, and
-                    // positions ix2 and ix2 + 4 go to e.
+                    // positions ix2 and ix2 + 4 go to notifyItemChanged.
                     if (layerItem.childIds.size() > 5) {
                         notifyItemChanged(ix2);
                         notifyItemChanged(ix2 + 4);
@@ -343,7 +343,7 @@ public final class LayerAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     layerItem.expanded = isExpanded;
-                    // The item's header goes to e only when its first flag is set. Its child rows
+                    // The item's header goes to notifyItemChanged only when its first flag is set. Its child rows
                     // follow at ix2 + 1.
                     if (layerItem.first) {
                         notifyItemChanged(ix2);

@@ -114,10 +114,10 @@ final class MapListSuccessCallback implements ResultCallback {
       mapsById.put(entry.mapData.mapKey, entry);
     }
 
-    // Request the next page if the server returned a label for it.
+    // Request the next page if the server returned a page token for it.
     if (!ViewUtil.isNullOrEmpty(newLabel)) {
       // The same mapIds and mapsById are passed on, so pages build up in one map until a page
-      // comes back with no label.
+      // comes back with no page token.
       VolleyImages.addRequest(
           MapListRequest.create(
               listKey, listType, newLabel, syncStats, mapIds, mapsById, syncer,

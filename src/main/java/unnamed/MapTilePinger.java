@@ -132,8 +132,7 @@ public final class MapTilePinger {
                 newParent2.built = false;
             }
             IconAnchorProto tripleIntRecord = (IconAnchorProto) newParent2.message;
-            // IconAnchorProto bits 1 and 2 mark first_ and second_. Its remaining field is left at
-            // its default.
+            // IconAnchorProto presence bits 1 and 2, kept in first, mark second and third as set.
             tripleIntRecord.first |= 1;
             tripleIntRecord.second = 64;
             IconAnchorProto tripleIntRecord2 = (IconAnchorProto) newParent2.message;

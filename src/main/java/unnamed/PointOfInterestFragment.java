@@ -65,7 +65,7 @@ public final class PointOfInterestFragment extends BaseDetailsFragment {
   protected final View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
     View root = layoutInflater.inflate(R.layout.poi_card, viewGroup, false);
 
-    // reference must be set here, before Y() calls loadDetails.
+    // reference must be set here, before onResume() calls loadDetails.
     pointOfInterest = (PointOfInterest) arguments.get(POINT_OF_INTEREST_EXTRA);
     if (pointOfInterest != null) {
       reference = pointOfInterest.placeId;

@@ -33,7 +33,7 @@ final class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
         MessageBuilder builder = (MessageBuilder) attribute.dynamicMethod(MethodToInvoke.NEW_BUILDER);
         builder.mergeFrom(attribute);
         AttributeValueBuilder valueBuilder = (AttributeValueBuilder) builder;
-        // The position is stored as the long in d under flag 4, and getSelectedPosition reads it
+        // The position is stored as integerValue under flag 4, and getSelectedPosition reads it
         // back from there.
         long selected = position;
         if (valueBuilder.isBuilt) {

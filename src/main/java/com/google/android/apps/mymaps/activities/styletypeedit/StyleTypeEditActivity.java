@@ -100,7 +100,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 switch (styleType - 1) {
                     case 4:
                         precision = styleSettings.count;
-                        // Bit 16 of count marks sourceD as set, and bit 32 marks sourceE;
+                        // Bit 16 of count marks categoryStyles as set, and bit 32 marks sourceE;
                         // saveChanges sets these bits together with the fields.
                         if ((precision & 16) != 0) {
                             CategoryStylesProto sourceD = styleSettings.categoryStyles;
@@ -293,7 +293,7 @@ public class StyleTypeEditActivity extends BaseDrawerActivity {
                 String[] columnNames = getColumnNames(layer);
                 try {
                     // getSelectedItemPosition is -1 when nothing is selected; that, or an empty
-                    // column list, lands in the catch, which logs and leaves sourceD unchanged.
+                    // column list, lands in the catch, which logs and leaves categoryStyles unchanged.
                     String name = columnNames[selectedItemPosition];
                     MessageBuilder columnBuilder = CategoryStylesProto.DEFAULT_INSTANCE.createBuilder();
                     if (columnName == null)
