@@ -54,10 +54,10 @@ public final class AccountHistory
 
     }
     // on failure the previously known accounts are kept
-    catch (GooglePlayServicesRepairableException accountcheckexception)
+    catch (GooglePlayServicesRepairableException repairableException)
     {
     }
-    catch (GooglePlayServicesNotAvailableException accountlookupexception)
+    catch (GooglePlayServicesNotAvailableException notAvailableException)
     {
     }
     catch (RemoteException remoteexception)

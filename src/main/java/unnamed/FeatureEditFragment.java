@@ -295,11 +295,11 @@ public final class FeatureEditFragment extends BaseFragment
   /** Replaces the geometry in the newly created feature after drawing, rendering it to the map. */
   public final void setGeometry(GeometryProto geometryProto) {
     pendingGeometry = GeometryRenderer.create(geometryProto);
-    GoogleMap googleMapWrapper = mapFragment;
+    GoogleMap googleMap = mapFragment;
     // The renderer is replaced even without a map. It is drawn only once a map exists, after
     // earlier drawings are cleared.
-    if (googleMapWrapper != null) {
-      googleMapWrapper.clear();
+    if (googleMap != null) {
+      googleMap.clear();
       featureUpdater.clear();
       refreshMapFeature();
     }
@@ -389,9 +389,9 @@ public final class FeatureEditFragment extends BaseFragment
 
   /** Gets the camera position of the map, or null while there is no map. */
   public final CameraPosition getCameraPosition() {
-    GoogleMap googleMapWrapper = this.mapFragment;
-    if (googleMapWrapper != null) {
-      return googleMapWrapper.getCameraPosition();
+    GoogleMap googleMap = this.mapFragment;
+    if (googleMap != null) {
+      return googleMap.getCameraPosition();
     }
     return null;
   }

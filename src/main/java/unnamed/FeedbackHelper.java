@@ -30,7 +30,7 @@ import java.io.File;
  */
 public final class FeedbackHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     private final Context appContext;
-    private GoogleHelpLauncher licenseClient;
+    private GoogleHelpLauncher helpLauncher;
     private static final String TAG = FeedbackHelper.class.getSimpleName();
 
     @Override
@@ -52,24 +52,24 @@ public final class FeedbackHelper implements GoogleApiClient.ConnectionCallbacks
         ThemeSettings themeSettings = new ThemeSettings();
         themeSettings.theme = 1;
         googleHelp.themeSettings = themeSettings;
-        FeedbackOptions.Builder feedbackDetails = new FeedbackOptions.Builder();
+        FeedbackOptions.Builder optionsBuilder = new FeedbackOptions.Builder();
         if (feedbackData.screenshot != null) {
-            feedbackDetails.screenshot = feedbackData.screenshot;
+            optionsBuilder.screenshot = feedbackData.screenshot;
         }
-        feedbackDetails.accountName = feedbackData.account.name;
+        optionsBuilder.accountName = feedbackData.account.name;
         FeedbackOptions feedbackOptions = new FeedbackOptions(new ApplicationErrorReport());
-        feedbackOptions.screenshot = feedbackDetails.screenshot;
+        feedbackOptions.screenshot = optionsBuilder.screenshot;
         feedbackOptions.f = null;
-        feedbackOptions.accountName = feedbackDetails.accountName;
+        feedbackOptions.accountName = optionsBuilder.accountName;
         feedbackOptions.description = null;
-        feedbackOptions.category = feedbackDetails.category;
+        feedbackOptions.category = optionsBuilder.category;
         feedbackOptions.e = null;
-        feedbackOptions.tag = feedbackDetails.tag;
+        feedbackOptions.tag = optionsBuilder.tag;
         feedbackOptions.i = false;
         feedbackOptions.j = null;
         feedbackOptions.k = null;
         feedbackOptions.l = false;
-        feedbackOptions.includeLogs = feedbackDetails.includeLogs;
+        feedbackOptions.includeLogs = optionsBuilder.includeLogs;
         feedbackOptions.o = false;
         feedbackOptions.p = 0L;
         // The error report is given the app cache directory.
@@ -88,10 +88,10 @@ public final class FeedbackHelper implements GoogleApiClient.ConnectionCallbacks
      * made with a different Activity.
      */
     public final GoogleHelpLauncher getHelpClient(Activity activity) {
-        if (this.licenseClient == null) {
-            this.licenseClient = new GoogleHelpLauncher(activity);
+        if (this.helpLauncher == null) {
+            this.helpLauncher = new GoogleHelpLauncher(activity);
         }
-        return this.licenseClient;
+        return this.helpLauncher;
     }
 
     @Override

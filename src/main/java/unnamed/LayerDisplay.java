@@ -50,8 +50,8 @@ public final class LayerDisplay {
         return grouped;
     }
 
-    public LayerKey styleWithLabel(FeatureStyleProto nestedRecord, String label) {
-        return new LayerKey(nestedRecord, label);
+    public LayerKey styleWithLabel(FeatureStyleProto featureStyle, String label) {
+        return new LayerKey(featureStyle, label);
     }
 
     /** The default style of a feature for the map's icon mode (1 gives the shaped icon). */

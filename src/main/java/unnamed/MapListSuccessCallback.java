@@ -67,7 +67,7 @@ final class MapListSuccessCallback implements ResultCallback {
     }
 
     String tag = MapListRequest.TAG;
-    String newLabel = responseProto.nextPageToken;
+    String nextPageToken = responseProto.nextPageToken;
     MapListProto mapList = responseProto.mapList;
     if (mapList == null) {
       mapList = MapListProto.DEFAULT_INSTANCE;
@@ -115,12 +115,12 @@ final class MapListSuccessCallback implements ResultCallback {
     }
 
     // Request the next page if the server returned a page token for it.
-    if (!ViewUtil.isNullOrEmpty(newLabel)) {
+    if (!ViewUtil.isNullOrEmpty(nextPageToken)) {
       // The same mapIds and mapsById are passed on, so pages build up in one map until a page
       // comes back with no page token.
       VolleyImages.addRequest(
           MapListRequest.create(
-              listKey, listType, newLabel, syncStats, mapIds, mapsById, syncer,
+              listKey, listType, nextPageToken, syncStats, mapIds, mapsById, syncer,
               syncManager.prefStore, syncManager.statusTracker, syncManager.accountNameProvider));
       return;
     }

@@ -131,24 +131,24 @@ public final class MapTilePinger {
                 newParent2.copyOnWrite();
                 newParent2.built = false;
             }
-            IconAnchorProto tripleIntRecord = (IconAnchorProto) newParent2.message;
+            IconAnchorProto iconAnchor = (IconAnchorProto) newParent2.message;
             // IconAnchorProto presence bits 1 and 2, kept in first, mark second and third as set.
-            tripleIntRecord.first |= 1;
-            tripleIntRecord.second = 64;
-            IconAnchorProto tripleIntRecord2 = (IconAnchorProto) newParent2.message;
-            tripleIntRecord2.first |= 2;
-            tripleIntRecord2.third = 128;
+            iconAnchor.first |= 1;
+            iconAnchor.second = 64;
+            IconAnchorProto iconAnchor2 = (IconAnchorProto) newParent2.message;
+            iconAnchor2.first |= 2;
+            iconAnchor2.third = 128;
             if (sourceA2.built) {
                 sourceA2.copyOnWrite();
                 sourceA2.built = false;
             }
-            IconStyleProto styledRecord = (IconStyleProto) sourceA2.message;
+            IconStyleProto iconStyle = (IconStyleProto) sourceA2.message;
             IconAnchorProto build = (IconAnchorProto) newParent2.build();
             if (build != null) {
-                styledRecord.shape = build;
+                iconStyle.shape = build;
                 // A null built sub-record aborts the whole config with NullPointerException
                 // instead of leaving the field unset.
-                styledRecord.flags = 4 | styledRecord.flags;
+                iconStyle.flags = 4 | iconStyle.flags;
                 MessageBuilder newFloatIntPair = FloatRecord.DEFAULT_INSTANCE.createBuilder();
                 if (newFloatIntPair.built) {
                     newFloatIntPair.copyOnWrite();
@@ -165,18 +165,18 @@ public final class MapTilePinger {
                     sourceA2.copyOnWrite();
                     sourceA2.built = false;
                 }
-                IconStyleProto styledRecord2 = (IconStyleProto) sourceA2.message;
+                IconStyleProto iconStyle2 = (IconStyleProto) sourceA2.message;
                 FloatRecord build2 = (FloatRecord) newFloatIntPair.build();
                 if (build2 != null) {
-                    styledRecord2.extent = build2;
-                    styledRecord2.flags |= 16;
+                    iconStyle2.extent = build2;
+                    iconStyle2.flags |= 16;
                     if (sourceA2.built) {
                         sourceA2.copyOnWrite();
                         sourceA2.built = false;
                     }
-                    IconStyleProto styledRecord3 = (IconStyleProto) sourceA2.message;
-                    styledRecord3.flags = 32 | styledRecord3.flags;
-                    styledRecord3.index = 1493;
+                    IconStyleProto iconStyle3 = (IconStyleProto) sourceA2.message;
+                    iconStyle3.flags = 32 | iconStyle3.flags;
+                    iconStyle3.index = 1493;
                     sourceA = (IconStyleProto) sourceA2.build();
                 } else {
                     throw new NullPointerException();
@@ -210,18 +210,18 @@ public final class MapTilePinger {
                 sourceA3.copyOnWrite();
                 sourceA3.built = false;
             }
-            IconStyleProto styledRecord4 = (IconStyleProto) sourceA3.message;
+            IconStyleProto iconStyle4 = (IconStyleProto) sourceA3.message;
             FloatRecord build3 = (FloatRecord) newFloatIntPair2.build();
             if (build3 != null) {
-                styledRecord4.extent = build3;
-                styledRecord4.flags |= 16;
+                iconStyle4.extent = build3;
+                iconStyle4.flags |= 16;
                 if (sourceA3.built) {
                     sourceA3.copyOnWrite();
                     sourceA3.built = false;
                 }
-                IconStyleProto styledRecord5 = (IconStyleProto) sourceA3.message;
-                styledRecord5.flags = 32 | styledRecord5.flags;
-                styledRecord5.index = 1899;
+                IconStyleProto iconStyle5 = (IconStyleProto) sourceA3.message;
+                iconStyle5.flags = 32 | iconStyle5.flags;
+                iconStyle5.index = 1899;
                 sourceA = (IconStyleProto) sourceA3.build();
             } else {
                 throw new NullPointerException();
@@ -234,10 +234,10 @@ public final class MapTilePinger {
         }
         // FeatureStyleProto bits 1, 2 and 4 mark sourceA_, sourceB_ and sourceC_. All three are always
         // set on a successful return.
-        FeatureStyleProto nestedRecord = (FeatureStyleProto) newParent.message;
+        FeatureStyleProto featureStyle = (FeatureStyleProto) newParent.message;
         if (build4 != null) {
-            nestedRecord.sourceA = build4;
-            nestedRecord.count |= 1;
+            featureStyle.sourceA = build4;
+            featureStyle.count |= 1;
             // sourceB_ and the style inside sourceC_ each get their own createDefaultLayer()
             // result rather than sharing one record.
             LayerStyle createDefaultLayer = createDefaultLayer();
@@ -245,10 +245,10 @@ public final class MapTilePinger {
                 newParent.copyOnWrite();
                 newParent.built = false;
             }
-            FeatureStyleProto nestedRecord2 = (FeatureStyleProto) newParent.message;
+            FeatureStyleProto featureStyle2 = (FeatureStyleProto) newParent.message;
             if (createDefaultLayer != null) {
-                nestedRecord2.sourceB = createDefaultLayer;
-                nestedRecord2.count |= 2;
+                featureStyle2.sourceB = createDefaultLayer;
+                featureStyle2.count |= 2;
                 MessageBuilder newParent3 = LayerConfig.DEFAULT_INSTANCE.createBuilder();
                 LayerStyle createDefaultLayer2 = createDefaultLayer();
                 if (newParent3.built) {
@@ -286,10 +286,10 @@ public final class MapTilePinger {
                             newParent.copyOnWrite();
                             newParent.built = false;
                         }
-                        FeatureStyleProto nestedRecord3 = (FeatureStyleProto) newParent.message;
+                        FeatureStyleProto featureStyle3 = (FeatureStyleProto) newParent.message;
                         if (build6 != null) {
-                            nestedRecord3.sourceC = build6;
-                            nestedRecord3.count |= 4;
+                            featureStyle3.sourceC = build6;
+                            featureStyle3.count |= 4;
                             return (FeatureStyleProto) newParent.build();
                         }
                         throw new NullPointerException();
@@ -407,14 +407,14 @@ public final class MapTilePinger {
                     builder.copyOnWrite();
                     builder.built = false;
                 }
-                FeatureStyleProto nestedRecord3 = (FeatureStyleProto) builder.message;
+                FeatureStyleProto featureStyle3 = (FeatureStyleProto) builder.message;
                 LayerStyle build = (LayerStyle) newSingleColorLayer.build();
                 FeatureStyleProto defaultConfig = FeatureStyleProto.DEFAULT_INSTANCE;
                 if (build != null) {
                     // This replaces the default layer set by createMapConfig as a whole, so its
                     // scale of 1.0 is not kept.
-                    nestedRecord3.sourceB = build;
-                    nestedRecord3.count |= 2;
+                    featureStyle3.sourceB = build;
+                    featureStyle3.count |= 2;
                     MessageBuilder builder2 = LayerConfig.DEFAULT_INSTANCE.createBuilder();
                     MessageBuilder configColor = FloatRecord.DEFAULT_INSTANCE.createBuilder();
                     if (configColor.built) {
@@ -466,11 +466,11 @@ public final class MapTilePinger {
                                     builder.copyOnWrite();
                                     builder.built = false;
                                 }
-                                FeatureStyleProto nestedRecord4 = (FeatureStyleProto) builder.message;
+                                FeatureStyleProto featureStyle4 = (FeatureStyleProto) builder.message;
                                 LayerConfig build3 = (LayerConfig) builder2.build();
                                 if (build3 != null) {
-                                    nestedRecord4.sourceC = build3;
-                                    nestedRecord4.count |= 4;
+                                    featureStyle4.sourceC = build3;
+                                    featureStyle4.count |= 4;
                                     MessageBuilder builder3 = ResponseWrapper.DEFAULT_INSTANCE.createBuilder();
                                     if (builder3.built) {
                                         builder3.copyOnWrite();
@@ -541,21 +541,21 @@ public final class MapTilePinger {
             builder3.copyOnWrite();
             builder3.built = false;
         }
-        IconStyleProto styledRecord = (IconStyleProto) builder3.message;
+        IconStyleProto iconStyle = (IconStyleProto) builder3.message;
         if (build != null) {
             // Replaces the whole extent_, so the scale of 1.0 from createMapConfig is dropped. The
             // icon URL, shape and index are kept.
-            styledRecord.extent = build;
-            styledRecord.flags |= 16;
+            iconStyle.extent = build;
+            iconStyle.flags |= 16;
             if (builder.built) {
                 builder.copyOnWrite();
                 builder.built = false;
             }
-            FeatureStyleProto nestedRecord = (FeatureStyleProto) builder.message;
+            FeatureStyleProto featureStyle = (FeatureStyleProto) builder.message;
             IconStyleProto build2 = (IconStyleProto) builder3.build();
             if (build2 != null) {
-                nestedRecord.sourceA = build2;
-                nestedRecord.count |= 1;
+                featureStyle.sourceA = build2;
+                featureStyle.count |= 1;
                 MessageLite layerStyle = ((FeatureStyleProto) builder.message).sourceB;
                 if (layerStyle == null) {
                     layerStyle = LayerStyle.DEFAULT_INSTANCE;
@@ -576,11 +576,11 @@ public final class MapTilePinger {
                         builder.copyOnWrite();
                         builder.built = false;
                     }
-                    FeatureStyleProto nestedRecord2 = (FeatureStyleProto) builder.message;
+                    FeatureStyleProto featureStyle2 = (FeatureStyleProto) builder.message;
                     LayerStyle build3 = (LayerStyle) builder4.build();
                     if (build3 != null) {
-                        nestedRecord2.sourceB = build3;
-                        nestedRecord2.count |= 2;
+                        featureStyle2.sourceB = build3;
+                        featureStyle2.count |= 2;
                         MessageLite layerConfig = ((FeatureStyleProto) builder.message).sourceC;
                         if (layerConfig == null) {
                             layerConfig = LayerConfig.DEFAULT_INSTANCE;
@@ -619,11 +619,11 @@ public final class MapTilePinger {
                                         builder.copyOnWrite();
                                         builder.built = false;
                                     }
-                                    FeatureStyleProto nestedRecord3 = (FeatureStyleProto) builder.message;
+                                    FeatureStyleProto featureStyle3 = (FeatureStyleProto) builder.message;
                                     LayerConfig build4 = (LayerConfig) builder5.build();
                                     if (build4 != null) {
-                                        nestedRecord3.sourceC = build4;
-                                        nestedRecord3.count |= 4;
+                                        featureStyle3.sourceC = build4;
+                                        featureStyle3.count |= 4;
                                         return (FeatureStyleProto) builder.build();
                                     }
                                     throw new NullPointerException();

@@ -133,14 +133,14 @@ public final class MyMapsDao {
             mapData.iconData = styleProto;
         }
         if (!cursor.isNull(routeInfoIndex)) {
-            RouteInfoProto intArrayHolder = null;
+            RouteInfoProto routeInfo = null;
             try {
                 byte[] serialized = cursor.getBlob(routeInfoIndex);
-                intArrayHolder = MessageLite.parseFrom(RouteInfoProto.DEFAULT_INSTANCE, serialized);
+                routeInfo = MessageLite.parseFrom(RouteInfoProto.DEFAULT_INSTANCE, serialized);
             } catch (ProtoParseException e) {
                 Log.e(TAG, "Unable to parse RouteInfo", e);
             }
-            mapData.extraData = intArrayHolder;
+            mapData.extraData = routeInfo;
         }
         return mapData;
 

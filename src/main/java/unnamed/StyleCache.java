@@ -180,10 +180,10 @@ public final class StyleCache
               // Every configured range gets a bucket, even an empty one, in list order. With
               // overlapping ranges a feature lands in more than one bucket.
               StyleBucket bucket = new StyleBucket();
-              FeatureStyleProto nestedRecord = styleRange1.style;
-              if (nestedRecord == null)
-                nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
-              bucket.style = new LayerKey(nestedRecord, null);
+              FeatureStyleProto featureStyle = styleRange1.style;
+              if (featureStyle == null)
+                featureStyle = FeatureStyleProto.DEFAULT_INSTANCE;
+              bucket.style = new LayerKey(featureStyle, null);
               Iterator iterator8 = rangeEntries.entrySet().iterator();
               while (iterator8.hasNext())
               {
@@ -220,12 +220,12 @@ public final class StyleCache
                   arrayMessageBuilder.isBuilt = false;
                 }
                 StyleRange.clearHigh((StyleRange)arrayMessageBuilder.instance);
-                FeatureStyleProto nestedRecord1;
+                FeatureStyleProto featureStyle1;
                 // Mode 1 selects the white config, and any other mode the gray one.
                 if (mode == 1L)
-                  nestedRecord1 = MapTilePinger.createWhiteMapConfig(mode);
+                  featureStyle1 = MapTilePinger.createWhiteMapConfig(mode);
                 else
-                  nestedRecord1 = MapTilePinger.createGrayMapConfig(mode);
+                  featureStyle1 = MapTilePinger.createGrayMapConfig(mode);
                 if (arrayMessageBuilder.isBuilt)
                 {
                   arrayMessageBuilder.copyOnWrite();
@@ -233,16 +233,16 @@ public final class StyleCache
                 }
                 StyleRange styleRange2 = (StyleRange)arrayMessageBuilder.instance;
                 // Throws NullPointerException here if the config is null, before it is stored.
-                nestedRecord1.getClass();
-                styleRange2.style = nestedRecord1;
+                featureStyle1.getClass();
+                styleRange2.style = featureStyle1;
                 // Bit 4 records that style has been set on the range.
                 styleRange2.presentFields = 4 | styleRange2.presentFields;
                 StyleRange styleRange3 = (StyleRange)arrayMessageBuilder.build();
                 StyleBucket bucket1 = new StyleBucket();
-                FeatureStyleProto nestedRecord2 = styleRange3.style;
-                if (nestedRecord2 == null)
-                  nestedRecord2 = FeatureStyleProto.DEFAULT_INSTANCE;
-                bucket1.style = new LayerKey(nestedRecord2, null);
+                FeatureStyleProto featureStyle2 = styleRange3.style;
+                if (featureStyle2 == null)
+                  featureStyle2 = FeatureStyleProto.DEFAULT_INSTANCE;
+                bucket1.style = new LayerKey(featureStyle2, null);
                 bucket1.style.label = RangeLabelHelper.formatRangeLabel(treemap, styleRange3, fieldSchema.type, context);
                 bucket1.itemIds.addAll(list2);
                 // Added after all configured ranges, so the no-value bucket is always last.
@@ -280,10 +280,10 @@ public final class StyleCache
                 obj1 = Double.valueOf(name2);
               String displayString = FeatureDisplayUtils.getDisplayString(context1.getResources(), namedRecord, obj1, fieldSchema1.type);
               StyleBucket bucket3 = new StyleBucket();
-              FeatureStyleProto nestedRecord7 = namedRecord.sourceA;
-              if (nestedRecord7 == null)
-                nestedRecord7 = FeatureStyleProto.DEFAULT_INSTANCE;
-              bucket3.style = new LayerKey(nestedRecord7, null);
+              FeatureStyleProto featureStyle7 = namedRecord.sourceA;
+              if (featureStyle7 == null)
+                featureStyle7 = FeatureStyleProto.DEFAULT_INSTANCE;
+              bucket3.style = new LayerKey(featureStyle7, null);
               bucket3.style.label = displayString;
               hashmap.put(obj1, bucket3);
             }
@@ -335,28 +335,28 @@ public final class StyleCache
                   // The value is cleared, so getDisplayString receives a record with no value
                   // along with a null key.
                   StyleCategoryProto.clearName((StyleCategoryProto)arrayMessageBuilder1.instance);
-                  FeatureStyleProto nestedRecord3;
+                  FeatureStyleProto featureStyle3;
                   if (mode == 1L)
-                    nestedRecord3 = MapTilePinger.createWhiteMapConfig(mode);
+                    featureStyle3 = MapTilePinger.createWhiteMapConfig(mode);
                   else
-                    nestedRecord3 = MapTilePinger.createGrayMapConfig(mode);
+                    featureStyle3 = MapTilePinger.createGrayMapConfig(mode);
                   if (arrayMessageBuilder1.isBuilt)
                   {
                     arrayMessageBuilder1.copyOnWrite();
                     arrayMessageBuilder1.isBuilt = false;
                   }
                   StyleCategoryProto namedRecord1 = (StyleCategoryProto)arrayMessageBuilder1.instance;
-                  nestedRecord3.getClass();
-                  namedRecord1.sourceA = nestedRecord3;
+                  featureStyle3.getClass();
+                  namedRecord1.sourceA = featureStyle3;
                   // Bit 2 records that style has been set on the category.
                   namedRecord1.count = 2 | namedRecord1.count;
                   StyleCategoryProto namedRecord2 = (StyleCategoryProto)arrayMessageBuilder1.build();
                   String displayString1 = FeatureDisplayUtils.getDisplayString(resources, namedRecord2, null, fieldSchema1.type);
                   StyleBucket bucket2 = new StyleBucket();
-                  FeatureStyleProto nestedRecord4 = namedRecord2.sourceA;
-                  if (nestedRecord4 == null)
-                    nestedRecord4 = FeatureStyleProto.DEFAULT_INSTANCE;
-                  bucket2.style = new LayerKey(nestedRecord4, null);
+                  FeatureStyleProto featureStyle4 = namedRecord2.sourceA;
+                  if (featureStyle4 == null)
+                    featureStyle4 = FeatureStyleProto.DEFAULT_INSTANCE;
+                  bucket2.style = new LayerKey(featureStyle4, null);
                   bucket2.style.label = displayString1;
                   hashmap.put(null, bucket2);
                   obj = null;
@@ -407,10 +407,10 @@ public final class StyleCache
             ResponseWrapper responseWrapper = compositeRecord.sourceA;
             if (responseWrapper == null)
               responseWrapper = ResponseWrapper.DEFAULT_INSTANCE;
-            FeatureStyleProto nestedRecord = responseWrapper.payload;
-            if (nestedRecord == null)
-              nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
-            bucket.style = new LayerKey(nestedRecord, null);
+            FeatureStyleProto featureStyle = responseWrapper.payload;
+            if (featureStyle == null)
+              featureStyle = FeatureStyleProto.DEFAULT_INSTANCE;
+            bucket.style = new LayerKey(featureStyle, null);
             bucket.style.label = context.getString(R.string.style_all_items);
             Iterator iterator2 = features.iterator();
             while (iterator2.hasNext())
@@ -484,10 +484,10 @@ public final class StyleCache
                   ResponseWrapper responseWrapper = displayStyle.sourceA;
                   if (responseWrapper == null)
                     responseWrapper = ResponseWrapper.DEFAULT_INSTANCE;
-                  FeatureStyleProto nestedRecord = responseWrapper.payload;
-                  if (nestedRecord == null)
-                    nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
-                  layerStyle = new LayerKey(nestedRecord, null);
+                  FeatureStyleProto featureStyle = responseWrapper.payload;
+                  if (featureStyle == null)
+                    featureStyle = FeatureStyleProto.DEFAULT_INSTANCE;
+                  layerStyle = new LayerKey(featureStyle, null);
                   break;
                 }
                 layerStyle = null;
@@ -613,10 +613,10 @@ public final class StyleCache
                 }
                 if (match != null)
                 {
-                  FeatureStyleProto nestedRecord = match.sourceA;
-                  if (nestedRecord == null)
-                    nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
-                  layerStyle = new LayerKey(nestedRecord, null);
+                  FeatureStyleProto featureStyle = match.sourceA;
+                  if (featureStyle == null)
+                    featureStyle = FeatureStyleProto.DEFAULT_INSTANCE;
+                  layerStyle = new LayerKey(featureStyle, null);
                   break;
                 }
                 FeatureStyleProto fallback = categoryStyles.sourceA;
@@ -650,10 +650,10 @@ public final class StyleCache
                     if ((ViewUtil.isNullOrEmpty(low) || low.compareTo(rawValue) <= 0)
                         && (ViewUtil.isNullOrEmpty(high) || styleRange.high.compareTo(rawValue) > 0))
                     {
-                      FeatureStyleProto nestedRecord = styleRange.style;
-                      if (nestedRecord == null)
-                        nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
-                      layerStyle = new LayerKey(nestedRecord, null);
+                      FeatureStyleProto featureStyle = styleRange.style;
+                      if (featureStyle == null)
+                        featureStyle = FeatureStyleProto.DEFAULT_INSTANCE;
+                      layerStyle = new LayerKey(featureStyle, null);
                       break styleLookup;
                     }
                   }
@@ -672,10 +672,10 @@ public final class StyleCache
                     if ((ViewUtil.isNullOrEmpty(low) || Double.parseDouble(low) <= numericValue)
                         && (ViewUtil.isNullOrEmpty(high) || numericValue < Double.parseDouble(high)))
                     {
-                      FeatureStyleProto nestedRecord = styleRange.style;
-                      if (nestedRecord == null)
-                        nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
-                      layerStyle = new LayerKey(nestedRecord, null);
+                      FeatureStyleProto featureStyle = styleRange.style;
+                      if (featureStyle == null)
+                        featureStyle = FeatureStyleProto.DEFAULT_INSTANCE;
+                      layerStyle = new LayerKey(featureStyle, null);
                       break styleLookup;
                     }
                   }
@@ -697,10 +697,10 @@ public final class StyleCache
                   FloatNestedRecord featureStyles = displayStyle.featureStyles;
                   if (featureStyles == null)
                     featureStyles = FloatNestedRecord.DEFAULT_INSTANCE;
-                  FeatureStyleProto nestedRecord = featureStyles.defaultStyle;
-                  if (nestedRecord == null)
-                    nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
-                  layerStyle = new LayerKey(nestedRecord, null);
+                  FeatureStyleProto featureStyle = featureStyles.defaultStyle;
+                  if (featureStyle == null)
+                    featureStyle = FeatureStyleProto.DEFAULT_INSTANCE;
+                  layerStyle = new LayerKey(featureStyle, null);
                   break;
                 }
                 if ((presentFields & 2) == 0)
@@ -708,10 +708,10 @@ public final class StyleCache
                   ResponseWrapper responseWrapper = displayStyle.sourceA;
                   if (responseWrapper == null)
                     responseWrapper = ResponseWrapper.DEFAULT_INSTANCE;
-                  FeatureStyleProto nestedRecord = responseWrapper.payload;
-                  if (nestedRecord == null)
-                    nestedRecord = FeatureStyleProto.DEFAULT_INSTANCE;
-                  layerStyle = new LayerKey(nestedRecord, null);
+                  FeatureStyleProto featureStyle = responseWrapper.payload;
+                  if (featureStyle == null)
+                    featureStyle = FeatureStyleProto.DEFAULT_INSTANCE;
+                  layerStyle = new LayerKey(featureStyle, null);
                   break;
                 }
                 layerStyle = LayerDisplay.defaultInfo(2L);

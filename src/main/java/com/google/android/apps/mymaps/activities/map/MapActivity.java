@@ -376,10 +376,10 @@ public class MapActivity extends BaseDrawerActivity
   @Override
   protected final void switchAccount(Account paramAccount)
   {
-    GoogleMap localGoogleMapWrapper = googleMap;
+    GoogleMap localGoogleMap = googleMap;
     // With no map, the account switches directly. Otherwise a snapshot is requested and the
     // account goes to its callback.
-    if (localGoogleMapWrapper == null)
+    if (localGoogleMap == null)
     {
       super.switchAccount(paramAccount);
       return;
@@ -387,7 +387,7 @@ public class MapActivity extends BaseDrawerActivity
     SnapshotCallback localSnapshotCallback = new SnapshotCallback(this, paramAccount);
     try
     {
-      localGoogleMapWrapper.delegate.snapshot(new SnapshotCallbackWrapper(localSnapshotCallback), null);
+      localGoogleMap.delegate.snapshot(new SnapshotCallbackWrapper(localSnapshotCallback), null);
       return;
     }
     catch (RemoteException localRemoteException)
@@ -483,21 +483,21 @@ public class MapActivity extends BaseDrawerActivity
   }
 
   @Override
-  public final void onMapReady(GoogleMap paramGoogleMapWrapper)
+  public final void onMapReady(GoogleMap paramGoogleMap)
   {
-    googleMap = paramGoogleMapWrapper;
-    bottomSheetPresenter.map = paramGoogleMapWrapper;
-    paramGoogleMapWrapper.getUiSettings().disableZoomControls();
-    paramGoogleMapWrapper.getUiSettings().disableCompass();
-    LongPressListener localLongPressListener = new LongPressListener(this, paramGoogleMapWrapper);
+    googleMap = paramGoogleMap;
+    bottomSheetPresenter.map = paramGoogleMap;
+    paramGoogleMap.getUiSettings().disableZoomControls();
+    paramGoogleMap.getUiSettings().disableCompass();
+    LongPressListener localLongPressListener = new LongPressListener(this, paramGoogleMap);
     try
     {
-      paramGoogleMapWrapper.delegate.setOnMapLongClickListener(new LongPressWrapper(localLongPressListener));
+      paramGoogleMap.delegate.setOnMapLongClickListener(new LongPressWrapper(localLongPressListener));
       PoiClickListener localPoiClickListener = new PoiClickListener(this);
-      paramGoogleMapWrapper.delegate.setOnPoiClickListener(new PoiClickWrapper(localPoiClickListener));
+      paramGoogleMap.delegate.setOnPoiClickListener(new PoiClickWrapper(localPoiClickListener));
       // The feature layer must exist, with the restored selection, before refreshMap, which clears
       // and reloads it.
-      featureLayer = new FeatureLayer(this, paramGoogleMapWrapper, new MapSelectionHandler(this, paramGoogleMapWrapper));
+      featureLayer = new FeatureLayer(this, paramGoogleMap, new MapSelectionHandler(this, paramGoogleMap));
       featureLayer.setSelectedFeature(selectedFeatureId);
       BottomSheetPresenter localBottomSheetPresenter = bottomSheetPresenter;
       localBottomSheetPresenter.overlay = featureLayer;
@@ -506,7 +506,7 @@ public class MapActivity extends BaseDrawerActivity
       enableMyLocationIfReady();
       // The tracker is created after refreshMap. That call's startLocationTracking returns early
       // with a null tracker, so following is restarted explicitly here.
-      locationTracker = new LocationTracker(paramGoogleMapWrapper);
+      locationTracker = new LocationTracker(paramGoogleMap);
       if (followingUser)
         startLocationTracking();
       return;

@@ -33,34 +33,34 @@ public class StreetViewActivity extends BaseDrawerActivity {
   /**
    * Initializes the Street View panorama after it is loaded.
    */
-  public final void initPanorama(StreetViewPanorama streetViewHandle) {
+  public final void initPanorama(StreetViewPanorama streetViewPanorama) {
     // Each setter gets its own try block. A RemoteException becomes an unchecked
     // RemoteWrapperException, so the first failure stops the remaining setters, the listener
     // registration and the positioning.
     try {
-      streetViewHandle.delegate.setPanningGesturesEnabled();
+      streetViewPanorama.delegate.setPanningGesturesEnabled();
     } catch (RemoteException e) {
       throw new RemoteWrapperException(e);
     }
     try {
-      streetViewHandle.delegate.setZoomGesturesEnabled();
+      streetViewPanorama.delegate.setZoomGesturesEnabled();
     } catch (RemoteException e) {
       throw new RemoteWrapperException(e);
     }
     try {
-      streetViewHandle.delegate.setUserNavigationEnabled();
+      streetViewPanorama.delegate.setUserNavigationEnabled();
     } catch (RemoteException e) {
       throw new RemoteWrapperException(e);
     }
     try {
-      streetViewHandle.delegate.setStreetNamesEnabled();
+      streetViewPanorama.delegate.setStreetNamesEnabled();
     } catch (RemoteException e) {
       throw new RemoteWrapperException(e);
     }
     // The change listener is registered before setPosition, so it is already in place when that
     // position change happens.
-    streetViewHandle.setOnStreetViewPanoramaChangeListener(new StreetViewLocationListener(this, streetViewHandle));
-    streetViewHandle.setPosition(location);
+    streetViewPanorama.setOnStreetViewPanoramaChangeListener(new StreetViewLocationListener(this, streetViewPanorama));
+    streetViewPanorama.setPosition(location);
   }
 
   @Override
