@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 final class AnimationCancelListener implements yr {
     final ViewGroup group;
     final View view;
-    final AnimationInfo callback;
+    final LazyMapLayer callback;
 
-    public AnimationCancelListener(View view, ViewGroup group, AnimationInfo callback) {
+    public AnimationCancelListener(View view, ViewGroup group, LazyMapLayer callback) {
         this.view = view;
         this.group = group;
         this.callback = callback;

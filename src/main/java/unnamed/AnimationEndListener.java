@@ -12,9 +12,9 @@ final class AnimationEndListener implements Animation.AnimationListener {
 
   final ViewGroup container;
   final View view;
-  final AnimationInfo callback;
+  final LazyMapLayer callback;
 
-  public AnimationEndListener(ViewGroup viewGroup, View view, AnimationInfo callback) {
+  public AnimationEndListener(ViewGroup viewGroup, View view, LazyMapLayer callback) {
     container = viewGroup;
     this.view = view;
     this.callback = callback;

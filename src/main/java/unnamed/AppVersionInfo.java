@@ -24,7 +24,7 @@ public final class AppVersionInfo extends MessageLite implements MessageOrBuilde
             case 3:
                 return new AppVersionInfo();
             case 4:
-                return new SyncMessageBuilder((double[]) null);
+                return new SharedMessageBuilder((double[]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

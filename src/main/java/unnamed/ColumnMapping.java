@@ -24,7 +24,7 @@ public final class ColumnMapping extends MessageLite implements MessageOrBuilder
             case 3:
                 return new ColumnMapping();
             case 4:
-                return new SyncMessageBuilder((boolean[]) null);
+                return new SharedMessageBuilder((boolean[]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -24,7 +24,7 @@ public final class LayerEntryProto extends MessageLite implements MessageOrBuild
             case 3:
                 return new LayerEntryProto();
             case 4:
-                return new SyncMessageBuilder((long[]) null);
+                return new SharedMessageBuilder((long[]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -25,7 +25,7 @@ public final class LayerUpdateProto extends MessageLite implements MessageOrBuil
             case 3:
                 return new LayerUpdateProto();
             case 4:
-                return new SyncMessageBuilder((char[][][]) null);
+                return new SharedMessageBuilder((char[][][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

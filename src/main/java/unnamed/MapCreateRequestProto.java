@@ -25,7 +25,7 @@ public final class MapCreateRequestProto extends MessageLite implements MessageO
             case 3:
                 return new MapCreateRequestProto();
             case 4:
-                return new SyncMessageBuilder((short[][][]) null);
+                return new SharedMessageBuilder((short[][][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -24,7 +24,7 @@ public final class MapDataProto extends MessageLite implements MessageOrBuilder 
             case 3:
                 return new MapDataProto();
             case 4:
-                return new SyncMessageBuilder((long[][]) null);
+                return new SharedMessageBuilder((long[][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

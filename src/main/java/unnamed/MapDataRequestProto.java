@@ -24,7 +24,7 @@ public final class MapDataRequestProto extends MessageLite implements MessageOrB
             case 3:
                 return new MapDataRequestProto();
             case 4:
-                return new SyncMessageBuilder((boolean[][][]) null);
+                return new SharedMessageBuilder((boolean[][][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -25,7 +25,7 @@ public final class MapDataResponseProto extends MessageLite implements MessageOr
             case 3:
                 return new MapDataResponseProto();
             case 4:
-                return new SyncMessageBuilder((int[][][]) null);
+                return new SharedMessageBuilder((int[][][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -24,7 +24,7 @@ public final class MapDeleteRequestProto extends MessageLite implements MessageO
             case 3:
                 return new MapDeleteRequestProto();
             case 4:
-                return new SyncMessageBuilder((byte[]) null, (byte[]) null);
+                return new SharedMessageBuilder((byte[]) null, (byte[]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -24,7 +24,7 @@ public final class MapDeleteResponseProto extends MessageLite implements Message
             case 3:
                 return new MapDeleteResponseProto();
             case 4:
-                return new SyncMessageBuilder((char[]) null, (byte[]) null);
+                return new SharedMessageBuilder((char[]) null, (byte[]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -29,7 +29,7 @@ public final class MapIdentityProto extends MessageLite implements MessageOrBuil
             case 3:
                 return new MapIdentityProto();
             case 4:
-                return new SyncMessageBuilder((byte[][]) null);
+                return new SharedMessageBuilder((byte[][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

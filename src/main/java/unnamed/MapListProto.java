@@ -23,7 +23,7 @@ public final class MapListProto extends MessageLite implements MessageOrBuilder 
             case 3:
                 return new MapListProto();
             case 4:
-                return new SyncMessageBuilder((boolean[][]) null);
+                return new SharedMessageBuilder((boolean[][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

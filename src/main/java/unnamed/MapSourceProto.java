@@ -23,7 +23,7 @@ public final class MapSourceProto extends MessageLite implements MessageOrBuilde
             case 3:
                 return new MapSourceProto();
             case 4:
-                return new SyncMessageBuilder((char[][]) null);
+                return new SharedMessageBuilder((char[][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

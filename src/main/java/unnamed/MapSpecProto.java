@@ -29,7 +29,7 @@ public final class MapSpecProto extends MessageLite implements MessageOrBuilder 
             case 3:
                 return new MapSpecProto();
             case 4:
-                return new SyncMessageBuilder((int[][]) null);
+                return new SharedMessageBuilder((int[][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

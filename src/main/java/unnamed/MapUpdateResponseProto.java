@@ -25,7 +25,7 @@ public final class MapUpdateResponseProto extends MessageLite implements Message
             case 3:
                 return new MapUpdateResponseProto();
             case 4:
-                return new SyncMessageBuilder((float[][][]) null);
+                return new SharedMessageBuilder((float[][][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -23,7 +23,7 @@ public final class MediaProto extends MessageLite implements MessageOrBuilder {
             case 3:
                 return new MediaProto();
             case 4:
-                return new SyncMessageBuilder((char[]) null);
+                return new SharedMessageBuilder((char[]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

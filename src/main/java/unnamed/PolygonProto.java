@@ -24,7 +24,7 @@ public final class PolygonProto extends MessageLite implements MessageOrBuilder 
             case 3:
                 return new PolygonProto();
             case 4:
-                return new SyncMessageBuilder((byte[]) null);
+                return new SharedMessageBuilder((byte[]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -26,7 +26,7 @@ public final class PropertyValue extends MessageLite implements MessageOrBuilder
             case 3:
                 return new PropertyValue();
             case 4:
-                return new SyncMessageBuilder((int[]) null);
+                return new SharedMessageBuilder((int[]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

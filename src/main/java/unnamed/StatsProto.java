@@ -26,7 +26,7 @@ public final class StatsProto extends MessageLite implements MessageOrBuilder {
             case 3:
                 return new StatsProto();
             case 4:
-                return new SyncMessageBuilder((float[]) null);
+                return new SharedMessageBuilder((float[]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

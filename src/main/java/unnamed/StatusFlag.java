@@ -23,7 +23,7 @@ public final class StatusFlag extends MessageLite implements MessageOrBuilder {
             case 3:
                 return new StatusFlag();
             case 4:
-                return new SyncMessageBuilder((byte[][][]) null);
+                return new SharedMessageBuilder((byte[][][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -23,7 +23,7 @@ public final class TextStyle extends MessageLite implements MessageOrBuilder {
             case 3:
                 return new TextStyle();
             case 4:
-                return new SyncMessageBuilder((short[]) null);
+                return new SharedMessageBuilder((short[]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

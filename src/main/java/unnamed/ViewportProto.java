@@ -26,7 +26,7 @@ public final class ViewportProto extends MessageLite implements MessageOrBuilder
             case 3:
                 return new ViewportProto();
             case 4:
-                return new SyncMessageBuilder((short[][]) null);
+                return new SharedMessageBuilder((short[][]) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

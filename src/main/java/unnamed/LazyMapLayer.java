@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-final class AnimationInfo extends MapLayerBase {
+final class LazyMapLayer extends MapLayerBase {
     private MapLayer cached;
     private final boolean enabled;
     private boolean initialized = false;
 
-    public AnimationInfo(LayerConfig2 config, LayerCallback callback, boolean enabled) {
+    public LazyMapLayer(LayerConfig2 config, LayerCallback callback, boolean enabled) {
         super(config, callback);
         this.enabled = enabled;
     }
@@ -16,7 +16,7 @@ final class AnimationInfo extends MapLayerBase {
      * The layer is built at most once, using the context of the first call. The flag, not a null
      * check, marks completion, so a null result is also cached. There is no synchronization.
      */
-    final MapLayer getAnimation(Context context) {
+    final MapLayer getOrCreate(Context context) {
         boolean isInitialized = this.initialized;
         if (!isInitialized) {
             LayerConfig2 config = this.config;
