@@ -194,7 +194,7 @@ public final class MapsServer {
                 }
                 MapListResponseProto response = fresh(MapListResponseProto.DEFAULT_INSTANCE);
                 response.statusCode = OK;
-                response.status = versionStatus(request.header);
+                response.versionStatus = versionStatus(request.header);
                 response.mapList = list;
                 response.nextPageToken = to < all.size() ? String.valueOf(to) : "";
                 return response.toByteArray();
@@ -309,7 +309,7 @@ public final class MapsServer {
 
     private static byte[] updateAnswer(MapDataProto map, StatusFlag versionStatus) {
         MapUpdateResponseProto response = fresh(MapUpdateResponseProto.DEFAULT_INSTANCE);
-        response.status = OK;
+        response.statusCode = OK;
         response.versionStatus = versionStatus;
         response.updateResult = map;
         return response.toByteArray();

@@ -4,7 +4,7 @@ public final class MapListResponseProto extends MessageLite implements MessageOr
     public static final MapListResponseProto DEFAULT_INSTANCE = new MapListResponseProto();
     private int bitFlags;
     public int statusCode;
-    public StatusFlag status;
+    public StatusFlag versionStatus;
     public MapListProto mapList;
     public String nextPageToken = "";
 

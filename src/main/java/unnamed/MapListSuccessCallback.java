@@ -57,8 +57,8 @@ final class MapListSuccessCallback implements ResultCallback {
     if (!SyncUtils.handleVersionResponse(
                 accountInfo,
                 responseCode == 0 ? StatusCode.UNSPECIFIED : responseCode,
-                responseProto.status == null
-                    ? StatusFlag.DEFAULT_INSTANCE : responseProto.status)) {
+                responseProto.versionStatus == null
+                    ? StatusFlag.DEFAULT_INSTANCE : responseProto.versionStatus)) {
       String tag = MapListRequest.TAG;
       SyncUtils.countParseException(syncStats);
       // The same timestamp is also written on a network failure.

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class MapUpdateResponseProto extends MessageLite implements MessageOrBuilder {
     public static final MapUpdateResponseProto DEFAULT_INSTANCE = new MapUpdateResponseProto();
-    public int status;
+    public int statusCode;
     public StatusFlag versionStatus;
     public MapDataProto updateResult;
     private int bitFlags;

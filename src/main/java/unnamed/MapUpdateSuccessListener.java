@@ -31,7 +31,7 @@ final class MapUpdateSuccessListener implements ResultCallback {
     // the next sync pick those layers and features up again.
     MapUpdateRequest.clearInProgressAdds(syncStore, mapId, changes, layerChanges);
 
-    int responseStatus = StatusCode.forNumber(result.status);
+    int responseStatus = StatusCode.forNumber(result.statusCode);
     int status = responseStatus == 0 ? StatusCode.DEFAULT_VALUE : responseStatus;
     StatusFlag versionStatus = result.versionStatus;
     // A missing version status is replaced by the default instance. A non-OK status is counted as

@@ -27,7 +27,7 @@ final class ResultHandler implements ResultCallback {
     // Save-in-progress marks are written before the status check, so they are written even for
     // rejected responses.
     MapAddRequest.markSaveInProgress(prefStore, mapId, pendingKeys);
-    int status = StatusCode.forNumber(map.status);
+    int status = StatusCode.forNumber(map.statusCode);
     int resolvedStatus = status == 0 ? StatusCode.DEFAULT_VALUE : status;
     StatusFlag extra = map.versionStatus;
     // A rejected version response is counted as a parse exception, and the listener is never
