@@ -198,18 +198,18 @@ public final class MapUtils {
       if (type == null) {
         type = LayerConfig.DEFAULT_INSTANCE;
       }
-      LayerStyle fillStyle = type.style;
-      if (fillStyle == null) {
-        fillStyle = LayerStyle.DEFAULT_INSTANCE;
+      LayerStyle strokeStyle = type.style;
+      if (strokeStyle == null) {
+        strokeStyle = LayerStyle.DEFAULT_INSTANCE;
       }
-      FloatRecord fillColor = fillStyle.color;
+      FloatRecord strokeColor = strokeStyle.color;
       options.strokeColor = ProtoConverter.toColor(
-          fillColor == null ? FloatRecord.DEFAULT_INSTANCE : fillColor);
-      // The stored width is in dp and is converted to pixels here.
-      options.strokeWidth = HtmlTextUtil.dpToPixels(context, fillStyle.width);
-      FloatRecord strokeColor = type.opacity;
-      options.fillColor = ProtoConverter.toColor(
           strokeColor == null ? FloatRecord.DEFAULT_INSTANCE : strokeColor);
+      // The stored width is in dp and is converted to pixels here.
+      options.strokeWidth = HtmlTextUtil.dpToPixels(context, strokeStyle.width);
+      FloatRecord fillColor = type.opacity;
+      options.fillColor = ProtoConverter.toColor(
+          fillColor == null ? FloatRecord.DEFAULT_INSTANCE : fillColor);
     } else {
       Log.w(TAG, "No polygon style found");
       options.strokeColor = Color.RED;
