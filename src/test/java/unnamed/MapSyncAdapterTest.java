@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The sync jobs against the server stand-in on 127.0.0.1. The app asks for a sync through
+ * The syncs against the server stand-in on 127.0.0.1. The app asks for a sync through
  * MapSyncHelper; the test plays the system and runs the requested sync on the adapter.
  */
 @RunWith(RobolectricTestRunner.class)
